@@ -1,0 +1,39 @@
+package com.lordarex.alihb.activity;
+
+import android.view.View;
+
+import com.lordarex.alihb.R;
+import com.lordarex.alihb.application.WXConfigSingleton;
+import com.lordarex.alihb.util.ShareEventTracker;
+import com.lordarex.apptask.RedpaperDetailBaseActivity;
+
+/**
+ * Supplies this app's share texts and the Toushi handler to RedpaperDetailBaseActivity.
+ */
+public class WXAlipayRedpaperDetailActivity extends RedpaperDetailBaseActivity {
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void shareWeixin() {
+        WXConfigSingleton.getInstance().shareText(this, "【" + getString(R.string.app_name) + "】 一大波现金红包正在接近中，快来免费抢现金红包！！！");
+    }
+
+    @Override
+    public void shareLink() {
+        // The download link comes from shareConfig at tap time.
+        share("分享" + getString(R.string.app_name), "【" + getString(R.string.app_name) + "】一大波现金红包正在接近中，快来免费抢现金红包！！！ 猛击下载: "
+                +WXConfigSingleton.getInstance().shareConfig.getShareInfo().shareLink);
+    }
+
+    @Override
+    public void onToushiClick(View view) {
+        openActivity(AdsActivity.class);
+        // The event is tracked after the ads screen is opened.
+        ShareEventTracker.trackDetailClick(this, "活包详情透视点击");
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.lordarex.alihb.activity;
+
+import android.os.Bundle;
+
+import com.lordarex.alihb.R;
+
+/**
+ * Only sets the layout. All other behavior comes from BaseRedpaperActivity.
+ */
+public class WXNormalAlipayRedpaperListActivity extends BaseRedpaperActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_normal_alipay_redpaper_list);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lordarex.alihb.activity;
+
+import android.os.Bundle;
+
+import com.lordarex.alihb.R;
+import com.lordarex.libmars.activity.BaseActivity;
+
+/**
+ * Extends BaseActivity directly, unlike the list screens, and enables the action-bar back button.
+ */
+public class WXRedpaperAppTaskActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_redpaper_app_task);
+        showBackButton(true);
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.lordarex.alihb.activity.virtual;
+
+import com.db.ta.sdk.NsTmListener;
+import com.lordarex.alihb.data.TuiaResult;
+import com.ta.utdid2.android.utils.StringUtils;
+
+/**
+ * Receives the native ad JSON and hands its title and click URL to the detail screen.
+ */
+class TuiaNativeAdListener implements NsTmListener {
+  final WXVirtualAlipayRedpaperDetailActivity activity;
+
+  TuiaNativeAdListener(WXVirtualAlipayRedpaperDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onReceiveAd(String json) {
+    com.b.a.k parser = new com.b.a.k();
+    TuiaResult ad = parser.a(json, TuiaResult.class);
+    // An ad without a title or click URL is dropped and nothing is reported.
+    if (StringUtils.isEmpty(ad.getAd_title())
+        || StringUtils.isEmpty(ad.getClick_url())) {
+      return;
+    }
+    activity.setTuiaAdTitle(ad.getAd_title());
+    activity.setTuiaAdUrl(ad.getClick_url());
+    // The app task is cleared so this ad takes its place, and exposure is reported only after the
+    // ad is set.
+    activity.appTask = null;
+    if (activity.nonStandardAd != null) {
+      activity.nonStandardAd.adExposed();
+    }
+  }
+
+  @Override
+  public void onFailedToReceiveAd() {
+
+  }
+}

@@ -1,0 +1,69 @@
+package com.lordarex.alihb.activity.virtual;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lordarex.redpaper.activity.AdsActivity;
+import com.lordarex.alihb.application.WXConfigSingleton;
+import com.lordarex.rpaccount.account.activity.GrabedRedpaperDetailActivity;
+import com.lordarex.rpaccount.account.activity.RedpaperUsersListActivity;
+import com.lordarex.rpaccount.account.activity.VirtualCompanyRedpaperDetailActivity;
+
+/**
+ * Company redpaper detail with the same result routing, VIP rule and login flow as the Alipay
+ * detail screen.
+ */
+public class WXVirtualCompanyRedpaperDetailActivity extends VirtualCompanyRedpaperDetailActivity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  private void placeholder() {
+      return;
+  }
+
+@Override
+protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+  super.onActivityResult(requestCode, resultCode, data);
+}
+
+  @Override
+  public void openRedpaperResult(long uid, int money) {
+    // A positive amount opens the grabbed detail with request code 888; zero or less goes to the
+    // users list.
+    if (money > 0) {
+      startActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class,
+          GrabedRedpaperDetailActivity.createBundle(uid, money), 888);
+    } else {
+      startActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(uid, money));
+    }
+  }
+
+  @Override
+  public void openRedpaperUsersList(long uid) {
+    startActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(uid));
+  }
+
+  @Override
+  public Boolean checkVipRequired(int numBlur) {
+  	Boolean ret = false;
+  	 // numBlur 1 or 4 needs VIP; a non-VIP user is sent to the ads screen and true is returned.
+  	 if ((numBlur == 1 || numBlur == 4) &&!WXConfigSingleton.getInstance().isVip()) {
+       showToast("开通VIP才能抢哦~");
+       startActivity(AdsActivity.class);
+       ret = true;
+   }	 
+    return ret;
+  }
+
+@Override
+public void requestLogin() {
+  // Login is skipped silently when no auth manager is set.
+  if (WXConfigSingleton.getInstance().authManager != null) {
+    WXConfigSingleton.getInstance().authManager.login(WXVirtualCompanyRedpaperDetailActivity.this,
+        new CompanyDetailAccountListener(this));
+  }
+}
+}

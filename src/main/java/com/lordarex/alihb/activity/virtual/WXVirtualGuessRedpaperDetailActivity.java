@@ -1,0 +1,84 @@
+package com.lordarex.alihb.activity.virtual;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.lordarex.alihb.R;
+import com.lordarex.redpaper.activity.AdsActivity;
+import com.lordarex.alihb.application.WXConfigSingleton;
+import com.lordarex.apptask.util.ShareHelper;
+import com.lordarex.rpaccount.account.activity.GrabedRedpaperDetailActivity;
+import com.lordarex.rpaccount.account.activity.RedpaperUsersListActivity;
+import com.lordarex.rpaccount.account.activity.VirtualGuestRedpaperActivity;
+
+/**
+ * Guest red-packet screen that wires navigation, VIP state and login to app-specific activities
+ * and config.
+ */
+public class WXVirtualGuessRedpaperDetailActivity extends
+    VirtualGuestRedpaperActivity {
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  protected String getRedpaperShareLink() {
+    return WXConfigSingleton.getInstance().configManager.getConfig().getShareLink();
+  }
+
+  @Override
+  public void onRedpaperShareClick(View view) {
+    ShareHelper.showSharePopup(this, view, "分享"
+        + getString(R.string.app_name), "我在【" + getString(R.string.app_name)
+            + "】抢千元现金红包，你也快来一起抢吧！！！",
+        "http://img.example/share_icon.jpg",
+        WXConfigSingleton.getInstance().configManager.getConfig().getShareLink());
+  }
+
+  @Override
+  public void startRedpaperDetail(long vrid, int viewVipIntro) {
+    // A positive VIP intro value opens the grabbed detail for a result with request code 888; zero
+    // or negative shows the money users list instead.
+    if (viewVipIntro > 0) {
+      openActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class,
+          GrabedRedpaperDetailActivity.createDetailBundle(vrid, viewVipIntro), 888);
+    } else {
+      openActivityWithBundle(WXVirtualRedpaperUsersListActivity.class,
+          RedpaperUsersListActivity.createMoneyBundle(vrid, viewVipIntro));
+    }
+  }
+
+  @Override
+  public void showRedpaperUsers(long vrid) {
+    openActivityWithBundle(WXVirtualRedpaperUsersListActivity.class,
+        RedpaperUsersListActivity.createBundle(vrid));
+  }
+
+  @Override
+  public boolean isVipUser() {
+    // VIP state is read from the shared config singleton each time, not cached here.
+    return WXConfigSingleton.getInstance().isVip();
+  }
+
+  @Override
+  public void onVipOpenClick() {
+    openActivity(AdsActivity.class);
+  }
+
+  @Override
+  public void requestGuestLogin() {
+    // Login is requested only when an account manager is present.
+    if (WXConfigSingleton.getInstance().accountManager != null &&
+        WXConfigSingleton.getInstance().accountManager != null) {
+      WXConfigSingleton.getInstance().accountManager.login(this,
+          new GuessAccountListener(this));
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.lordarex.alihb.application;
+
+import com.lordarex.libqq.QQAPIInstance;
+
+/**
+ * QQ share receiver that ignores every outcome.
+ */
+class QQShareIdleListener implements QQAPIInstance.QQShareReceiver {
+  final WXConfigSingleton singleton;
+
+  QQShareIdleListener(WXConfigSingleton singleton) {
+    this.singleton = singleton;
+  }
+
+  @Override
+  public void onShareSuccessed(String state) {
+
+  }
+
+  @Override
+  public void onCancelled() {
+
+  }
+
+  @Override
+  public void onShareError(int errorCode, String state) {
+
+  }
+
+}

@@ -1,0 +1,44 @@
+package com.lordarex.alihb.e;
+
+import com.lordarex.alihb.R;
+import com.lordarex.alihb.application.WXConfigSingleton;
+import com.lordarex.alihb.data.WXOptions;
+import com.lordarex.libcomm.utils.HttpUtils;
+import com.lordarex.libcomm.utils.JsonUtils;
+
+/**
+ * Runs on its own thread. It loads options from the network, with the saved copy as fallback.
+ */
+public class OptionsLoader extends Thread {
+
+  @Override
+  public void run() {
+    WXOptions mOptions = null;
+    try {
+      String content = HttpUtils.get(WXConfigSingleton.getInstance().getString(R.string.options_url),
+          null);
+      mOptions = JsonUtils.getInstance().fromJson(content, WXOptions.class);
+
+      // The raw JSON is saved only after parsing succeeds, so an unparsable reply is never saved.
+      WXConfigSingleton.getInstance().optionsManager.saveOptionsJson(content);
+
+      // VIP mode, once enabled, stays enabled even if later options turn enableVIP2 off.
+      if (mOptions.enableVIP2 || WXConfigSingleton.getInstance().isVipUser()) {
+        WXConfigSingleton.getInstance().optionsManager.enableVip();
+      }
+    } catch (Exception e) {
+      // fall back to the saved options
+      mOptions = WXConfigSingleton.getInstance().optionsManager.loadSavedOptions();
+    }
+
+    // This step applies to both fresh and saved options. Any enabled VIP state overrides
+    // enableVIP2.
+    if (mOptions != null) {
+      if (WXConfigSingleton.getInstance().optionsManager.isVipEnabled()) {
+        mOptions.enableVIP2 = true;
+      }
+      WXConfigSingleton.getInstance().optionsManager.setOptions(mOptions);
+    }
+  }
+
+}

@@ -1,0 +1,46 @@
+package com.lordarex.alihb.fragment;
+
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.data.AppTaskList;
+import com.lordarex.apptask.data.SMNativeAdsResult;
+import com.lordarex.apptask.loader.ShareAdsLoader;
+import com.lordarex.libcomm.result.CommResultError;
+
+/**
+ * Only the list result reaches the fragment. Single tasks, native ads and errors are ignored.
+ * adPosition and adCount pass to the loader unchanged.
+ */
+class AppTaskListCallback extends ShareAdsLoader {
+    final FriendRedpaperFragment fragment;
+
+    AppTaskListCallback(FriendRedpaperFragment fragment, int adPosition, int adCount) {
+        super(adPosition, adCount);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAppTaskLoaded(AppTask appTask) {
+
+    }
+
+    @Override
+    public void onAppTaskListLoaded(AppTaskList appTasks) {
+        this.fragment.appTaskList = appTasks;
+        this.fragment.showAppTasks();
+        this.fragment.refreshViews();
+    }
+
+    @Override
+    public void onNativeAdsLoaded(SMNativeAdsResult smNativeAdsResult, AppTask appTask) {
+
+    }
+
+    @Override
+    public void onResultError(CommResultError error) {
+
+    }
+
+    @Override
+    protected void showLoading(boolean loading) {
+    }
+}

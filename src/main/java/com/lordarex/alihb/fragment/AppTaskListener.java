@@ -1,0 +1,36 @@
+package com.lordarex.alihb.fragment;
+
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.listener.AppTaskActionListener;
+import com.lordarex.apptask.util.AppTaskTracker;
+
+class AppTaskListener implements AppTaskActionListener {
+    final FriendRedpaperFragment fragment;
+
+    AppTaskListener(FriendRedpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAppTaskClick(AppTask task) {
+        // Every clicked task is tracked under the same label.
+        AppTaskTracker.trackEvent(fragment.getMartianActivity(), "tuia", "float_redpaper_card");
+    }
+
+    @Override
+    public void onDownloadStarted(AppTask task) {
+        // Only the download start is reported, with the task name. Finished downloads and installs
+        // are ignored.
+        fragment.showToast("已开始下载" + task.name);
+    }
+
+    @Override
+    public void onDownloadFinished(AppTask task) {
+
+    }
+
+    @Override
+    public void onInstalled(AppTask task) {
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.lordarex.alihb.fragment;
+
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.data.AppTaskList;
+import com.lordarex.apptask.task.FeedAdsRequestTask;
+import com.lordarex.apptask.util.AdReporter;
+import com.lordarex.libcomm.result.CommResultError;
+import com.lordarex.libnews.response.RPNewsItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * App task half of the join with NewsListCallback. Tasks are converted to news items and mixed
+ * into the list.
+ */
+class AppTaskNewsCallback extends FeedAdsRequestTask {
+  final RedpaperHomeFragment fragment;
+  AppTaskNewsCallback(RedpaperHomeFragment f) { fragment = f; }
+  @Override
+  public void onDataReceived(Object result) {
+    AppTaskList tasks = (AppTaskList) result;
+    onTaskListLoaded(tasks);
+  }
+  @Override
+  protected void showLoading(boolean start) {
+  }
+  public void onTaskListLoaded(AppTaskList result) {
+    // A null or empty result returns without marking tasks as loaded.
+    if (result == null || result.getApps() == null || result.getApps().isEmpty()) {
+      return;
+    }
+    List<RPNewsItem> newsItems = new ArrayList<RPNewsItem>();
+    for (AppTask task : result.getApps()) {
+      // Tasks with visibility 0 are skipped and not reported as exposed.
+      if (task.visibility == 0) {
+        continue;
+      }
+      RPNewsItem item = fragment.appTaskToNewsItem(task);
+      // Exposure is reported for each task as it is converted, before anything renders.
+      AdReporter.reportUrls(item.getExposeReportUrls());
+      newsItems.add(item);
+    }
+    // appTaskItems is replaced only by a non-empty list, which the spacing math in
+    // RenderListRunnable divides by.
+    if (newsItems.size() > 0) {
+      fragment.appTaskItems = newsItems;      
+    }
+    if (fragment.newsLoaded) {
+      fragment.renderList();
+      return;
+    }
+    fragment.appTasksLoaded = true;     
+  }
+  @Override
+  public void onResultError(CommResultError result) {
+    if (fragment.newsLoaded) {
+      fragment.renderList();
+      return;
+    }
+    fragment.appTasksLoaded = true;
+  }
+}

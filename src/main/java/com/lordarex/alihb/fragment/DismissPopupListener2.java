@@ -1,0 +1,20 @@
+package com.lordarex.alihb.fragment;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class DismissPopupListener2 implements View.OnClickListener {
+    final FriendRedpaperFragment fragment;
+    final PopupWindow window;
+
+    DismissPopupListener2(FriendRedpaperFragment fragment, PopupWindow window) {
+        this.fragment = fragment;
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismissing also fires the window's OnDismissListener, if one is set.
+        window.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.lordarex.alihb.fragment;
+
+import android.os.AsyncTask;
+
+import com.lordarex.rpauth.AccountManager;
+
+class LoadHeaderTask extends AsyncTask {
+    final FriendRedpaperFragment fragment;
+    final AccountManager accountManager;
+
+    LoadHeaderTask(FriendRedpaperFragment fragment, AccountManager accountManager) {
+        this.fragment = fragment;
+        this.accountManager = accountManager;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        // Runs on an AsyncTask worker thread. getAuthAccount() must be non-null here, or this
+        // throws.
+        fragment.downloadShareImage(accountManager.getAuthAccount().getHeader());
+        return null;
+    }
+}

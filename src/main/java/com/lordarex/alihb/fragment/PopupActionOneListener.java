@@ -1,0 +1,23 @@
+package com.lordarex.alihb.fragment;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Dismisses the popup first, then starts the invite image share.
+ */
+class PopupActionOneListener implements View.OnClickListener {
+  final FriendRedpaperFragment fragment;
+  final PopupWindow popupWindow;
+
+  PopupActionOneListener(FriendRedpaperFragment fragment, PopupWindow popupWindow) {
+    this.fragment = fragment;
+    this.popupWindow = popupWindow;
+  }
+
+  @Override
+  public void onClick(View v) {
+		popupWindow.dismiss();
+		fragment.shareInviteImage();
+	}
+}

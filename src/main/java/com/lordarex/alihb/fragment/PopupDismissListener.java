@@ -1,0 +1,19 @@
+package com.lordarex.alihb.fragment;
+
+import android.widget.PopupWindow;
+
+/**
+ * Dismiss hook for the fragment's popup. onDismiss takes no action.
+ */
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+  final FriendRedpaperFragment fragment;
+
+  PopupDismissListener(FriendRedpaperFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onDismiss() {
+	
+  }
+}

@@ -1,0 +1,20 @@
+package com.lordarex.alihb.fragment;
+
+import android.widget.PopupWindow;
+
+class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+    final FriendRedpaperFragment fragment;
+
+    PopupDismissListener2(FriendRedpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDismiss() {
+        // A null or no-longer-pending task is skipped, so closing a popup runs it at most while it
+        // is pending.
+        if (fragment.pendingTask != null && fragment.pendingTask.isPending()) {
+            fragment.runPendingTask();
+        }
+    }
+}

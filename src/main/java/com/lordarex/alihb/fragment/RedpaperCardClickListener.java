@@ -1,0 +1,60 @@
+package com.lordarex.alihb.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lordarex.rpaccount.account.response.RedpaperCard;
+import com.lordarex.rpauth.AccountManager;
+import com.lordarex.rpauth.util.DateFormatter;
+
+/**
+ * Routes a card tap to invite, reload, activation or a status tip.
+ */
+class RedpaperCardClickListener implements AdapterView.OnItemClickListener {
+    final FriendRedpaperFragment fragment;
+
+    RedpaperCardClickListener(FriendRedpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (fragment.listAdapter == null) {
+            return;
+        }
+        // Checked first, so the last item always opens the invite popup, even when it sits at
+        // position 10.
+        if (position == fragment.listAdapter.getCount() - 1) {
+            fragment.showInvitePopup(fragment.getMartianActivity(), fragment.tipsSwitcher);
+            return;
+        }
+        if (position == 10) {
+            fragment.reload();
+            return;
+        }
+        RedpaperCard card = fragment.listAdapter.getCard(position);
+        // A position with no card is ignored.
+        if (card == null) {
+            return;
+        }
+        if (card.getActive() == 0) {
+            // Activation opens when nobody is logged in or the viewer is the invitee. Otherwise a
+            // tip shows whether the card has expired. getInvitee() must be non-null when logged
+            // in.
+            if (AccountManager.getInstance().getAuthAccount() != null &&
+                    !card.getInvitee().equals(AccountManager.getInstance().getAuthAccount().getUid())) {
+                if(DateFormatter.isExpired(card.getActiveDeadline())) {
+                    fragment.showTipsPopup(fragment.getMartianActivity(), fragment.activeListView, "红包卡已过期", "重新邀请好友", 1);
+                } else {
+                    fragment.showTipsPopup(fragment.getMartianActivity(), fragment.activeListView, "通知好友下载红包头条APP", "进入本页面进行激活", 1);
+                }
+            } else {
+                fragment.showActivatePopup(fragment.getMartianActivity(), fragment.tipsSwitcher, card.getRcid());
+            }
+        } else {
+            fragment.showTipsPopup(fragment.getMartianActivity(), fragment.activeListView, "该红包卡已激活", "快去抢红包啦", 0);
+            // An active card also reloads the card list.
+            fragment.loadCardList();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.lordarex.alihb.fragment;
+
+import com.lordarex.apptask.util.TimeParser;
+import com.lordarex.libcomm.result.CommResultError;
+import com.lordarex.libmars.comm.request.MTHttpGetParams;
+import com.lordarex.rpaccount.account.response.VirtualRedpaper;
+import com.lordarex.rpaccount.account.response.VirtualRedpaperList;
+import com.lordarex.rpaccount.account.task.VirtualRedpaperListTask;
+
+/**
+ * Sorts the virtual redpaper list into the active, next and float redpapers.
+ */
+class VirtualRedpaperCallback extends VirtualRedpaperListTask {
+  final RedpaperHomeFragment fragment;
+  VirtualRedpaperCallback(RedpaperHomeFragment f) { fragment = f; }
+  @Override
+  public void onDataReceived(Object o) {
+    onRedpaperListLoaded((VirtualRedpaperList)o);
+  }
+  @Override
+  protected void showLoading(boolean start) {
+  }
+  public void onRedpaperListLoaded(VirtualRedpaperList result) {
+    // First available redpaper of a type other than 1 and 6 that has a start time
+    VirtualRedpaper goldCoin = null;
+    for (VirtualRedpaper redpaper : result.getVirtualRedpapers()) {
+      if (redpaper.getVrtype() == 1 ||
+          redpaper.getVrtype() == 6) {
+        continue;
+      }
+      if (redpaper.getVrstatus() != 0 ||
+          redpaper.getStartTime() == null) {
+        continue;
+      }
+      goldCoin = redpaper;
+      break;
+    }
+    // Server time is local time plus the stored difference. For example, a local time of 1,000,000
+    // ms and a difference of -5,000 give 995,000.
+    long nowTimestamp = System.currentTimeMillis();
+    long lastDiffTime = MTHttpGetParams.diffServerTime;
+    long serverTime = nowTimestamp + lastDiffTime;
+    // Called even when no redpaper matched, so the active redpaper may be set to null.
+    fragment.setActiveRedpaper(goldCoin);
+    // timeRedpaper1: first type 1 redpaper starting after the server time;
+    // timeRedpaper2: last type 1 redpaper seen before it
+    VirtualRedpaper timeRedpaper1 = null;
+    VirtualRedpaper timeRedpaper2 = null;
+    for (VirtualRedpaper redpaper : result.getVirtualRedpapers()) {
+      if (redpaper.getVrtype() == 1) {
+        long timeInMillis = redpaper.getStartTime() != null ?
+            TimeParser.parseTimeMillis(redpaper.getStartTime()) : 0;
+        // A type 1 entry with no start time never counts as future, so it becomes timeRedpaper2.
+        if (redpaper.getStartTime() != null  && timeInMillis > serverTime) {
+          timeRedpaper1 = redpaper;
+          break;
+        }
+        timeRedpaper2 = redpaper;
+      }
+    }
+    // The last earlier entry wins only while its status is 0. Otherwise the next future one is
+    // used. If neither exists, nothing is set.
+    if (timeRedpaper2 != null &&
+        timeRedpaper2.getVrstatus() == 0) {
+      fragment.setNextRedpaper(timeRedpaper2);
+    } else if (timeRedpaper1 != null) {
+      fragment.setNextRedpaper(timeRedpaper1);        
+    }
+    VirtualRedpaper luckyRedpaper = null;
+    // The first type 6 entry becomes the float redpaper. If there is none, setFloatRedpaper is not
+    // called.
+    for (VirtualRedpaper redpaper : result.getVirtualRedpapers()) {
+      if (redpaper.getVrtype() == 6) {
+        luckyRedpaper = redpaper;
+        fragment.setFloatRedpaper(luckyRedpaper);
+        break;
+      }
+    }
+  }
+  @Override
+  public void onResultError(CommResultError result) {
+  }
+}

@@ -1,0 +1,24 @@
+package com.lordarex.alihb.fragment.virtual;
+
+import android.view.View;
+
+import com.lordarex.alihb.analytics.AppDownloadHelper;
+import com.lordarex.apptask.data.AppTask;
+
+class FestivalRedpaperItemClickListener implements View.OnClickListener {
+  final FestivalRedpaperListLoader parent;
+  final AppTask task;
+
+  FestivalRedpaperItemClickListener(FestivalRedpaperListLoader parent, AppTask task) {
+    this.parent = parent;
+    this.task = task;
+  }
+
+
+  @Override
+  public void onClick(View view) {
+    AppDownloadHelper.startAppTask(parent.fragment.getMartianActivity(), task, new FestivalRedpaperTaskListener(this));
+  }
+
+
+}

@@ -1,0 +1,37 @@
+package com.lordarex.alihb.fragment.virtual;
+
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.listener.AppTaskListener;
+import com.lordarex.apptask.tracking.AppTaskTracker;
+
+class GuessRedpaperTaskListener implements AppTaskListener {
+
+  final GuessRedpaperItemClickListener parent;
+
+  GuessRedpaperTaskListener(GuessRedpaperItemClickListener parent) {
+    this.parent = parent;
+  }
+
+
+  @Override
+  public void onAppOpened(AppTask task) {
+    AppTaskTracker.trackAppOpened(parent.parent.fragment.getMartianActivity(), "节日红包" + " - " + task.name);
+  }
+
+  @Override
+  public void onDownloadStarted(AppTask task) {
+    parent.parent.fragment.showMsg("已开始下载" + task.name);
+    AppTaskTracker.trackDownloadStarted(parent.parent.fragment.getMartianActivity(), "节日红包" + " - " + task.name);
+  }
+
+  @Override
+  public void onDownloadCompleted(AppTask task) {
+
+  }
+
+  @Override
+  public void onInstalled(AppTask task) {
+
+  }
+
+}

@@ -1,0 +1,73 @@
+package com.lordarex.alihb.fragment.virtual;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lordarex.alihb.R;
+import com.lordarex.alihb.activity.virtual.WXVirtualCompanyRedpaperDetailActivity;
+import com.lordarex.alihb.analytics.AppDownloadHelper;
+import com.lordarex.alihb.application.WXConfigSingleton;
+import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.rpaccount.account.fragment.VirtualRedpaperListFragment;
+import com.lordarex.rpaccount.account.response.VirtualRedpaper;
+
+public class WXVirtualCompanyRedpaperListFragment extends VirtualRedpaperListFragment {
+
+  @Override
+  public void setupListView(ListView listView, LayoutInflater inflater) {
+    super.setupListView(listView, inflater);
+
+    addFooter(listView, inflater);
+
+    if (WXConfigSingleton.getInstance().isLimitedMode() && !WXConfigSingleton.getInstance().isLimitLifted()) {
+      loadLocal();
+    } else {
+      loadRemote(listView, inflater);
+    }
+  }
+
+  private void addFooter(ListView listView, LayoutInflater inflater) {
+    View footer = inflater.inflate(R.layout.footer_more, null);
+    listView.addFooterView(footer, null, false);
+    listView.setFooterDividersEnabled(false);
+    footer.setClickable(false);
+  }
+
+  // Loading is started from setupListView instead.
+  @Override
+  public void loadData() {
+  }
+
+  public void loadLocal() {
+    super.loadData();
+  }
+
+
+  public void loadRemote(final ListView listView, final LayoutInflater inflater) {
+    showLoadingView();
+    CompanyRedpaperListLoader loader = new CompanyRedpaperListLoader(this, inflater, listView);
+    loader.execute("http://api.redpaper.example/redpaper/dv/get_header_ads.do");
+  }
+
+  @Override
+  protected void openRedpaperDetail(VirtualRedpaper redpaper) {
+    AppDownloadHelper.openRedpaperDetail(getMartianActivity(), redpaper);
+  }
+
+  @Override
+  public int getVirtualRedpaperType() {
+    return 2;
+  }
+
+  @Override
+  public Class<? extends MartianActivity> getDetailActivityClass() {
+    return WXVirtualCompanyRedpaperDetailActivity.class;
+  }
+
+  @Override
+  public String getApiUrl() {
+    return "http://api.redpaper.example/redpaper/v2/get_company_redpapers.do";
+  }
+
+}

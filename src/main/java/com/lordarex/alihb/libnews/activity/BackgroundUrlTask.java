@@ -1,0 +1,23 @@
+package com.lordarex.alihb.libnews.activity;
+
+import android.os.AsyncTask;
+
+class BackgroundUrlTask extends AsyncTask {
+    final NewsWebViewActivity activity;
+    final String url;
+
+    BackgroundUrlTask(NewsWebViewActivity activity, String url) {
+        super();
+        this.activity = activity;
+        this.url = url;
+    }
+
+    /**
+     * Downloads the bitmap off the main thread; the result is always null.
+     */
+    @Override
+    protected Object doInBackground(Object[] params) {
+        activity.downloadBitmap(url);
+        return null;
+    }
+}

@@ -1,0 +1,50 @@
+package com.lordarex.alihb.libnews.activity;
+
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.data.AppTaskList;
+import com.lordarex.apptask.data.SMNativeAdsResult;
+import com.lordarex.apptask.task.ShareAdsLoader;
+import com.lordarex.libcomm.result.CommResultError;
+
+class TaskListCallback extends ShareAdsLoader {
+    final NewsWebViewActivity activity;
+
+    TaskListCallback(NewsWebViewActivity activity, int pageSize, int recordIndex) {
+        super(pageSize, recordIndex);
+        this.activity = activity;
+    }
+
+    /**
+     * The list is stored first because assignRewardTask and the guide refresh both read
+     * activity.taskList.
+     */
+    @Override
+    public void onTaskListLoaded(AppTaskList taskList) {
+        activity.taskList = taskList;
+        activity.assignRewardTask();
+        activity.postGuideRefresh();
+    }
+
+    @Override
+    public void onAdTaskLoaded(SMNativeAdsResult adsList, AppTask task) {
+
+    }
+
+    @Override
+    public void onSingleTaskLoaded(AppTask task) {
+
+    }
+
+    /**
+     * When the task list cannot be loaded, the ad wall is shown instead.
+     */
+    @Override
+    public void onResultError(CommResultError error) {
+        activity.loadAdWall();
+    }
+
+    @Override
+    protected void showLoading(boolean toShow) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.lordarex.app.libnews.fragment;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Any click closes the popup given at construction.
+ */
+class PopupDismissClickListener implements View.OnClickListener {
+
+    final NewsMainFragment fragment;
+    final PopupWindow popupWindow;
+
+    PopupDismissClickListener(NewsMainFragment newsMainFragment, PopupWindow timeoutPopupWindow) {
+        fragment = newsMainFragment;
+        this.popupWindow = timeoutPopupWindow;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.lordarex.redpaper.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Any dialog button runs onDialogConfirm; the button index is ignored.
+ */
+class AccountDialogClickListener implements DialogInterface.OnClickListener {
+
+  final AccountDetailActivity activity;
+
+  AccountDialogClickListener(AccountDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    activity.onDialogConfirm();
+  }
+}

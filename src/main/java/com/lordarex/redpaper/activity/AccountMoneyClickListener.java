@@ -1,0 +1,21 @@
+package com.lordarex.redpaper.activity;
+
+import android.view.View;
+
+/**
+ * Forwards the click to onActionButtonClick on the activity.
+ */
+class AccountMoneyClickListener implements View.OnClickListener {
+
+  final AccountMoneyDetailActivity activity;
+
+  AccountMoneyClickListener(AccountMoneyDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activity.onActionButtonClick();
+  }
+
+}

@@ -1,0 +1,29 @@
+package com.lordarex.redpaper.activity;
+
+import android.os.AsyncTask;
+
+import com.lordarex.rpauth.AccountManager;
+
+/**
+ * Loads the share bitmap from the account header off the main thread. It returns null, and nothing
+ * runs after completion.
+ */
+class HeaderLoadTask extends AsyncTask<Object, Object, Object> {
+
+    final WXVirtualAllRedpaperCardListActivity activity;
+    final AccountManager authService;
+
+    HeaderLoadTask(WXVirtualAllRedpaperCardListActivity activity, AccountManager authService) {
+        this.activity = activity;
+        this.authService = authService;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // A null account throws here and ends the task in the background.
+        activity.loadShareBitmap(authService.getAccount()
+                .getHeader());
+        return null;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.lordarex.redpaper.activity;
+
+import com.lordarex.apptask.callback.AppTaskListener;
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.utils.AppTaskTracker;
+
+/**
+ * Reports download and open events for home-page tasks through the owner's adapter container.
+ * Finish and install events are ignored.
+ */
+class HomeDownloadListener implements AppTaskListener  {
+
+  HomeDownloadListener(MainAppTaskClickListener container) {
+    owner = container;
+  }
+
+  final MainAppTaskClickListener owner;
+
+  @Override
+  public void onAppOpened(
+      AppTask task) {
+    // Tracking labels are "首页 - " followed by the task name.
+    AppTaskTracker.trackAppOpened(owner.adapter.container, "首页 - " + task.name);
+  }
+
+  @Override
+  public void onDownloadStarted(
+      AppTask task) {
+    owner.adapter.container.showMsg("已开始下载" + task.name);
+    AppTaskTracker.trackDownloadStarted(owner.adapter.container, "首页 - " + task.name);
+  }
+
+  @Override
+  public void onDownloadFinished(
+      AppTask task) {
+    
+  }
+
+  @Override
+  public void onInstalled(
+      AppTask task) {
+    
+  }
+}

@@ -1,0 +1,51 @@
+package com.lordarex.redpaper.activity;
+
+import com.lordarex.alihb.application.WXConfigSingleton;
+import com.lordarex.libcomm.result.CommResultError;
+import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.rpaccount.account.request.task.AccountTask;
+import com.lordarex.rpaccount.account.response.RPAccount;
+
+/**
+ * Account fetch for the home page. Loading and errors have no effect.
+ */
+class HomepageAccountRequest extends AccountTask {
+
+  final HomepageActivity activity;
+
+  HomepageAccountRequest(
+      HomepageActivity activity, MartianActivity context) {
+    super(context);
+    this.activity = activity;
+  }
+
+  @Override
+  protected void showLoading(boolean e) { 
+  }
+
+  @Override
+  public void onDataReceived(Object result) {
+    RPAccount account = (RPAccount) result;
+    refreshAccount(account);
+  }
+  
+  @Override
+  protected void onRequestError(CommResultError error) {
+  }
+
+  /**
+   * A null account leaves everything untouched.
+   */
+  public void refreshAccount(RPAccount account) {
+    if (account != null) {
+      // The account is stored before refreshPage so the redraw shows it.
+      WXConfigSingleton.getInstance().accountManager.setAccount(account);
+      activity.refreshPage();
+      // Only when fresh_redpaper is exactly 1 does the page also reload its data, after the
+      // redraw.
+      if (account.getFresh_redpaper() == 1) {
+        activity.refreshData();
+      }
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.lordarex.redpaper.activity;
+
+import com.lordarex.libcomm.result.CommResultError;
+import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.rpaccount.account.request.task.BDPushTokenTask;
+import com.lordarex.rpaccount.account.response.BDPushToken;
+
+/**
+ * BD push token request for the home page. Loading and error callbacks do nothing.
+ */
+class HomepageBDPushTokenRequest extends BDPushTokenTask {
+  
+  final HomepageActivity activity;
+  
+  HomepageBDPushTokenRequest(
+      HomepageActivity activity, MartianActivity context) {
+    super(context);
+    this.activity = activity;
+  }
+  
+  @Override
+  protected void showLoading(boolean e) {
+  }
+  
+  @Override
+  protected void onRequestError(CommResultError error) {
+  }
+
+  @Override
+  public void onDataReceived(Object result) {
+    // The cast assumes the task delivers a BDPushToken. Any other type throws ClassCastException.
+    BDPushToken token = (BDPushToken) result;
+    handleBDPushToken(token);
+  }
+
+  public void handleBDPushToken(BDPushToken token) {
+  }
+}

@@ -1,0 +1,17 @@
+package com.lordarex.redpaper.activity;
+
+/**
+ * Runnable whose run does nothing when posted.
+ */
+class HomepageEmptyRunnable implements Runnable {
+
+  final HomepageActivity activity;
+  
+  HomepageEmptyRunnable(HomepageActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+  }
+};

@@ -1,0 +1,21 @@
+package com.lordarex.redpaper.activity;
+
+import com.lordarex.rpaccount.account.helper.FreshGrabManager;
+
+/**
+ * Runnable that loads the fresh-grab red paper through FreshGrabManager for this activity.
+ */
+class HomepageFreshGrabTask implements Runnable {
+
+  final HomepageActivity activity;
+
+  HomepageFreshGrabTask(HomepageActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    FreshGrabManager.loadFreshGrab(activity, new FreshGrabCallback(this));
+  }
+
+}

@@ -1,0 +1,39 @@
+package com.lordarex.redpaper.activity;
+
+import com.lordarex.libcomm.result.CommResultError;
+import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.rpaccount.account.request.task.MiPushTokenTask;
+import com.lordarex.rpaccount.account.response.MiPushToken;
+
+/**
+ * MiPush token request for the home page. Loading and error callbacks do nothing.
+ */
+class HomepageMiPushTokenRequest extends MiPushTokenTask {
+
+  final HomepageActivity activity;
+
+  HomepageMiPushTokenRequest(
+      HomepageActivity activity, MartianActivity context) {
+    super(context);
+    this.activity = activity;
+  }
+  
+  @Override
+  protected void showLoading(boolean e) {
+  }
+  
+  @Override
+  public void onDataReceived(Object result) {
+    // The cast assumes the task delivers a MiPushToken. Any other type throws ClassCastException.
+    MiPushToken token = (MiPushToken) result;
+    handleMiPushToken(token);
+  }
+  
+  @Override
+  protected void onRequestError(CommResultError error) {
+  }
+  
+  public void handleMiPushToken(MiPushToken token) {
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.lordarex.redpaper.activity;
+
+import com.lordarex.alihb.analytics.EventTracker;
+import com.lordarex.apptask.DownloadListener;
+
+class MainDownloadListener implements DownloadListener {
+
+  final MainActivity activity;
+
+  MainDownloadListener(MainActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onDownloadStart(String appName, String apkUrl) {
+    // On download start, shows a toast and logs the apk download event with a fixed file name.
+    activity.showToast("已开始下载淘小说");
+    EventTracker.logApkDownload(activity, "淘小说.apk");
+  }
+
+}

@@ -1,0 +1,73 @@
+package com.lordarex.redpaper.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.obdabex.sdk.dsp.DspFailInto;
+import com.obdabex.sdk.dsp.dsp_out.AdDspInfo;
+import com.obdabex.sdk.dsp.dsp_out.NativeAdDsp;
+import com.lordarex.apptask.data.AppTask;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Fills a task's view from the first Obdabex native ad and routes clicks to that ad.
+ */
+class ObdabexNativeListener implements NativeAdDsp.NativeAdDspListener {
+
+  final FeedAdapter adapter;
+  final AppTask task;
+  final View view;
+
+  ObdabexNativeListener(FeedAdapter adapter,
+                       AppTask task,
+                       View view) {
+    this.adapter = adapter;
+    this.task = task;
+    this.view = view;
+  }
+
+  @Override
+  public void onNativeReady(List<AdDspInfo> list) {
+    // Only the first ad is used. A null or empty list leaves the view unchanged.
+    if (list != null && !list.isEmpty()) {
+      // Stored on the adapter, so every Obdabex click listener shares this value.
+      adapter.dspInfo = list.get(0);
+      task.title = adapter.dspInfo.getTitle();
+      task.name = task.title;
+      task.desc = adapter.dspInfo.getDesc1();
+      // Falls back to the ad image when no logo URL is given.
+      if (TextUtils.isEmpty(adapter.dspInfo.getLogourl())) {
+        task.iconUrl = adapter.dspInfo.getImgurl();
+      } else {
+        task.iconUrl = adapter.dspInfo.getLogourl();
+      }
+      adapter.fillItemView(view, task);
+      // Set after fillItemView so that it replaces the task click listener.
+      view.setOnClickListener(new ObdabexClickListener(this));
+    }
+  }
+
+  @Override
+  public void onAdReady() {
+
+  }
+
+  @Override
+  public void onAdFailed(DspFailInto arg0) {
+
+  }
+
+  @Override
+  public void onAdClick(JSONObject arg0) {
+
+  }
+
+  @Override
+  public void onAdShow(JSONObject arg0) {
+
+  }
+
+}

@@ -1,0 +1,41 @@
+package com.lordarex.redpaper.activity;
+
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.data.AppTaskList;
+import com.lordarex.apptask.data.SMNativeAdsResult;
+import com.lordarex.apptask.loader.ShareAdsLoader;
+import com.lordarex.libcomm.result.CommResultError;
+
+/**
+ * Loads share-ad tasks for one page (pageIndex, pageSize) and hands the task list to the activity;
+ * every other loader callback does nothing.
+ */
+class RedpaperCardListCallback extends ShareAdsLoader {
+
+  final WXVirtualAllRedpaperCardListActivity activity;
+
+  RedpaperCardListCallback(
+      WXVirtualAllRedpaperCardListActivity activity, int pageIndex, int pageSize) {
+    super(pageIndex, pageSize);
+    this.activity = activity;
+  }
+
+  @Override
+  public void onTaskListLoaded(AppTaskList taskList) {
+    // The list is stored before updateShareTask runs, so that call sees the new tasks.
+    activity.appTaskList = taskList;
+    activity.updateShareTask();
+  }
+
+  @Override
+  public void onTaskLoaded(AppTask task) {}
+
+  @Override
+  public void onResultError(CommResultError error) {}
+
+  @Override
+  public void onAdsResult(SMNativeAdsResult smNativeAdsResult, AppTask appTask) {}
+
+  @Override
+  protected void showLoading(boolean isLoading) {}
+}

@@ -1,0 +1,41 @@
+package com.lordarex.redpaper.activity;
+
+import android.content.DialogInterface;
+
+import com.stats.agent.StatsAgent;
+
+/**
+ * Applies the chosen sex from the dialog items to the text view and to activity.sex.
+ */
+class SexChoiceListener implements DialogInterface.OnClickListener {
+
+  final AccountDetailActivity activity;
+  final String[] sex;
+
+  SexChoiceListener(AccountDetailActivity activity, String[] sex) {
+    this.activity = activity;
+    this.sex = sex;
+  }
+
+  // 当radion选择事件时触发
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // infoChanged is set only when the choice differs from the text already shown.
+    if (!activity.sexText.getText().equals(sex[which])) {
+      activity.infoChanged = true;
+      activity.sexText.setText(sex[which]);
+    }
+    // "男" maps to 0 and "女" to 1; any other text leaves activity.sex unchanged.
+    if (activity.sexText.getText().toString().equals("男")) {
+      // 统计记录性别变更操作
+      StatsAgent.onEvent(activity, "AC_Sex", "man");
+
+      activity.sex = 0;
+    } else if (activity.sexText.getText().toString().equals("女")) {
+      // 统计记录性别变更操作
+      StatsAgent.onEvent(activity, "AC_Sex", "woman");
+
+      activity.sex = 1;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.lordarex.redpaper.activity;
+
+import android.view.View;
+
+import com.lordarex.alihb.analytics.AppDownloadHelper;
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.data.SMNativeAdsResult;
+
+class TaskClickListener implements View.OnClickListener {
+    final FeedAdapter adapter;
+    final AppTask item;
+
+    TaskClickListener(FeedAdapter adapter, AppTask item) {
+      this.adapter = adapter;
+      this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+      // Only "shenmi" views carry an SMNativeAdsResult tag, and it is set when the ad loads. A
+      // click before that skips click reporting.
+      if (item.id != null && item.id.equals("shenmi")) {
+        Object tag = view.getTag();
+        if (tag != null && tag instanceof SMNativeAdsResult) {
+          adapter.reportClick((SMNativeAdsResult) tag);
+        }
+      }
+      // The download starts whether or not a click was reported.
+      AppDownloadHelper.startAppTask(adapter.activity, item, new TaskDownloadListener(this));
+    }
+  }

@@ -1,0 +1,54 @@
+package com.lordarex.rpaccount.account.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lordarex.libcomm.result.CommResultError;
+import com.lordarex.rpaccount.account.response.RPUser;
+import com.lordarex.rpaccount.account.task.QQLoginTask;
+
+/**
+ * Last step of QQ login; it reaches the popup through the chain of listeners started by the click
+ * listener.
+ */
+class RPUserLoginCallback extends QQLoginTask {
+
+  final QQUserInfoCallback userInfoCallback;
+
+  RPUserLoginCallback(QQUserInfoCallback userInfoCallback) {
+    this.userInfoCallback = userInfoCallback;
+  }
+
+  @Override
+  public void onDataReceived(Object result) {
+    onUserLoggedIn((RPUser) result);
+  }
+
+  public void onUserLoggedIn(RPUser user) {
+    // performLogin runs before setResult and finish, so its work is done before the caller sees
+    // RESULT_OK.
+    userInfoCallback.loginListener.clickListener.activity.performLogin(user, userInfoCallback.loginListener.clickListener.accountManager);
+
+    userInfoCallback.loginListener.clickListener.progressBar.setVisibility(View.GONE);
+    userInfoCallback.loginListener.clickListener.activity.showToast("\u767b\u5f55\u6210\u529f");
+    userInfoCallback.loginListener.clickListener.activity.setResult(Activity.RESULT_OK);
+    userInfoCallback.loginListener.clickListener.activity.finish();
+
+  }
+
+  @Override
+  public void onResultError(CommResultError error) {
+    userInfoCallback.loginListener.clickListener.progressBar.setVisibility(View.GONE);
+
+    userInfoCallback.loginListener.clickListener.activity.showToast("\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5" + error.toString());
+    userInfoCallback.loginListener.clickListener.activity.finish();
+  }
+
+  @Override
+  protected void showLoading(boolean run_in_background) {
+    // Background runs leave the progress bar as it is; foreground runs make it visible.
+    if (!run_in_background) {
+      userInfoCallback.loginListener.clickListener.progressBar.setVisibility(View.VISIBLE);
+    }
+  }
+}

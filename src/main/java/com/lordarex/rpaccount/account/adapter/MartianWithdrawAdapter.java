@@ -1,0 +1,140 @@
+package com.lordarex.rpaccount.account.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lordarex.common.res.R;
+import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpaccount.account.response.MartianWithdrawOrder;
+
+import java.util.List;
+
+/**
+ * Adapter for withdraw orders. It keeps the caller's list by reference, so changes the caller
+ * makes to that list appear here once the view is refreshed.
+ */
+public class MartianWithdrawAdapter extends BaseAdapter {
+
+    private Context context;
+
+    List<MartianWithdrawOrder> orders;
+
+    public MartianWithdrawAdapter(Context context, List<MartianWithdrawOrder> orders) {
+        this.context = context;
+        this.orders=orders;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty.
+        return orders == null ? 0 : orders.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return orders == null ? null : orders.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * Appends to the list passed to the constructor. That list must be non-null and support
+     * addAll.
+     */
+    public void addOrders(List<MartianWithdrawOrder> orders){
+        if(orders!=null) this.orders.addAll(orders);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        MartianWithdrawViewHolder viewHolder=null;
+        // The tag is read first, so a recycled view with no holder tag is inflated fresh like a
+        // null one.
+        if(convertView!=null) {
+            viewHolder = (MartianWithdrawViewHolder) convertView.getTag();
+        }
+        if (convertView == null||viewHolder==null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.martian_withdraw_order_item,
+                    null);
+            viewHolder = new MartianWithdrawViewHolder();
+
+            viewHolder.typeIcon= (ImageView) convertView.findViewById(R.id.rd_withdraw_type);
+            viewHolder.name = (TextView) convertView.findViewById(R.id.rd_withdraw_name);
+            viewHolder.status = (TextView) convertView.findViewById(R.id.rd_withdraw_status);
+            viewHolder.time = (TextView) convertView.findViewById(R.id.rd_withdraw_time);
+            viewHolder.money = (TextView) convertView.findViewById(R.id.rd_withdraw_money);
+            viewHolder.msg = (TextView) convertView.findViewById(R.id.rd_withdraw_msg);
+
+            convertView.setTag(viewHolder);
+        }
+
+        final MartianWithdrawOrder order = (MartianWithdrawOrder) getItem(position);
+        if(order==null) return null;
+
+        // Every wotype value gets the same icon and name.
+        if(order.getWotype()==0){
+            viewHolder.typeIcon.setImageResource(R.drawable.withdraw_alipay_icon);
+            viewHolder.name.setText("支付宝提现");
+        } else{
+            viewHolder.typeIcon.setImageResource(R.drawable.withdraw_alipay_icon);
+            viewHolder.name.setText("支付宝提现");
+        }
+        viewHolder.status.setText(getStatusText(order.getWostatus()));
+        // Only status -1 changes the message row: it is made visible and shows the reason after a
+        // fixed prefix.
+        if(order.getWostatus()==-1){
+            viewHolder.msg.setVisibility(View.VISIBLE);
+            viewHolder.msg.setText("提现失败原因: "+order.getWomsg());
+        }
+        // A zero amount leaves the money text as it was.
+        if(order.getMoney()!=0)
+            viewHolder.money.setText(MoneyFormatter.formatMoney(order.getMoney()));
+        viewHolder.time.setText(MoneyFormatter.formatTime(order.getCreatedOn()));
+
+
+        return convertView;
+    }
+
+    /**
+     * Maps status codes to labels: 0, 1, -1 and 2 each have their own label, and any other code
+     * reads the same as 0.
+     */
+    public String getStatusText(int status){
+        String statusText="";
+        switch (status){
+            case 0: statusText = "审核中";break;
+            case 1: statusText = "审核通过";break;
+            case -1: statusText = "审核不通过";break;
+            case 2: statusText = "已付款";break;
+            default: statusText = "审核中";break;
+        }
+        return statusText;
+    }
+
+    /**
+     * True only when the first order exists, is non-null and has status 2, the status labelled
+     * 已付款.
+     */
+    public boolean isFirstOrderPaid(){
+        return orders!=null&&!orders.isEmpty()&&orders.get(0)!=null&&orders.get(0).getWostatus()==2;
+    }
+
+    public class MartianWithdrawViewHolder {
+        ImageView typeIcon;
+        TextView time;
+        TextView name;
+        TextView money;
+        TextView status;
+        TextView msg;
+    }
+
+}

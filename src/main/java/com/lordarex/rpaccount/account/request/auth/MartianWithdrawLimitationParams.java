@@ -1,0 +1,12 @@
+package com.lordarex.rpaccount.account.request.auth;
+
+/**
+ * This extends MartianAuthParams and adds no parameters of its own.
+ */
+public class MartianWithdrawLimitationParams extends MartianAuthParams {
+
+  @Override
+  public String getAuthMethod() {
+    return "get_withdraw_limitation.do";
+  }
+}

@@ -1,0 +1,23 @@
+package com.lordarex.rpaccount.account.response;
+
+import java.util.List;
+
+/**
+ * 用户提现订单list.
+ */
+public class MartianWithdrawOrderList {
+	
+	private List<MartianWithdrawOrder> withdrawOrders;
+
+	/**
+	 * Returns the stored list itself, or null if it was never set.
+	 */
+	public List<MartianWithdrawOrder> getWithdrawOrders() {
+		return withdrawOrders;
+	}
+
+	public void setWithdrawOrders(List<MartianWithdrawOrder> withdrawOrders) {
+		this.withdrawOrders = withdrawOrders;
+	}
+	
+}
