@@ -20,7 +20,7 @@ public class HelpActivity extends BaseActivity {
   }
 
   public void onAlipayDownloadClick(View v) {
-    AppDownloader.download(HelpActivity.this, WXConfigSingleton.getInstance().configManager.getConfig().alipayDownloadUrl,
+    AppDownloader.download(HelpActivity.this, WXConfigSingleton.getInstance().configManager.getOptions().alipayDownloadUrl,
         "");
     showMessage("已开始下载支付宝");
   }

@@ -28,7 +28,7 @@ import com.lordarex.dialog.CustomDialog;
 import com.lordarex.dialog.DialogHelper;
 import com.lordarex.libmars.activity.BaseActivity;
 import com.lordarex.libmars.activity.WebViewActivity;
-import com.lordarex.libmars.util.ImageLoaderHelper;
+import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpaccount.account.AccountInfo;
 import com.lordarex.rpaccount.account.util.AccountNavigator;
 import com.lordarex.rpaccount.account.util.MoneyFormatter;
@@ -152,7 +152,7 @@ public class SettingActivity extends BaseRedpaperActivity {
                 "分享" + getString(R.string.app_name),
                 "【" + getString(R.string.app_name) + "】每日上千现金红包大派送，天天都像过大年！！！",
                 "http://cdn.example/share_icon.jpg",
-                WXConfigSingleton.getInstance().shareConfig.getShareInfo().shareLink);
+                WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     }
 
     public void onWalletClick(View view) {
@@ -253,7 +253,7 @@ public class SettingActivity extends BaseRedpaperActivity {
     public void refreshAccountInfo() {
         if(WXConfigSingleton.getInstance().accountManager != null
                 && WXConfigSingleton.getInstance().accountManager.getAccountInfo() != null
-                && WXConfigSingleton.getInstance().accountManager.isLogin()) {
+                && WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
             account = WXConfigSingleton.getInstance().accountManager.getAccountInfo();
             loginText.setVisibility(View.GONE);
             loginProgressBar.setVisibility(View.GONE);
@@ -270,21 +270,21 @@ public class SettingActivity extends BaseRedpaperActivity {
             // The avatar resource stands in for every load state, and is used directly when there
             // is no header.
             if (!TextUtils.isEmpty(account.getHeader())) {
-                ImageLoaderHelper.displayImage(account.getHeader(), accountImage,
+                ImageLoader.displayImage(account.getHeader(), accountImage,
                         new int[]{R.drawable.ic_avatar, R.drawable.ic_avatar, R.drawable.ic_avatar});
             } else {
                 accountImage.setImageResource(R.drawable.ic_avatar);
             }
             // With no cached money, the fields keep their current state until LoadAccountMoneyTask
             // finishes.
-            if (WXConfigSingleton.getInstance().accountManager.getAccountMoney() != null) {
+            if (WXConfigSingleton.getInstance().accountManager.getAccount() != null) {
                 // VIP is the exact integer 1. Any other value hides the mark.
-                if (WXConfigSingleton.getInstance().accountManager.getAccountMoney().getIsVip()==1) {
+                if (WXConfigSingleton.getInstance().accountManager.getAccount().getIsVip()==1) {
                     vipStatusMark.setVisibility(View.VISIBLE);
                 } else {
                     vipStatusMark.setVisibility(View.GONE);
                 }
-                int money = WXConfigSingleton.getInstance().accountManager.getAccountMoney().getMoney();
+                int money = WXConfigSingleton.getInstance().accountManager.getAccount().getMoney();
                 myMoneyText.setVisibility(View.VISIBLE);
                 myMoneyText.setText(MoneyFormatter.formatMoney(money)+"元");
             } else {

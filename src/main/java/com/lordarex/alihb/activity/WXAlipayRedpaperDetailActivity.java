@@ -26,7 +26,7 @@ public class WXAlipayRedpaperDetailActivity extends RedpaperDetailBaseActivity {
     public void shareLink() {
         // The download link comes from shareConfig at tap time.
         share("分享" + getString(R.string.app_name), "【" + getString(R.string.app_name) + "】一大波现金红包正在接近中，快来免费抢现金红包！！！ 猛击下载: "
-                +WXConfigSingleton.getInstance().shareConfig.getShareInfo().shareLink);
+                +WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     }
 
     @Override

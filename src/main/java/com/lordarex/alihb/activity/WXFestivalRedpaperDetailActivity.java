@@ -24,7 +24,7 @@ public class WXFestivalRedpaperDetailActivity extends FestivalRedpaperDetailBase
     @Override
     public void shareLink() {
         share("分享" + getString(R.string.app_name), "【" + getString(R.string.app_name) + "】一大波现金红包正在接近中，快来免费抢现金红包！！！ 猛击下载: "
-                +WXConfigSingleton.getInstance().shareConfig.getShareInfo().shareLink);
+                +WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class WXGuestRedpaperActivity extends GuestRedpaperBaseActivity {
 
     @Override
     protected String getShareLink() {
-        return WXConfigSingleton.getInstance().shareConfig.getShareInfo().shareLink;
+        return WXConfigSingleton.getInstance().configManager.getOptions().getShareLink();
     }
 
     @Override

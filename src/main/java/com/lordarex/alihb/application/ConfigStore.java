@@ -10,7 +10,7 @@ import com.lordarex.alihb.data.RedpaperDao;
 import com.lordarex.alihb.data.UrlList;
 import com.lordarex.alihb.data.WXOptions;
 import com.lordarex.alihb.e.OptionsLoader;
-import com.lordarex.libcomm.json.JsonHelper;
+import com.lordarex.libcomm.utils.JsonUtils;
 import com.lordarex.libmars.utils.PrefsHelper;
 
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class ConfigStore {
       String content = FileHelper.readFile(context,
           OPTIONS_FILE_KEY);
       if (!TextUtils.isEmpty(content)) {
-        options = JsonHelper.getInstance().fromJson(content, WXOptions.class);
+        options = JsonUtils.getInstance().fromJson(content, WXOptions.class);
         return options;
       }
     } catch (IOException e) {

@@ -35,7 +35,7 @@ class ForceShareListener implements WeixinShareManager.WeixinShareListener {
     
     singleton.markForceShared(timestamp);
     // The event name carries the timestamp, for example "forceShare42" for timestamp 42.
-    EventTracker.logShare(WXConfigSingleton.getAppContext(), "forceShare" + timestamp);
+    EventTracker.logShare(WXConfigSingleton.getInstance(), "forceShare" + timestamp);
   }
 
 }

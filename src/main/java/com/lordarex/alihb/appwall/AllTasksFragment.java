@@ -77,7 +77,7 @@ public class AllTasksFragment extends MartianListFragment {
     ((MartianGetAllAppwalListParams)task.getParams()).setPage(page);
     // Uid and token are sent only when logged in with a stored account; otherwise the page is
     // requested without them.
-    if (WXConfigSingleton.getInstance().isLoggedIn()) {
+    if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
       LoginPlatform loginPlatform = WXConfigSingleton.getInstance().accountManager.getAccount();
       if (loginPlatform != null) {
         ((MartianGetAllAppwalListParams)task.getParams()).setUid(loginPlatform.getUid());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lordarex.alihb.R;
 import com.lordarex.appwall.response.MartianAppwallTask;
-import com.lordarex.libmars.image.ImageLoader;
+import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.maritan.util.StringChecker;
 

@@ -66,7 +66,7 @@ public class WorkingTasksFragment extends MartianListFragment {
   private void loadTasks() {
     // Without login nothing is requested and loadedAll stays false, so the footer still offers a
     // retry.
-    if (loadedAll || !WXConfigSingleton.getInstance().isLoggedIn()) {
+    if (loadedAll || !WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
       finishLoading();
       return;
     }
@@ -96,7 +96,7 @@ public class WorkingTasksFragment extends MartianListFragment {
   protected void onShown() {
     super.onShown();
     // Opens the login screen when shown logged out, and moves the footer off its loading text.
-    if (!WXConfigSingleton.getInstance().isLoggedIn()) {
+    if (!WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
       LoginLauncher.startLogin(getMartianActivity());
       finishLoading();
     }

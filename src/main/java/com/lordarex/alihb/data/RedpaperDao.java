@@ -22,6 +22,6 @@ public class RedpaperDao extends BaseDao<Redpaper> {
   public RedpaperDao() {
     // The app instance must exist before this runs. The DAO uses the file "redpapers.db" with
     // version 2.
-    super(WXConfigSingleton.getAppInstance().getApplicationContext(), "redpapers.db", 2, Redpaper.class);
+    super(WXConfigSingleton.getInstance().getApplicationContext(), "redpapers.db", 2, Redpaper.class);
   }
 }

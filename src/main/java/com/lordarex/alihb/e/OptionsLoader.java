@@ -20,24 +20,24 @@ public class OptionsLoader extends Thread {
       mOptions = JsonUtils.getInstance().fromJson(content, WXOptions.class);
 
       // The raw JSON is saved only after parsing succeeds, so an unparsable reply is never saved.
-      WXConfigSingleton.getInstance().optionsManager.saveOptionsJson(content);
+      WXConfigSingleton.getInstance().configManager.saveOptions(content);
 
       // VIP mode, once enabled, stays enabled even if later options turn enableVIP2 off.
-      if (mOptions.enableVIP2 || WXConfigSingleton.getInstance().isVipUser()) {
-        WXConfigSingleton.getInstance().optionsManager.enableVip();
+      if (mOptions.enableVIP2 || WXConfigSingleton.getInstance().isVip()) {
+        WXConfigSingleton.getInstance().configManager.enableAlwaysTask();
       }
     } catch (Exception e) {
       // fall back to the saved options
-      mOptions = WXConfigSingleton.getInstance().optionsManager.loadSavedOptions();
+      mOptions = WXConfigSingleton.getInstance().configManager.loadOptions();
     }
 
     // This step applies to both fresh and saved options. Any enabled VIP state overrides
     // enableVIP2.
     if (mOptions != null) {
-      if (WXConfigSingleton.getInstance().optionsManager.isVipEnabled()) {
+      if (WXConfigSingleton.getInstance().configManager.isAlwaysEnableTask()) {
         mOptions.enableVIP2 = true;
       }
-      WXConfigSingleton.getInstance().optionsManager.setOptions(mOptions);
+      WXConfigSingleton.getInstance().configManager.setOptions(mOptions);
     }
   }
 

@@ -181,7 +181,7 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
         ShareHelper.share(getMartianActivity(), v, "分享" + getString(R.string.app_name),
             "【" + getString(R.string.app_name) + "】每日上千现金红包大派送，天天都像过大年！！！",
             "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
-            WXConfigSingleton.getInstance().configHolder.getConfig().getShareLink());
+            WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
         break;
       case R.id.ac_group:
          openActivity(WeixinGroupActivity.class);
@@ -231,9 +231,9 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
     }
     // The logged-in layout needs a holder, an account and isLoggedIn all to hold. Anything else
     // falls through to the logged-out layout.
-    if (WXConfigSingleton.getInstance().accountHolder != null && WXConfigSingleton.getInstance().accountHolder.getAccount() != null
-        && WXConfigSingleton.getInstance().accountHolder.isLoggedIn()) {
-      accountInfo = WXConfigSingleton.getInstance().accountHolder.getAccount();
+    if (WXConfigSingleton.getInstance().accountManager != null && WXConfigSingleton.getInstance().accountManager.getAccount() != null
+        && WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
+      accountInfo = WXConfigSingleton.getInstance().accountManager.getAccount();
       loginButton.setVisibility(View.GONE);
       loginProgress.setVisibility(View.GONE);
       usernameView.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
         usernameText.setText("昵称未知");
       }
       if (!TextUtils.isEmpty(accountInfo.getHeader())) {
-        ImageLoader.loadImage(accountInfo.getHeader(), avatarImage,
+        ImageLoader.displayImage(accountInfo.getHeader(), avatarImage,
             new int[] {R.drawable.ic_avatar,
                        R.drawable.ic_avatar, 
                        R.drawable.ic_avatar});
@@ -257,14 +257,14 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
 
       // Without account detail, the VIP mark and balance keep their previous state, and a new
       // account load is started.
-      if (WXConfigSingleton.getInstance().accountHolder.getAccountDetail() != null) {
-        if (WXConfigSingleton.getInstance().accountHolder.getAccountDetail().getIsVip() == 1) {
+      if (WXConfigSingleton.getInstance().accountManager.getAccount() != null) {
+        if (WXConfigSingleton.getInstance().accountManager.getAccount().getIsVip() == 1) {
           vipStatusMark.setVisibility(View.VISIBLE);
         } else {
           vipStatusMark.setVisibility(View.GONE);
         }
 
-        int money = WXConfigSingleton.getInstance().accountHolder.getAccountDetail().getMoney();
+        int money = WXConfigSingleton.getInstance().accountManager.getAccount().getMoney();
         // A zero or negative balance hides both the amount and the withdraw link.
         if(money > 0){
           withdrawText.setVisibility(View.VISIBLE);

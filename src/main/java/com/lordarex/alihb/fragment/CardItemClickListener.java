@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.rpaccount.account.util.LoginLauncher;
 import com.lordarex.rpaccount.account.response.RedpaperCard;
-import com.lordarex.rpauth.AccountManager;
+import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpauth.ClockUtils;
 
 /**
@@ -31,7 +31,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
       fragment.lastClickTime = ClockUtils.currentTime();
     } else {
       fragment.lastClickTime = ClockUtils.currentTime();
-      if (!WXConfigSingleton.getInstance().isUserLoggedIn()) {
+      if (!WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
         fragment.getMartianActivity().showMessage("登录后才能领该红包");
         LoginLauncher.startLogin(fragment.getMartianActivity());
         return;
@@ -50,8 +50,8 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
       if (card.getActive() == 0) {
         // An inactive card asks to notify a friend unless its invitee equals the current uid. With
         // no auth info, the activation hint is shown.
-        if (AccountManager.getInstance().getAuthInfo() != null
-            && !card.getInvitee().equals(AccountManager.getInstance().getAuthInfo().getUid())) {
+        if (AccountManager.getInstance().getUser() != null
+            && !card.getInvitee().equals(AccountManager.getInstance().getUser().getUid())) {
         	fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "通知好友激活该红包卡", "红包卡待激活", 1);
         } else {
           fragment.postActiveHint(fragment.getMartianActivity(), fragment.tipsSwitcher, card.getRcid());

@@ -52,7 +52,7 @@ import com.lordarex.rpaccount.account.request.auth.GrabLatestRedpaperCardUserPar
 import com.lordarex.rpaccount.account.request.auth.PreGrabRedpaperCardParams;
 import com.lordarex.rpaccount.account.response.RedpaperCard;
 import com.lordarex.rpaccount.account.ui.TipsTextSwitcher;
-import com.lordarex.rpauth.AccountManager;
+import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpauth.ClockUtils;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.maritan.libweixin.WeixinShareManager;
@@ -280,15 +280,15 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		if (moreCardView != null) {
 			moreCardView.setVisibility(View.VISIBLE);
 			if (cards.size() > 0 && cards.get(0) != null && !StringUtils.isEmpty(cards.get(0).getHeader())) {
-				WXConfigSingleton.loadImage(cards.get(0).getHeader(), headerOne, new int[] { R.drawable.ic_launcher,
+				WXConfigSingleton.displayImage(cards.get(0).getHeader(), headerOne, new int[] { R.drawable.ic_launcher,
 						R.drawable.ic_launcher, R.drawable.ic_launcher });
 			}
 			if (cards.size() > 1 && cards.get(1) != null && !StringUtils.isEmpty(cards.get(1).getHeader())) {
-				WXConfigSingleton.loadImage(cards.get(1).getHeader(), headerTwo, new int[] { R.drawable.ic_launcher,
+				WXConfigSingleton.displayImage(cards.get(1).getHeader(), headerTwo, new int[] { R.drawable.ic_launcher,
 						R.drawable.ic_launcher, R.drawable.ic_launcher });
 			}
 			if (cards.size() > 2 && cards.get(2) != null && !StringUtils.isEmpty(cards.get(2).getHeader())) {
-				WXConfigSingleton.loadImage(cards.get(2).getHeader(), headerThree, new int[] { R.drawable.ic_launcher,
+				WXConfigSingleton.displayImage(cards.get(2).getHeader(), headerThree, new int[] { R.drawable.ic_launcher,
 						R.drawable.ic_launcher, R.drawable.ic_launcher });
 			}
 			tipsView.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 			return;
 		}
 		if (floatTask != null) {
-			ImageLoader.loadImage(floatTask.iconUrl, floatAdView,
+			ImageLoader.displayImage(floatTask.iconUrl, floatAdView,
 					new int[] { R.drawable.martian_hb_normal, R.drawable.martian_hb_normal, R.drawable.martian_hb_normal });
 			floatAdView.setVisibility(View.VISIBLE);
 			floatAdContainer.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	 * sent. Logged-in users get the card list as type 1.
 	 */
 	public void loadRedpaperCards() {
-		if (WXConfigSingleton.getInstance().account == null || !WXConfigSingleton.getInstance().account.isLoggedIn()) {
+		if (WXConfigSingleton.getInstance().accountManager == null || !WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
 			if (loadingHint != null) {
 				loadingHint.setVisibility(View.GONE);
 			}
@@ -535,7 +535,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		final TextView grabButton = (TextView) popupView.findViewById(R.id.fr_grab);
 		CircleImageView shareHeaderView = (CircleImageView) popupView.findViewById(R.id.share_header);
 		if (!StringUtils.isEmpty(shareHeaderUrl)) {
-			ImageLoader.loadImage(shareHeaderUrl, shareHeaderView,
+			ImageLoader.displayImage(shareHeaderUrl, shareHeaderView,
 					new int[] { R.drawable.ic_launcher,
 							R.drawable.ic_launcher, R.drawable.ic_launcher });
 		}
@@ -693,19 +693,19 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	}
 	
 	public String getShareLink3() {
-		return WXConfigSingleton.getInstance().configManager.getConfig().getShareLink();
+		return WXConfigSingleton.getInstance().configManager.getOptions().getShareLink();
 	}
 	
 	public String getInviteShareLink3() {
-		return WXConfigSingleton.getInstance().configManager.getConfig().getInviteShareLink();
+		return WXConfigSingleton.getInstance().configManager.getOptions().getInviteShareLink();
 	}
 
 	/**
 	 * Falls back to "我" when there is no account or user.
 	 */
 	public String getNickname2() {
-		if (WXConfigSingleton.getInstance().account != null && WXConfigSingleton.getInstance().account.getUser() != null) {
-			return WXConfigSingleton.getInstance().account.getUser().getNickname();
+		if (WXConfigSingleton.getInstance().accountManager != null && WXConfigSingleton.getInstance().accountManager.getUser() != null) {
+			return WXConfigSingleton.getInstance().accountManager.getUser().getNickname();
 		}
 		return "我";
 	}
@@ -715,11 +715,11 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	}
 	
 	public boolean isInviteLinkEnabled() {
-		return WXConfigSingleton.getInstance().configManager.getConfig().enableInviteLink();
+		return WXConfigSingleton.getInstance().configManager.getOptions().enableInviteLink;
 	}
 	
 	public boolean isTuiaShareEnabled() {
-		return WXConfigSingleton.getInstance().configManager.getConfig().enableTuiaShare;
+		return WXConfigSingleton.getInstance().configManager.getOptions().enableTuiaShare;
 	}
 	
 	public void showFloatTask(AppTask data) {
@@ -786,7 +786,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	 */
 	public void loadTuiaShareAds() {
 		ShareAdsLoader loader = new AppTaskListCallback(this, getMartianActivity().getDeviceInfo(), getMartianActivity().getAppInfo());
-		if (ImageLoader.testMode) {
+		if (ImageLoader.debugMode) {
 			loader.load("http://203.0.113.10/testredpaper/dv/get_tuia_share_ads.do");
 		} else {
 			loader.load("https://api.app.example/redpaper/dv/get_tuia_share_ads.do");
@@ -885,7 +885,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		}
 		String title = ClockUtils.getShareTitle();
 		String content = ClockUtils.getShareContent();
-		String url = WXConfigSingleton.getInstance().configManager.getConfig().getPhoneInviteShareLink();
+		String url = WXConfigSingleton.getInstance().configManager.getOptions().getPhoneInviteShareLink();
 		ShareHelper.shareToQQ(getMartianActivity(), TO_SHARE_LOGO_URL, title, content,
 				url, new InviteSuccessListener(this));
 	}
@@ -896,7 +896,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		}
 		String title = ClockUtils.getShareTitle();
 		String content = ClockUtils.getShareContent();
-		String url = WXConfigSingleton.getInstance().configManager.getConfig().getPhoneInviteShareLink();
+		String url = WXConfigSingleton.getInstance().configManager.getOptions().getPhoneInviteShareLink();
 		ShareHelper.shareToQzone(getMartianActivity(), TO_SHARE_LOGO_URL, title, content,
 				url, new InviteSuccessListenerAlt(this));
 	}

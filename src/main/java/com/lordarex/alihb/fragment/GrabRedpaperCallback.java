@@ -46,15 +46,15 @@ class GrabRedpaperCallback extends ConfirmRedpaperCardGrabTask {
 
     public void handleGrabUser(RCGrabUser result) {
         if (result != null) {
-            if (WXConfigSingleton.getInstance().isLoggedIn()) {
-                IAccount account = WXConfigSingleton.getInstance().accountStore.getAccount();
+            if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
+                IAccount account = WXConfigSingleton.getInstance().accountManager.getAccount();
                 if (account != null) {
                     // Only positive amounts are added. The account is still saved when the amount
                     // is zero or less.
                     if (result.getMoney() > 0) {
                         account.setMoney(account.getMoney() + result.getMoney());
                     }
-                    WXConfigSingleton.getInstance().accountStore.saveAccount(account);
+                    WXConfigSingleton.getInstance().accountManager.setAccount(account);
                 }
             }
             // The balance updates only for a logged-in user with an account, but the reward popup

@@ -2,7 +2,7 @@ package com.lordarex.alihb.fragment;
 
 import android.os.AsyncTask;
 
-import com.lordarex.rpauth.AccountManager;
+import com.lordarex.rpaccount.account.AccountManager;
 
 class LoadHeaderTask extends AsyncTask {
     final FriendRedpaperFragment fragment;
@@ -17,7 +17,7 @@ class LoadHeaderTask extends AsyncTask {
     protected Object doInBackground(Object[] params) {
         // Runs on an AsyncTask worker thread. getAuthAccount() must be non-null here, or this
         // throws.
-        fragment.downloadShareImage(accountManager.getAuthAccount().getHeader());
+        fragment.downloadShareImage(accountManager.getUser().getHeader());
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lordarex.rpaccount.account.response.RedpaperCard;
-import com.lordarex.rpauth.AccountManager;
+import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpauth.util.DateFormatter;
 
 /**
@@ -41,8 +41,8 @@ class RedpaperCardClickListener implements AdapterView.OnItemClickListener {
             // Activation opens when nobody is logged in or the viewer is the invitee. Otherwise a
             // tip shows whether the card has expired. getInvitee() must be non-null when logged
             // in.
-            if (AccountManager.getInstance().getAuthAccount() != null &&
-                    !card.getInvitee().equals(AccountManager.getInstance().getAuthAccount().getUid())) {
+            if (AccountManager.getInstance().getUser() != null &&
+                    !card.getInvitee().equals(AccountManager.getInstance().getUser().getUid())) {
                 if(DateFormatter.isExpired(card.getActiveDeadline())) {
                     fragment.showTipsPopup(fragment.getMartianActivity(), fragment.activeListView, "红包卡已过期", "重新邀请好友", 1);
                 } else {

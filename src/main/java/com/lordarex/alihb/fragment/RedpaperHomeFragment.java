@@ -676,7 +676,7 @@ public class RedpaperHomeFragment extends BaseFragment implements View.OnClickLi
 	 */
 	public void loadNews() {
         final NewsListTask newsListTask = new NewsListCallback(this);
-        if (WXConfigSingleton.getInstance().isLoggedIn() && WXConfigSingleton.getInstance().accountManager.getAccount() != null) {
+        if (WXConfigSingleton.getInstance().accountManager.isLoggedIn() && WXConfigSingleton.getInstance().accountManager.getAccount() != null) {
             newsListTask.getParams().setUid(WXConfigSingleton.getInstance().accountManager.getAccount().getUid());
         }
         newsListTask.getParams().setChannelId(1);

@@ -35,8 +35,8 @@ class RefreshAccountCallback extends GetRPAccountTask {
     public void handleAccount(RPAccount result) {
         if (result != null) {
             // Without an account store the result is not saved, yet the view still refreshes.
-            if (WXConfigSingleton.getInstance().accountStore != null) {
-                WXConfigSingleton.getInstance().accountStore.saveAccount(result);
+            if (WXConfigSingleton.getInstance().accountManager != null) {
+                WXConfigSingleton.getInstance().accountManager.setAccount(result);
             }
             accountFragment.refreshAccountView();
         }

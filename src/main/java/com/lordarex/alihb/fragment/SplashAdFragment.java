@@ -66,8 +66,8 @@ public class SplashAdFragment extends AdsWebViewFragment {
 
   @Override
   public String getAdsUrl() {
-    // ImageLoader.useTestServer selects the test endpoint instead of the production one.
-    if (ImageLoader.useTestServer) {
+    // ImageLoader.debugMode selects the test endpoint instead of the production one.
+    if (ImageLoader.debugMode) {
       return "http://203.0.113.10/testredpaper/dv/get_splash_webpage_ads.do";
     }
     return "http://api.redpaper.example/redpaper/dv/get_splash_webpage_ads.do";

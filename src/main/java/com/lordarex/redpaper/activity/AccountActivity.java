@@ -27,7 +27,7 @@ import com.lordarex.apptask.utils.ShareHelper;
 import com.lordarex.dialog.AlertDialogs;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.activity.WebViewActivity;
-import com.lordarex.libmars.utils.ImageLoader;
+import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpaccount.account.LoginPlatform;
 import com.lordarex.rpaccount.account.utils.LoginLauncher;
 import com.lordarex.rpaccount.account.utils.MoneyFormatter;
@@ -121,7 +121,7 @@ public class AccountActivity extends MartianActivity {
                 view,
                 "" + getString(R.string.app_name),
                 "" + getString(R.string.app_name) + "】每日上千现金红包大派送，天天都像过大年！！！",
-                "", WXConfigSingleton.getInstance().configManager.getConfig().getShareLink());
+                "", WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     }
 
     
@@ -258,13 +258,13 @@ public class AccountActivity extends MartianActivity {
         } else {
             accountImage.setImageResource(R.drawable.ic_avatar);
         }
-        if (WXConfigSingleton.getInstance().accountManager.getRPAccount() != null) {
-            if (WXConfigSingleton.getInstance().accountManager.getRPAccount().getIsVip() == 1) {
+        if (WXConfigSingleton.getInstance().accountManager.getAccount() != null) {
+            if (WXConfigSingleton.getInstance().accountManager.getAccount().getIsVip() == 1) {
                 vipStatusMark.setVisibility(View.VISIBLE);
             } else {
                 vipStatusMark.setVisibility(View.GONE);
             }
-            int money = WXConfigSingleton.getInstance().accountManager.getRPAccount().getMoney();
+            int money = WXConfigSingleton.getInstance().accountManager.getAccount().getMoney();
             rpMoneyText.setVisibility(View.VISIBLE);
             rpMoneyText.setText(MoneyFormatter.format(money) + "");
         } else {

@@ -20,7 +20,7 @@ import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.c.DialogHelper;
 import com.lordarex.dialog.AlertDialogs;
-import com.lordarex.libmars.utils.ImageLoader;
+import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpaccount.account.LoginPlatform;
 import com.ta.utdid2.android.utils.StringUtils;
 

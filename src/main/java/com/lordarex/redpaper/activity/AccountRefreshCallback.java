@@ -42,7 +42,7 @@ class AccountRefreshCallback extends GetRPAccountTask {
    */
   public void updateAccount(RPAccount account) {
     if (account != null) {
-      WXConfigSingleton.getInstance().accountManager.saveRPAccount(account);
+      WXConfigSingleton.getInstance().accountManager.setAccount(account);
       this.activity.rpAccount = account;
       this.activity.updateAccountView();
     }

@@ -35,7 +35,7 @@ public class AdsActivity extends MartianActivity implements AccountFragmentHost.
     coinsText = (TextView) findViewById(R.id.ads_value);
     Button button = (Button) findViewById(R.id.ads_btn);
     // The label shows the VIP coin price from the current config. VIP users never see this button.
-    button.setText("开启VIP功能（" + WXConfigSingleton.getInstance().configManager.getConfig().vipCoins + "金币）");
+    button.setText("开启VIP功能（" + WXConfigSingleton.getInstance().configManager.getOptions().vipCoins + "金币）");
     if (WXConfigSingleton.getInstance().isVip()) {
       button.setVisibility(View.GONE);
     }

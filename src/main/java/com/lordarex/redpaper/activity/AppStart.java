@@ -96,7 +96,7 @@ public class AppStart extends MartianActivity implements AdViewSplashListener, S
     setContentView(R.layout.appstart);
     AdManager.init(this, "YOUR_AD_APP_KEY",
             new String[] {"YOUR_AD_SLOT_ID"});
-    WXConfigSingleton.getInstance().configManager.refreshFromRemoteSettings();
+    WXConfigSingleton.getInstance().configManager.loadWebConfig();
     PushManager.init(this);
     // On first run the guide opens instead: no intent extras are read and no animation, timer or
     // ad is set up.
@@ -145,9 +145,9 @@ public class AppStart extends MartianActivity implements AdViewSplashListener, S
     // Percent sampling: the millisecond clock mod 100 gives 0 to 99, so a gdtSplashPercent of 30
     // sends about 30% of launches to an ad SDK. The inner check reads the clock again and uses
     // gdtSplashProxyPercent to choose AdManager over SplashAD.
-    if (System.currentTimeMillis() % 100 < WXConfigSingleton.getInstance().configManager.getConfig().gdtSplashPercent) {
+    if (System.currentTimeMillis() % 100 < WXConfigSingleton.getInstance().configManager.getOptions().gdtSplashPercent) {
       if (System.currentTimeMillis() % 100
-          < WXConfigSingleton.getInstance().configManager.getConfig().gdtSplashProxyPercent) {
+          < WXConfigSingleton.getInstance().configManager.getOptions().gdtSplashProxyPercent) {
         AdManager.showSplash(this,"YOUR_AD_APP_KEY",splashContainer,this);
       } else {
         gdtSplashAd = new SplashAD(this, splashContainer, appKey, adCode, this);

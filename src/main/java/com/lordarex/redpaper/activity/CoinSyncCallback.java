@@ -37,7 +37,7 @@ class CoinSyncCallback extends GetRPAccountTask {
    */
   public void updateCoins(RPAccount account) {
     if (WXConfigSingleton.getInstance().accountManager != null && account != null) {
-      WXConfigSingleton.getInstance().accountManager.saveRPAccount(account);
+      WXConfigSingleton.getInstance().accountManager.setAccount(account);
     }
     // A null account leaves the shown coins unchanged.
     if (account != null) {

@@ -17,7 +17,7 @@ import com.lordarex.apptask.loader.ShareAdsLoader;
 import com.lordarex.apptask.utils.AdReporter;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libjesgoo.ObdabexAdLoader;
-import com.lordarex.libmars.app.ImageLoader;
+import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.libmars.utils.Logger;
 import com.lordarex.liblyad.AdManager;
 import com.qq.e.ads.nativ.NativeAD;

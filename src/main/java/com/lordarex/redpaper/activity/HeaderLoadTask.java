@@ -2,7 +2,7 @@ package com.lordarex.redpaper.activity;
 
 import android.os.AsyncTask;
 
-import com.lordarex.rpauth.AccountManager;
+import com.lordarex.rpaccount.account.AccountManager;
 
 /**
  * Loads the share bitmap from the account header off the main thread. It returns null, and nothing

@@ -89,7 +89,7 @@ class MainAppTaskCallback extends AppTaskRequest {
     } else {
       ImageView appLogo = (ImageView) view.findViewById(R.id.iv_logo);
       // The same launcher icon fills all three image slots.
-      WXConfigSingleton.loadImage(task.iconUrl, appLogo,
+      WXConfigSingleton.displayImage(task.iconUrl, appLogo,
           new int[] {R.drawable.ic_launcher, R.drawable.ic_launcher,
               R.drawable.ic_launcher});
       TextView appTitle = (TextView) view.findViewById(R.id.tv_app_title);

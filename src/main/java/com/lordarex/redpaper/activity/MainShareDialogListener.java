@@ -21,7 +21,7 @@ class MainShareDialogListener implements DialogInterface.OnClickListener {
       activity.shareText("分享" + activity.getString(R.string.app_name),
            "【" + activity.getString(R.string.app_name) + "】每日上千现金红包大派送，抢红包抢到手软，"
               + "每天都像过大年！！！ 猛击下载: "
-              + WXConfigSingleton.getInstance().shareConfig.getShareInfo().getShareLink());
+              + WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     } else if (which == 1) {
       WXConfigSingleton.getInstance().shareToWechat(activity, activity.getString(R.string.wx_share_content));
     }

@@ -21,7 +21,7 @@ class VipOpenCallback implements AccountManager.AccountCallback {
   @Override
   public void onSuccess(RPAccount result) {
     // The returned account is saved before the screen closes.
-    WXConfigSingleton.getInstance().accountManager.saveRPAccount(result);
+    WXConfigSingleton.getInstance().accountManager.setAccount(result);
     parent.activity.showMessage("VIP功能开启成功！");
     TrackingManager.reportEvent(parent.activity, "vip", Build.BRAND + " " + Build.MODEL);
     parent.activity.finish();

@@ -124,7 +124,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
 
   public void loadAccountHeader() {
-    com.lordarex.rpauth.AccountManager accountManager = com.lordarex.rpauth.AccountManager.getInstance();
+    com.lordarex.rpaccount.account.AccountManager accountManager = com.lordarex.rpaccount.account.AccountManager.getInstance();
     // With no account, no user or an empty header URL, nothing is loaded. shareBitmap then stays
     // null and shares use the launcher icon.
     if (accountManager == null || accountManager.getUser() == null
@@ -230,7 +230,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   public void loadShareAds() {
     ShareAdsLoader shareAdsLoader = new RedpaperCardListCallback(this, getScreenWidth(), getScreenHeight());
     // 调试模式下请求测试服务器
-    if (ImageLoader.isDebugMode) {
+    if (ImageLoader.debugMode) {
       shareAdsLoader.load("http://203.0.113.10/testredpaper/dv/get_tuia_share_ads.do");
     } else {
       shareAdsLoader.load("http://api.app-server.example/redpaper/dv/get_tuia_share_ads.do");
@@ -286,7 +286,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     TextView finish = (TextView) pv.findViewById(R.id.fr_grab);
     CircleImageView shareHeader = (CircleImageView) pv.findViewById(R.id.share_header);
     if (!StringUtils.isEmpty(shareHeaderUrl)) {
-      ImageLoader.loadImage(shareHeaderUrl, shareHeader, new int[]{
+      ImageLoader.displayImage(shareHeaderUrl, shareHeader, new int[]{
               R.drawable.ic_launcher,
               R.drawable.ic_launcher,
               R.drawable.ic_launcher});
@@ -470,7 +470,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
       // After a successful login the current page is requested again.
       fetchRedpaperCards();
-      if (com.lordarex.rpauth.AccountManager.getInstance() != null) {
+      if (com.lordarex.rpaccount.account.AccountManager.getInstance() != null) {
         refreshAfterLogin();
       }
     }
@@ -486,7 +486,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    * account and non-positive money. Otherwise it adds user.getMoney() to the deposit and saves.
    */
   public void addGrabReward(RCGrabUser user) {
-    if (user == null || !WXConfigSingleton.getInstance().isUserLoggedIn()) {
+    if (user == null || !WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
       return;
     }
 
@@ -495,7 +495,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
       return;
     }
     account.setDeposit(account.getDeposit() + user.getMoney());
-    WXConfigSingleton.getInstance().accountManager.saveAccount(account);
+    WXConfigSingleton.getInstance().accountManager.setAccount(account);
   }
 
   public void refreshAccount() {
@@ -525,18 +525,18 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   }
 
   public boolean isInviteLinkEnabled() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().enableInviteLink();
+    return WXConfigSingleton.getInstance().configManager.getOptions().enableInviteLink;
   }
 
   public void refreshAfterLogin() {
   }
 
   public boolean isTuiaShareEnabled() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().enableTuiaShare;
+    return WXConfigSingleton.getInstance().configManager.getOptions().enableTuiaShare;
   }
 
   public String getShareLink2() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().getShareLink();
+    return WXConfigSingleton.getInstance().configManager.getOptions().getShareLink();
   }
 
   public String getInviteLink() {
@@ -548,7 +548,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   }
 
   public String getInviteShareLink2() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().getInviteShareLink();
+    return WXConfigSingleton.getInstance().configManager.getOptions().getInviteShareLink();
   }
 
   /**
@@ -556,7 +556,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    * or invite substitution, so the grab message is always shared.
    */
   public void showShareGrabDialog() {
-    if (!WXConfigSingleton.getInstance().isUserLoggedIn()) {
+    if (!WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
       com.lordarex.rpaccount.account.login.LoginLauncher.startLogin(this);
       showMessage("请先登录");
       return;
@@ -568,7 +568,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    * Same login gate as above. fromHistory 0 allows the random substitution in the chat share.
    */
   public void showGrabDialogFlow() {
-    if (!WXConfigSingleton.getInstance().isUserLoggedIn()) {
+    if (!WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
       com.lordarex.rpaccount.account.login.LoginLauncher.startLogin(this);
       showMessage("请先登录");
       return;
@@ -609,13 +609,13 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    * Returns "" when there is no user or uid, so callers can test it with isEmpty.
    */
   private String getInviteCodeText() {
-    if (com.lordarex.rpauth.AccountManager.getInstance() == null
-            || com.lordarex.rpauth.AccountManager.getInstance().getUser() == null
-            || com.lordarex.rpauth.AccountManager.getInstance().getUser().getUid() == null) {
+    if (com.lordarex.rpaccount.account.AccountManager.getInstance() == null
+            || com.lordarex.rpaccount.account.AccountManager.getInstance().getUser() == null
+            || com.lordarex.rpaccount.account.AccountManager.getInstance().getUser().getUid() == null) {
       return "";
     }
 
-    return "邀请码：" + com.lordarex.rpauth.AccountManager.getInstance().getUser().getUid().toString();
+    return "邀请码：" + com.lordarex.rpaccount.account.AccountManager.getInstance().getUser().getUid().toString();
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.lordarex.alihb.account.config;
 
 import com.lordarex.libmars.comm.BaseServer;
-import com.lordarex.libmars.utils.ImageLoader;
+import com.lordarex.libmars.common.ImageLoader;
 
 /**
  * The Class AccountServer.

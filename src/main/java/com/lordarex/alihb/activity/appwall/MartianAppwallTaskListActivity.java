@@ -67,7 +67,7 @@ public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
     AppwallRequest request = new TaskListResponseHandler(this);
     ((MartianGetAllAppwalListParams) request.getParams()).setPage(page);
     // Logged-in users send their credentials along with the request
-    if (WXConfigSingleton.getInstance().isLoggedIn()) {
+    if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
       RPAccount account = WXConfigSingleton.getInstance().accountManager.getAccount();
       if (account != null) {
         ((MartianGetAllAppwalListParams) request.getParams()).setUid(account.getUid());

@@ -193,13 +193,13 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
           this,
           "我在【" + getString(R.string.app_name) + "】抢千元现金红包，你也快来一起抢吧！！！",
           "我在【" + getString(R.string.app_name) + "】抢千元现金红包，你也快来一起抢吧！！！",
-          WXConfigSingleton.getInstance().configManager.getConfig().getShareLink());
+          WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     } else if (AppTaskInstallUtils.isAppInstalled(this,
         "com.tencent.mobileqq")) {
       shareToQzone(this, "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
           "分享" + getString(R.string.app_name),
           "我在【" + getString(R.string.app_name) + "】抢千元现金红包，你也快来一起抢吧！！！",
-          WXConfigSingleton.getInstance().configManager.getConfig().getShareLink());
+          WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     } else {
       shared = true;
     }
@@ -242,8 +242,8 @@ private void reloadInterstitialAd() {
 @Override
 public void requestLogin() {
   // Login is skipped silently when no auth manager is set.
-  if (WXConfigSingleton.getInstance().authManager != null) {
-    WXConfigSingleton.getInstance().authManager.login(WXVirtualAlipayRedpaperDetailActivity.this,
+  if (WXConfigSingleton.getInstance().accountManager != null) {
+    WXConfigSingleton.getInstance().accountManager.login(WXVirtualAlipayRedpaperDetailActivity.this,
         new AlipayDetailAccountListener(this));
   }
 }
@@ -253,7 +253,7 @@ public void showSharePopupWindow(View v) {
   ShareHelper.showSharePopup(this, v, "分享" + getString(R.string.app_name), "我在【"
       + getString(R.string.app_name) + "】抢千元现金红包，你也快来一起抢吧！！！",
       "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
-      WXConfigSingleton.getInstance().configManager.getConfig().getShareLink());
+      WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
 }
 
 @Override

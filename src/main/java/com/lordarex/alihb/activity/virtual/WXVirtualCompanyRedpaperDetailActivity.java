@@ -61,8 +61,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 @Override
 public void requestLogin() {
   // Login is skipped silently when no auth manager is set.
-  if (WXConfigSingleton.getInstance().authManager != null) {
-    WXConfigSingleton.getInstance().authManager.login(WXVirtualCompanyRedpaperDetailActivity.this,
+  if (WXConfigSingleton.getInstance().accountManager != null) {
+    WXConfigSingleton.getInstance().accountManager.login(WXVirtualCompanyRedpaperDetailActivity.this,
         new CompanyDetailAccountListener(this));
   }
 }

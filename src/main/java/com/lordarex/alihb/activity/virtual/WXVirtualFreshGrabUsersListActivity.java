@@ -30,13 +30,13 @@ public class WXVirtualFreshGrabUsersListActivity extends GrabFreshUserListActivi
       ShareHelper.showSharePopup(this, v, "分享" + getString(R.string.app_name),
           "我在【" + getString(R.string.app_name) + "】抢千元现金红包，你也快来一起抢吧！！！",
           "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
-          WXConfigSingleton.getInstance().configManager.getConfig().getShareLink());
+          WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     } else {
       ShareHelper.showSharePopup(this, v, "分享" + getString(R.string.app_name),
           "【" + getString(R.string.app_name) + "】我在现金红包抢到"
               + MoneyFormatter.format(money) + "元，谁敢与我一战！",
           "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
-          WXConfigSingleton.getInstance().configManager.getConfig().getShareLink());
+          WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     }
   }
 

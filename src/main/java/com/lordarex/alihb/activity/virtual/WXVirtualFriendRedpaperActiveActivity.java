@@ -18,9 +18,9 @@ public class WXVirtualFriendRedpaperActiveActivity extends VirtualFriendRedpaper
   @Override
   public long getUserId() {
     // Falls back to uid 0 when there is no auth manager or no signed-in user.
-    return WXConfigSingleton.getInstance().authManager != null
-        && WXConfigSingleton.getInstance().authManager.getUser() != null ?
-        WXConfigSingleton.getInstance().authManager.getUser().getUid() : 0;
+    return WXConfigSingleton.getInstance().accountManager != null
+        && WXConfigSingleton.getInstance().accountManager.getUser() != null ?
+        WXConfigSingleton.getInstance().accountManager.getUser().getUid() : 0;
   }
 
   @Override
@@ -33,22 +33,22 @@ public class WXVirtualFriendRedpaperActiveActivity extends VirtualFriendRedpaper
   @Override
   public String getNickname() {
     // Falls back to "我" with no signed-in user, so the share texts still read as a sentence.
-    return WXConfigSingleton.getInstance().authManager != null
-        && WXConfigSingleton.getInstance().authManager.getUser() != null ?
-        WXConfigSingleton.getInstance().authManager.getUser().getNickname() : "我";
+    return WXConfigSingleton.getInstance().accountManager != null
+        && WXConfigSingleton.getInstance().accountManager.getUser() != null ?
+        WXConfigSingleton.getInstance().accountManager.getUser().getNickname() : "我";
   }
 
   @Override
   public boolean isInviteLinkEnabled() {
     // Invite links follow the enableInviteLink1 config flag.
-    return WXConfigSingleton.getInstance().configManager.getConfig().enableInviteLink1;
+    return WXConfigSingleton.getInstance().configManager.getOptions().enableInviteLink;
   }
 
   @Override
   public void requestLogin() {
     // Login is skipped silently when no auth manager is set.
-    if (WXConfigSingleton.getInstance().authManager != null) {
-      WXConfigSingleton.getInstance().authManager.login(WXVirtualFriendRedpaperActiveActivity.this,
+    if (WXConfigSingleton.getInstance().accountManager != null) {
+      WXConfigSingleton.getInstance().accountManager.login(WXVirtualFriendRedpaperActiveActivity.this,
           new FriendActiveAccountListener(this));
     }
   }
@@ -60,12 +60,12 @@ public class WXVirtualFriendRedpaperActiveActivity extends VirtualFriendRedpaper
 
   @Override
   public String getShareLink() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().getShareLink();
+    return WXConfigSingleton.getInstance().configManager.getOptions().getShareLink();
   }
 
   @Override
   public String getInviteShareLink() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().getInviteShareLink();
+    return WXConfigSingleton.getInstance().configManager.getOptions().getInviteShareLink();
   }
 
 

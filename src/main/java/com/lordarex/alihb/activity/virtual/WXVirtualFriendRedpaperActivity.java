@@ -93,17 +93,17 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
 
   @Override
   public String getShareLink() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().getShareLink();
+    return WXConfigSingleton.getInstance().configManager.getOptions().getShareLink();
   }
 
   @Override
   public String getInviteShareLink() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().getInviteShareLink();
+    return WXConfigSingleton.getInstance().configManager.getOptions().getInviteShareLink();
   }
 
   @Override
   public boolean isAllTuiaShare() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().allTuiaShare;
+    return WXConfigSingleton.getInstance().configManager.getOptions().allTuiaShare;
   }
 
   @Override
@@ -122,12 +122,12 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
 
   @Override
   public boolean isInviteLinkEnabled() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().enableInviteLink1;
+    return WXConfigSingleton.getInstance().configManager.getOptions().enableInviteLink;
   }
 
   @Override
   public boolean isTuiaShareEnabled() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().enableTuiaShare1;
+    return WXConfigSingleton.getInstance().configManager.getOptions().enableTuiaShare;
   }
 
   @Override

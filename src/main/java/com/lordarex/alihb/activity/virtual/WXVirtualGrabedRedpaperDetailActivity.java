@@ -35,7 +35,7 @@ public class WXVirtualGrabedRedpaperDetailActivity extends GrabedRedpaperDetailA
             + getString(R.string.app_name), "【" + getString(R.string.app_name) + "】我在现金红包抢到" + MoneyFormatter.formatMoney(money)
             + "元，谁敢与我一战！" + "http://link.example/share",
         "http://img.example/share_icon.jpg",
-        WXConfigSingleton.getInstance().configManager.getConfig().getShareLink(),
+        WXConfigSingleton.getInstance().configManager.getOptions().getShareLink(),
         new GrabedDetailCallback(this));
   }
 }

@@ -30,7 +30,7 @@ public class WXVirtualGuessRedpaperDetailActivity extends
 
   @Override
   protected String getRedpaperShareLink() {
-    return WXConfigSingleton.getInstance().configManager.getConfig().getShareLink();
+    return WXConfigSingleton.getInstance().configManager.getOptions().getShareLink();
   }
 
   @Override
@@ -39,7 +39,7 @@ public class WXVirtualGuessRedpaperDetailActivity extends
         + getString(R.string.app_name), "我在【" + getString(R.string.app_name)
             + "】抢千元现金红包，你也快来一起抢吧！！！",
         "http://img.example/share_icon.jpg",
-        WXConfigSingleton.getInstance().configManager.getConfig().getShareLink());
+        WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
   }
 
   @Override

@@ -79,7 +79,7 @@ public class WXVirtualRedpaperPollDetailActivity extends
             + getString(R.string.app_name), "我在【" + getString(R.string.app_name)
             + "】抢千元现金红包，你也快来一起抢吧！！！" + "http://link.example/share",
         "http://img.example/share_icon.jpg",
-        WXConfigSingleton.getInstance().configManager.getConfig().getShareLink(),
+        WXConfigSingleton.getInstance().configManager.getOptions().getShareLink(),
         new RedpaperPollCallback(this, redpaper, listener));
   }
 

@@ -39,14 +39,14 @@ public class WXVirtualRedpaperUsersListActivity extends RedpaperUsersListActivit
           "分享" + getString(R.string.app_name),
           shareContent,
           "http://img.example/share_icon.jpg",
-          WXConfigSingleton.getInstance().configManager.getConfig().getShareLink(), new UsersListCallback(this));
+          WXConfigSingleton.getInstance().configManager.getOptions().getShareLink(), new UsersListCallback(this));
     } else {
       ShareHelper
           .showSharePopup(this, shareButtonView, "分享"
                   + getString(R.string.app_name), "我在【" + getString(R.string.app_name)
                   + "】抢千元现金红包，你也快来一起抢吧！！！",
               "http://img.example/share_icon.jpg",
-              WXConfigSingleton.getInstance().configManager.getConfig().getShareLink());
+              WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     }
   }
 }

@@ -57,7 +57,7 @@ class CompanyRedpaperListLoader extends FeedAdsRequestTask {
 
     ImageView logo = (ImageView) view.findViewById(R.id.iv_logo);
 
-    WXConfigSingleton.loadImage(
+    WXConfigSingleton.displayImage(
         task.iconUrl,
         logo, new int[] {R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher});
 

@@ -57,7 +57,7 @@ class FestivalRedpaperListLoader extends FeedAdsRequestTask {
     View view = inflater.inflate(R.layout.redpaper_list_item, null);
 
     ImageView logo = (ImageView) view.findViewById(R.id.iv_logo);
-    WXConfigSingleton.loadImage(
+    WXConfigSingleton.displayImage(
         task.iconUrl,
         logo, new int[] {R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher});
 

@@ -74,7 +74,7 @@ class GrabCoinsResultCallback extends ConfirmFinishReadingTask {
 
         // The local account is credited and saved under the same money-or-coins rule as the popup,
         // so the shown balance matches the reward.
-        if (WXConfigSingleton.getInstance().isLoggedIn()) {
+        if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
             IAccount account = WXConfigSingleton.getInstance().accountManager.getAccount();
             if (account != null) {
                 if (grabbedCoins.getMoney() > 0) {
@@ -82,7 +82,7 @@ class GrabCoinsResultCallback extends ConfirmFinishReadingTask {
                 } else {
                     account.setCoins(account.getCoins() + grabbedCoins.getCoins());
                 }
-                WXConfigSingleton.getInstance().accountManager.saveAccount(account);
+                WXConfigSingleton.getInstance().accountManager.setAccount(account);
             }
         }
 

@@ -161,8 +161,8 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	 */
 	public void loadNewsItem() {
 		NewsDetailCallback task = new NewsDetailCallback(this);
-		if (WXConfigSingleton.getInstance().isLoggedIn() && WXConfigSingleton.getInstance().userManager.getUser() != null) {
-			task.getParams().setUid(WXConfigSingleton.getInstance().userManager.getUser().getUid());
+		if (WXConfigSingleton.getInstance().accountManager.isLoggedIn() && WXConfigSingleton.getInstance().accountManager.getUser() != null) {
+			task.getParams().setUid(WXConfigSingleton.getInstance().accountManager.getUser().getUid());
 		}
 		task.getParams().setNewsId(newsId);
 		task.getParams().setChannelId(channelId);
@@ -247,7 +247,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	 * task, then nothing left.
 	 */
 	public void onNewsGuideClick(View v) {
-		if (WXConfigSingleton.getInstance().isLoggedIn()) {
+		if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
 			if (guideImage == null) {
 				return;
 			}
@@ -580,7 +580,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	public void loadShareAds() {
 		ShareAdsLoader adsLoader = new TaskListCallback(this, getScreenWidth(), getScreenHeight());
 		// Test mode loads share ads from a separate endpoint.
-		if (ImageLoader.testMode) {
+		if (ImageLoader.debugMode) {
 			adsLoader.loadAds(
 					"http://203.0.113.10/testredpaper/dv/get_tuia_share_ads.do");
 		} else {
@@ -590,7 +590,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	}
 
 	public void assignRewardTask() {
-		if (!WXConfigSingleton.getInstance().isLoggedIn()) {
+		if (!WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
 			return;
 		}
 		// Becomes null when the list is missing or used up.

@@ -41,7 +41,7 @@ class AccountBalanceCallback extends GetRPAccountTask {
 
         // The shared account manager gets the fresh account before the title is updated.
         if (WXConfigSingleton.getInstance().accountManager != null) {
-            WXConfigSingleton.getInstance().accountManager.updateAccount(account);
+            WXConfigSingleton.getInstance().accountManager.setAccount(account);
         }
 
         // A zero or negative balance leaves the previous title in place.

@@ -86,7 +86,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter, NewsListMo
         if (presenter != null) {
             ((NewsListPresenter) presenter).mContext = getActivity();
         }
-        if (WXConfigSingleton.getInstance().isLoggedIn()) {
+        if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
             userId = WXConfigSingleton.getInstance().accountManager.getUser().getUid();
         }
         attachPresenter();
@@ -195,7 +195,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter, NewsListMo
 
     private void loadNativeAds() {
         NewsAdLoadListener adListener = new NewsAdLoadListener(this);
-        NativeAD nativeAD = new NativeAD(ImageLoader.getContext(), "", "", adListener);
+        NativeAD nativeAD = new NativeAD(ImageLoader.getInstance(), "", "", adListener);
         nativeAD.loadAD(1);
     }
 

@@ -72,7 +72,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
         guideImage.setOnClickListener(new ReadRewardClickListener(this));
         
         // userId must be set before loadMineChannels, which passes it to the request.
-        if (WXConfigSingleton.getInstance().isLoggedIn()) {
+        if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
             userId = WXConfigSingleton.getInstance().accountManager.getUser().getUid();
         }
         // The presenter and model are built from the fragment's generic type arguments, index 0
@@ -157,7 +157,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
     }
 
     public void loadChannelsIfLoggedIn() {
-        if (WXConfigSingleton.getInstance().isLoggedIn()) {
+        if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
             new AccountBalanceCallback(this, getMartianActivity()).executeParallel();
         }
     }

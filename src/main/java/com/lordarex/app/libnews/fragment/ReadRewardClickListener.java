@@ -19,7 +19,7 @@ class ReadRewardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (WXConfigSingleton.getInstance().isLoggedIn()) {
+        if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
             // The hint is posted with a delay, not shown at once.
             fragment.showShareHintDelayed(fragment.getMartianActivity(), fragment.guideImage, "阅读资讯", "送现金奖励");
         } else {

@@ -54,7 +54,7 @@ public class PopupLoginActivity extends Activity {
 
   final void performLogin(LoginPlatform lp,
       AccountManager loginManager) {
-    loginManager.login(lp);
+    loginManager.saveLoginPlatform(lp);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.common.res.R;
-import com.lordarex.libmars.image.ImageLoader;
+import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpaccount.account.util.MoneyFormatter;
 import com.lordarex.rpaccount.account.response.RPFreshGrabUser;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.common.res.R;
-import com.lordarex.libmars.image.ImageLoader;
+import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.util.TimeUtils;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;

@@ -1,8 +1,9 @@
 package com.lordarex.alihb.libnews.request.auth;
 
+import com.lordarex.rpaccount.account.request.auth.RPAuthParams;
 import com.lordarex.libcomm.http.requests.annotation.RequestParam;
 
-public class MartianConfirmFinishNewsReadingParams extends RPNewsAuthParams {
+public class MartianConfirmFinishNewsReadingParams extends RPAuthParams {
 	
 	@RequestParam
 	private String ukey;

@@ -2,7 +2,7 @@ package com.lordarex.rpaccount.account.request.auth;
 
 import com.lordarex.libcomm.http.requests.annotation.RequestParam;
 
-public class MartianGetHistoryCoinsParams extends MartianAuthParams {
+public class MartianGetHistoryCoinsParams extends RPAuthParams {
   /**
    * This is a Long, not a Date, and an unset value reads as 0.
    */

@@ -2,7 +2,7 @@ package com.lordarex.rpaccount.account.request.auth;
 
 import com.lordarex.libcomm.http.requests.annotation.RequestParam;
 
-public class MartianGetHistoryDepositParams extends MartianAuthParams {
+public class MartianGetHistoryDepositParams extends RPAuthParams {
 
   @RequestParam
   private Integer page;

@@ -2,7 +2,7 @@ package com.lordarex.rpaccount.account.request.auth;
 
 import com.lordarex.libcomm.http.requests.annotation.RequestParam;
 
-public class MartianGetHistoryMoneyParams extends MartianAuthParams {
+public class MartianGetHistoryMoneyParams extends RPAuthParams {
 
   @RequestParam
   private Integer page;

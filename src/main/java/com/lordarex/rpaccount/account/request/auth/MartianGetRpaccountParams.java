@@ -1,9 +1,9 @@
 package com.lordarex.rpaccount.account.request.auth;
 
 /**
- * This extends MartianAuthParams and adds no parameters of its own.
+ * This extends RPAuthParams and adds no parameters of its own.
  */
-public class MartianGetRpaccountParams extends MartianAuthParams {
+public class MartianGetRpaccountParams extends RPAuthParams {
 
   @Override
   public String getAuthMethod() {

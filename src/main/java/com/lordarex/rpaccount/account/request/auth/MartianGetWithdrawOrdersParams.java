@@ -5,7 +5,7 @@ import com.lordarex.libcomm.http.requests.annotation.RequestParam;
 /**
  * 提现订单
  */
-public class MartianGetWithdrawOrdersParams extends MartianAuthParams {
+public class MartianGetWithdrawOrdersParams extends RPAuthParams {
 
   @RequestParam
   private Integer page;

@@ -1,0 +1,32 @@
+package com.lordarex.alihb.data;
+
+/**
+ * The app's remote options, parsed from the options file's JSON.
+ */
+public class WXOptions {
+
+  public boolean enableVIP2;
+  public boolean enableWeixinPay;
+  public boolean allTuiaShare;
+  public boolean enableTuiaShare;
+  public boolean enableInviteLink;
+  public int gdtSplashPercent;
+  public int gdtSplashProxyPercent;
+  public int vipCoins;
+  public String alipayDownloadUrl;
+  private String shareLink;
+  private String inviteShareLink;
+  private String phoneInviteShareLink;
+
+  public String getShareLink() {
+    return shareLink;
+  }
+
+  public String getInviteShareLink() {
+    return inviteShareLink;
+  }
+
+  public String getPhoneInviteShareLink() {
+    return phoneInviteShareLink;
+  }
+}
