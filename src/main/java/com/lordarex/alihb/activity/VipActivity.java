@@ -9,7 +9,7 @@ import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.apptask.CoinManager;
 import com.lordarex.apptask.util.DialogUtils;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.libtps.EventLogger;
+import com.lordarex.alihb.analytics.EventTracker;
 import com.umeng.analytics.MobclickAgent;
 
 public class VipActivity extends MartianActivity {
@@ -65,11 +65,11 @@ public class VipActivity extends MartianActivity {
       showMessage("VIP功能开启成功！");
       long typee = WXConfigSingleton.getInstance().getDualVipTime(this);
       if (typee > 0) {
-        EventLogger.logEvent(this, "dual_vip_type", "" + months);
+        EventTracker.logEvent(this, "dual_vip_type", "" + months);
       }
       WXConfigSingleton.getInstance().setVipDays(days);
       DialogUtils.show(this, new VipSuccessListener(this));
-      EventLogger.logEvent(this, "vip_type", "" + months);
+      EventTracker.logEvent(this, "vip_type", "" + months);
     } else {
       DialogUtils.show(this, new VipFailedListener(this));
     }

@@ -29,7 +29,7 @@ public class EventTracker extends TrackingManager {
    * send the app tag.
    */
   public static void logDonateSuccessRaw(Context context, String label) {
-    trackCategoryEvent(context, "donate_success", "raw", label);
+    trackEvent(context, "donate_success", "raw", label);
   }
 
   public static void logBrightness(Context context, String label) {
@@ -93,14 +93,14 @@ public class EventTracker extends TrackingManager {
   }
 
   public static void logRankClick(Context context, String category, String label) {
-    trackCategoryEvent(context, "rank_click", category, label);
+    trackEvent(context, "rank_click", category, label);
   }
 
   /**
    * Also emits a bookstore_web event, with the label cut at its first underscore.
    */
   public static void logBookstore(Context context, String category, String label) {
-    trackCategoryEvent(context, "bookstore", category, label);
+    trackEvent(context, "bookstore", category, label);
     logBookstoreWeb(context, category, label);
   }
 
@@ -108,7 +108,7 @@ public class EventTracker extends TrackingManager {
    * Logged under alihb_recharge, but it also feeds the same bookstore_web event as logBookstore.
    */
   public static void logRecharge(Context context, String category, String label) {
-    trackCategoryEvent(context, "alihb_recharge", category, label);
+    trackEvent(context, "alihb_recharge", category, label);
     logBookstoreWeb(context, category, label);
   }
 
@@ -168,11 +168,11 @@ public class EventTracker extends TrackingManager {
   }
 
   public static void logReadingCache(Context context, String category, String cache) {
-    trackCategoryEvent(context, "reading_cache", category, cache);
+    trackEvent(context, "reading_cache", category, cache);
   }
 
   public static void logReadingChapter(Context context, String category, String chapterLength) {
-    trackCategoryEvent(context, "reading_chapter", category, chapterLength);
+    trackEvent(context, "reading_chapter", category, chapterLength);
   }
 
   /**
@@ -180,9 +180,9 @@ public class EventTracker extends TrackingManager {
    * it also records a bucket index capped at 10: 90 s gives "3", and 600 s gives "10".
    */
   public static void logRuntimes(Context context, String action, int isFirst, long timeInSeconds) {
-    trackCategoryEvent(context, "runtimes", action, isFirst + "");
+    trackEvent(context, "runtimes", action, isFirst + "");
     if (timeInSeconds % 30 == 0 && timeInSeconds > 0) {
-      trackCategoryEvent(context, "interval_runtimes", "" + (timeInSeconds >= 300 ? 300 : timeInSeconds) / 30,
+      trackEvent(context, "interval_runtimes", "" + (timeInSeconds >= 300 ? 300 : timeInSeconds) / 30,
           isFirst + "");
     }
   }

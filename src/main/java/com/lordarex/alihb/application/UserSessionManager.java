@@ -88,7 +88,7 @@ public class UserSessionManager {
     // Loading is signalled here. The result arrives through WeixinLoginListener and then
     // UserInfoCallback.
     userCallback.onLoading(true);
-    WeixinShareManager.getInstance().login(new WeixinLoginListener(this, userCallback));
+    WeixinShareManager.getInstance().startLogin(new WeixinLoginListener(this, userCallback));
   }
 
   /**

@@ -601,11 +601,11 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		// the launcher icon resource is shared.
 		if (shareImage != null && !shareImage.isRecycled()) {
 			try {
-				WeixinShareManager.getInstance().shareToCircle(shareTitle, shareContent, url, shareImage, new ShareCircleHeaderCallback(this, type, activeMode, rcid, activity));
+				WeixinShareManager.getInstance().shareToTimeline(shareTitle, shareContent, url, shareImage, new ShareCircleHeaderCallback(this, type, activeMode, rcid, activity));
 			} catch (Exception e) {
 			}
 		} else {
-			WeixinShareManager.getInstance().shareToCircle(shareTitle, shareContent, url, R.drawable.ic_launcher, new ShareCircleCallback(this, type, activeMode, rcid, activity));
+			WeixinShareManager.getInstance().shareToTimeline(shareTitle, shareContent, url, R.drawable.ic_launcher, new ShareCircleCallback(this, type, activeMode, rcid, activity));
 		}
 	}
 	
@@ -637,12 +637,12 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 				if (type == 1) {
 					WeixinShareManager.getInstance().shareImageToFriend(shareContent, "", shareImage);
 				} else {
-					WeixinShareManager.getInstance().shareToFriend(shareTitle, shareContent, url, shareImage, new ShareFriendHeaderCallback(this, type, activeMode, rcid, activity));
+					WeixinShareManager.getInstance().shareToSession(shareTitle, shareContent, url, shareImage, new ShareFriendHeaderCallback(this, type, activeMode, rcid, activity));
 				}
 			} catch (Exception e) {
 			}
 		} else {
-			WeixinShareManager.getInstance().shareToFriend(shareTitle, shareContent, url, R.drawable.ic_launcher, new ShareFriendCallback(this, type, activeMode, rcid, activity));
+			WeixinShareManager.getInstance().shareToSession(shareTitle, shareContent, url, R.drawable.ic_launcher, new ShareFriendCallback(this, type, activeMode, rcid, activity));
 		}
 	}
 	

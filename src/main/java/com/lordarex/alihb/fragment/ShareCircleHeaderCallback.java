@@ -44,7 +44,7 @@ class ShareCircleHeaderCallback implements WeixinShareManager.WeixinShareListene
     }
 
     @Override
-    public void onShareCancel() {
+    public void onShareCancelled() {
         if (type == 0) {
             if (!shareRequired) {
                 fragment.showGrabPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, 0, true, redpaperId);

@@ -43,7 +43,7 @@ class ShareFriendCallback implements WeixinShareManager.WeixinShareListener {
     }
 
     @Override
-    public void onShareCancel() {
+    public void onShareCancelled() {
         if (type == 0) {
             if (!shareRequired) {
                 fragment.showGrabPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, 0, true, redpaperId);

@@ -23,7 +23,7 @@ class VipOpenCallback implements AccountManager.AccountCallback {
     // The returned account is saved before the screen closes.
     WXConfigSingleton.getInstance().accountManager.saveRPAccount(result);
     parent.activity.showMessage("VIP功能开启成功！");
-    TrackingManager.reportEvent(parent.activity, "vip", Build.BRAND + " " + Build.MODEL);
+    TrackingManager.trackEvent(parent.activity, "vip", Build.BRAND + " " + Build.MODEL);
     parent.activity.finish();
   }
 

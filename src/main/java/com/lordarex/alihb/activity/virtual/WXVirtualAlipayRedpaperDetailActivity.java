@@ -188,7 +188,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
   public void shareRedpaper() {
     // WeChat is tried first, then Qzone if QQ is installed; with neither, the redpaper is marked
     // shared without any share.
-    if (WeixinShareManager.getInstance().api.isWXAppInstalled()) {
+    if (WeixinShareManager.getInstance().wxApi.isWXAppInstalled()) {
       shareToWeixin(
           this,
           "我在【" + getString(R.string.app_name) + "】抢千元现金红包，你也快来一起抢吧！！！",
@@ -206,7 +206,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
   }
 
   public void shareToWeixin(final Activity ctx, String title, String desc, String link) {
-    WeixinShareManager.getInstance().shareWebpage(title, desc, link, R.drawable.ic_launcher,
+    WeixinShareManager.getInstance().shareToSession(title, desc, link, R.drawable.ic_launcher,
         new WeixinShareListener(this, ctx));
   }
 

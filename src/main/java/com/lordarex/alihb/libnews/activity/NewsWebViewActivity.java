@@ -531,10 +531,10 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 		// Only the bitmap path uses WeixinShareCallback, whose success confirms the reading; the
 		// icon path reports to ShareListener.
 		if (shareBitmap == null || shareBitmap.isRecycled()) {
-			WeixinShareManager.getInstance().shareWebPage(title, shareContent, contentUrl, R.drawable.ic_launcher, new ShareListener(this));
+			WeixinShareManager.getInstance().shareToSession(title, shareContent, contentUrl, R.drawable.ic_launcher, new ShareListener(this));
 		} else {
 			try {
-				WeixinShareManager.getInstance().shareWebPage(title, shareContent, contentUrl, shareBitmap, new WeixinShareCallback(this));
+				WeixinShareManager.getInstance().shareToSession(title, shareContent, contentUrl, shareBitmap, new WeixinShareCallback(this));
 			} catch (Exception e) {
 			}
 		}

@@ -11,12 +11,12 @@ class ShareListener implements WeixinShareManager.WeixinShareListener {
     }
 
     @Override
-    public void onShareStarted() {
+    public void onShareStart() {
 
     }
 
     @Override
-    public void onShareFailed(String message) {
+    public void onShareError(String message) {
         activity.showMessage("分享失败！成功分享才能获得红包哦");
     }
 
@@ -30,7 +30,7 @@ class ShareListener implements WeixinShareManager.WeixinShareListener {
      * message and claim nothing.
      */
     @Override
-    public void onShareSucceeded() {
+    public void onShareSuccess() {
         activity.showMessage("分享成功！");
         activity.requestConfirmFinishReading();
         AppTaskTracker.trackEvent(activity, "shared", "news");

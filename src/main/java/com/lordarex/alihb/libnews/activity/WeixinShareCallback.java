@@ -20,7 +20,7 @@ class WeixinShareCallback implements WeixinShareManager.WeixinShareListener {
 	}
 
 	@Override
-	public void onShareCancel() {
+	public void onShareCancelled() {
 		webActivity.showToast("分享取消！成功分享才能获得红包哦");
 	}
 
