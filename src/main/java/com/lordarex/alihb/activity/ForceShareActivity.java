@@ -42,7 +42,7 @@ public class ForceShareActivity extends BaseRedpaperActivity {
         super.onResume();
         // Runs on return from the share. The redpaper opens only after a share recorded under this
         // time.
-        if (redpaper != null && redpaper.getTime() > 0 && redpaper.getRpid() > 0 && WXConfigSingleton.getInstance().isShareSuccess(redpaper.getTime())) {
+        if (redpaper != null && redpaper.getTime() > 0 && redpaper.getRpid() > 0 && WXConfigSingleton.getInstance().isShared(redpaper.getTime())) {
             RedpaperLauncher.launch(ForceShareActivity.this, redpaper);
             showToast("分享成功，正在进入红包详情页");
             finish();

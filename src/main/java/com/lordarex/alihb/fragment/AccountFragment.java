@@ -174,7 +174,7 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
         WXConfigSingleton.getInstance().markRated();
         break;
       case R.id.ac_circle_share:
-        WXConfigSingleton.getInstance().shareToWeixinCircle(getMartianActivity(), getString(R.string.wx_share_content));
+        WXConfigSingleton.getInstance().shareToCircle(getMartianActivity(), getString(R.string.wx_share_content));
         EventTracker.logShare(getMartianActivity(), "分享送彩蛋");
         break;
       case R.id.ac_share:

@@ -23,7 +23,7 @@ class MainShareDialogListener implements DialogInterface.OnClickListener {
               + "每天都像过大年！！！ 猛击下载: "
               + WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     } else if (which == 1) {
-      WXConfigSingleton.getInstance().shareToWechat(activity, activity.getString(R.string.wx_share_content));
+      WXConfigSingleton.getInstance().shareText(activity, activity.getString(R.string.wx_share_content));
     }
   }
 }

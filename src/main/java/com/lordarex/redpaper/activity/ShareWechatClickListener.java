@@ -22,10 +22,10 @@ final class ShareWechatClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    WXConfigSingleton.getInstance().shareToWechat(activity,
+    WXConfigSingleton.getInstance().shareText(activity,
         activity.getResources().getString(R.string.wx_share_content2));
     // The flag is set without checking any result of the share call.
-    WXConfigSingleton.getInstance().setShareFlag(true);
+    WXConfigSingleton.getInstance().onShareResult(true);
     fragment.dismiss();
   }
 }

@@ -52,7 +52,7 @@ public class VirtualForceShareActivity extends MartianActivity {
     // Once a share for this start time is complete, the detail opens and this screen closes.
     if (redpaper != null
         && redpaper.getStartTime() != null
-        && WXConfigSingleton.getInstance().isShareCompleted(TimeParser.parseTime(redpaper.getStartTime()))) {
+        && WXConfigSingleton.getInstance().isShared(TimeParser.parseTime(redpaper.getStartTime()))) {
       AppDownloadHelper.openRedpaperDetail(this, redpaper);
       showToast("分享成功，正在进入红包详情页");
       finish();
