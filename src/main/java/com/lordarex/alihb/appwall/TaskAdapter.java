@@ -12,7 +12,7 @@ import com.lordarex.alihb.R;
 import com.lordarex.appwall.response.MartianAppwallTask;
 import com.lordarex.libmars.image.ImageLoader;
 import com.lordarex.rpauth.util.DateFormatter;
-import com.maritan.util.StringChecker;
+import com.maritan.utils.StringChecker;
 
 import java.util.List;
 

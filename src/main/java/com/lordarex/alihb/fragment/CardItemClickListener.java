@@ -26,11 +26,11 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
       return;
     // Taps within 1500 ms of the previous tap are rejected. A rejected tap also resets the clock,
     // so rapid tapping keeps being refused.
-    if (ClockUtils.currentTime() - fragment.lastClickTime < 1500) {
+    if (ClockUtils.currentTimeMillis() - fragment.lastClickTime < 1500) {
       fragment.showToast("抢太快啦，等.等.等会儿");
-      fragment.lastClickTime = ClockUtils.currentTime();
+      fragment.lastClickTime = ClockUtils.currentTimeMillis();
     } else {
-      fragment.lastClickTime = ClockUtils.currentTime();
+      fragment.lastClickTime = ClockUtils.currentTimeMillis();
       if (!WXConfigSingleton.getInstance().isUserLoggedIn()) {
         fragment.getMartianActivity().showMessage("登录后才能领该红包");
         LoginLauncher.startLogin(fragment.getMartianActivity());
@@ -59,7 +59,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
       } else {
         // A card whose next grab time has not arrived goes to the share flow instead of being
         // grabbed.
-        if (ClockUtils.isTimeReached(card.getNextGrabTime())) {
+        if (ClockUtils.hasPassed(card.getNextGrabTime())) {
           fragment.shareHeaderUrl = card.getHeader();
           fragment.preGrabCard(card.getRcid());
           fragment.cardAdapter.onCardGrabbed(position);

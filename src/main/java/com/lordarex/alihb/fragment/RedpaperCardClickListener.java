@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.lordarex.rpaccount.account.response.RedpaperCard;
 import com.lordarex.rpauth.AccountManager;
-import com.lordarex.rpauth.util.DateFormatter;
+import com.lordarex.rpauth.ClockUtils;
 
 /**
  * Routes a card tap to invite, reload, activation or a status tip.
@@ -43,7 +43,7 @@ class RedpaperCardClickListener implements AdapterView.OnItemClickListener {
             // in.
             if (AccountManager.getInstance().getAuthAccount() != null &&
                     !card.getInvitee().equals(AccountManager.getInstance().getAuthAccount().getUid())) {
-                if(DateFormatter.isExpired(card.getActiveDeadline())) {
+                if(ClockUtils.hasPassed(card.getActiveDeadline())) {
                     fragment.showTipsPopup(fragment.getMartianActivity(), fragment.activeListView, "红包卡已过期", "重新邀请好友", 1);
                 } else {
                     fragment.showTipsPopup(fragment.getMartianActivity(), fragment.activeListView, "通知好友下载红包头条APP", "进入本页面进行激活", 1);

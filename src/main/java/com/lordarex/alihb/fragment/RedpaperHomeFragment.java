@@ -38,7 +38,7 @@ import com.lordarex.libnews.utils.ThemeColorUtil;
 import com.lordarex.libnews.response.RPNewsItem;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 import com.lordarex.rpauth.ClockUtils;
-import com.lordarex.rpauth.utils.DateFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.maritan.utils.KeyEncoder;
 import com.maritan.utils.StringChecker;
 import com.ta.utdid2.android.utils.StringUtils;
@@ -717,7 +717,7 @@ public class RedpaperHomeFragment extends BaseFragment implements View.OnClickLi
         // A post time of 0 is shown as the current time.
         long postTime = item.getPostTime();
         if (postTime == 0) {
-            postTime = ClockUtils.getCurrentTime();
+            postTime = ClockUtils.currentTimeMillis();
         }
         
         // The first imageUrls entry wins. postImageUrls is consulted only when imageUrls is
@@ -771,7 +771,7 @@ public class RedpaperHomeFragment extends BaseFragment implements View.OnClickLi
     	String title = item.getTitle();
     	long postTime = item.getPostTime();
     	if (postTime == 0) {
-    		postTime = ClockUtils.getCurrentTime();
+    		postTime = ClockUtils.currentTimeMillis();
     	}
     	
     	titleText.setText(title);

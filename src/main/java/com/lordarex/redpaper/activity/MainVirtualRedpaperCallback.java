@@ -2,7 +2,7 @@ package com.lordarex.redpaper.activity;
 
 import com.lordarex.libmars.comm.request.MTHttpGetParams;
 import com.lordarex.libcomm.result.CommResultError;
-import com.maritan.util.StringChecker;
+import com.maritan.utils.StringChecker;
 import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.rpaccount.account.request.VirtualRedpaperRequest;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;

@@ -37,7 +37,7 @@ import com.lordarex.rpaccount.account.task.auth.GetRedpaperCardsTask;
 import com.lordarex.rpaccount.account.task.auth.PreGrabCardTask;
 import com.lordarex.rpauth.response.IAccount;
 import com.lordarex.rpauth.ui.MartianMessageBar;
-import com.lordarex.rpauth.utils.DateFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.ta.utdid2.android.utils.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -278,7 +278,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     TextView moneyTextView = (TextView) pv.findViewById(R.id.fr_money);
     // The amount is shown only when positive. For zero or less, the layout's own text stays.
     if (money > 0) {
-      moneyTextView.setText("¥" + DateFormatter.format(money));
+      moneyTextView.setText("¥" + DateFormatter.formatMoney(money));
     }
     TextView grabHint = (TextView) pv.findViewById(R.id.fr_grab_hint);
     TextView grabHintOne = (TextView) pv.findViewById(R.id.fr_hint_one);
@@ -418,7 +418,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
       View active = pv.findViewById(R.id.fr_active);
 
       TextView hint = (TextView) pv.findViewById(R.id.fr_active_string);
-      hint.setText("激活该红包卡需消费" + DateFormatter.format(money) + "元");
+      hint.setText("激活该红包卡需消费" + DateFormatter.formatMoney(money) + "元");
       pv.findViewById(R.id.fr_close).setOnClickListener(new PopupDismissClick(this, pw));
       active.setOnClickListener(new PopupGrantClick(this, rcid, pw));
       pw.setOnDismissListener(new PopupDismissCallback(this));
@@ -601,7 +601,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   public String getShareMessage() {
     return rewardMoney > 0 ?
             getUserNickname() + "刚刚偷走您" +
-                    DateFormatter.format(rewardMoney) + "元现金红包，赶快抢回来！！！"
+                    DateFormatter.formatMoney(rewardMoney) + "元现金红包，赶快抢回来！！！"
             : getUserNickname() + "刚刚偷走您一个现金红包，赶快抢回来！！！";
   }
 

@@ -18,7 +18,7 @@ class AppwallTaskDetailCallback implements AuthHelper.AuthCallback {
   }
 
   @Override
-  public void onAuthFailed() {
+  public void onAuthFailure() {
   }
 
 }

@@ -59,7 +59,7 @@ class GrabCoinsResultCallback extends ConfirmFinishReadingTask {
                     activity,
                     activity.webView,
                     "恭喜您获得现金奖励",
-                    DateFormatter.format(grabbedCoins.getMoney()) + "元",
+                    DateFormatter.formatMoney(grabbedCoins.getMoney()) + "元",
                     false);
         } else {
             activity.showShareGuidePopup(

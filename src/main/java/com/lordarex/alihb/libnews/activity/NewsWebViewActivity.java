@@ -318,7 +318,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 
 	double progressRatio = 0.0;
 	double maxProgressRatio = 0.0;
-	long lastScrollTime = ClockUtils.getCurrentTime();
+	long lastScrollTime = ClockUtils.currentTimeMillis();
 
 	/**
 	 * Asks the server to start a reading only when logged in. When logged out, it cancels a

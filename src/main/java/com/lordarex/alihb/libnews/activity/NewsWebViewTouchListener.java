@@ -25,7 +25,7 @@ class NewsWebViewTouchListener implements View.OnTouchListener {
 			// 500 gives 100.
 			if (webActivity.touchDownY - webActivity.touchUpY > 50) {
 				webActivity.scrollCount++;
-				webActivity.lastScrollTime = ClockUtils.getCurrentTime();
+				webActivity.lastScrollTime = ClockUtils.currentTimeMillis();
 			}
 		}
 		// Returns false so the WebView still receives the event and scrolls.

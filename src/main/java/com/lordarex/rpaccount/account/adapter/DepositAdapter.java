@@ -81,10 +81,10 @@ public class DepositAdapter extends BaseAdapter {
             // negative amounts share the other colour and get no added sign.
             if (deposit.getDeposit() > 0){
                 viewHolder.num.setTextColor(ContextCompat.getColor(context, R.color.material_blue_600));
-                viewHolder.num.setText("+" + DateFormatter.formatAmount(deposit.getDeposit())+"元");
+                viewHolder.num.setText("+" + DateFormatter.formatMoney(deposit.getDeposit())+"元");
             } else {
                 viewHolder.num.setTextColor(ContextCompat.getColor(context, R.color.martian_theme_alihb));
-                viewHolder.num.setText(DateFormatter.formatAmount(deposit.getDeposit())+"元");
+                viewHolder.num.setText(DateFormatter.formatMoney(deposit.getDeposit())+"元");
             }
 
             viewHolder.time.setText(DateFormatter.formatDate(deposit.getCreatedOn()));

@@ -98,7 +98,7 @@ public class GrabUserAdapter extends BaseAdapter {
             viewHolder.header.setImageResource(R.drawable.ic_avatar);
         }
         // An empty nickname or a zero amount leaves that view's text as it was.
-        if(!com.maritan.util.StringChecker.isEmpty(grabUser.getNickname()))
+        if(!com.maritan.utils.StringChecker.isEmpty(grabUser.getNickname()))
             viewHolder.nickname.setText(grabUser.getNickname());
         if(grabUser.getMoney()!=0){
             viewHolder.money.setText(MoneyFormatter.formatMoney(grabUser.getMoney()));

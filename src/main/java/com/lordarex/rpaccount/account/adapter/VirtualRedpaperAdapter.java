@@ -11,7 +11,7 @@ import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.common.res.R;
 import com.lordarex.libmars.image.ImageLoader;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.libmars.util.TimeUtils;
+import com.lordarex.libmars.utils.TimeUtils;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 
 import java.text.SimpleDateFormat;
