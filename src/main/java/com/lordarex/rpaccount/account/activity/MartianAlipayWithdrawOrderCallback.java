@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.rpaccount.account.response.MartianRPWithdrawOrder;
+import com.lordarex.rpaccount.account.response.MartianWithdrawOrder;
 import com.lordarex.rpaccount.account.task.auth.MartianWithdrawTask;
 
 class MartianAlipayWithdrawOrderCallback extends MartianWithdrawTask {
@@ -19,7 +19,7 @@ class MartianAlipayWithdrawOrderCallback extends MartianWithdrawTask {
 
   @Override
   public void onDataReceived(Object result) {
-    onWithdrawOrderReceived((MartianRPWithdrawOrder) result);
+    onWithdrawOrderReceived((MartianWithdrawOrder) result);
   }
 
   @Override
@@ -34,7 +34,7 @@ class MartianAlipayWithdrawOrderCallback extends MartianWithdrawTask {
   protected void showLoading(boolean run_in_background) {
   }
 
-  public void onWithdrawOrderReceived(MartianRPWithdrawOrder result) {
+  public void onWithdrawOrderReceived(MartianWithdrawOrder result) {
     activity.showMsg("\u63d0\u73b0\u6210\u529f,\u53ef\u5728\u63d0\u73b0\u8bb0\u5f55\u4e2d\u67e5\u8be2");
     activity.loadingView.setVisibility(View.GONE);
     // The result is set before finish so the caller receives RESULT_OK; the custom amount field is

@@ -7,16 +7,16 @@ import java.util.List;
  */
 public class MartianRPWithdrawOrderList {
 	
-	private List<MartianRPWithdrawOrder> withdrawOrders;
+	private List<MartianWithdrawOrder> withdrawOrders;
 
 	/**
 	 * Returns the stored list itself, or null if it was never set.
 	 */
-	public List<MartianRPWithdrawOrder> getWithdrawOrders() {
+	public List<MartianWithdrawOrder> getWithdrawOrders() {
 		return withdrawOrders;
 	}
 
-	public void setWithdrawOrders(List<MartianRPWithdrawOrder> withdrawOrders) {
+	public void setWithdrawOrders(List<MartianWithdrawOrder> withdrawOrders) {
 		this.withdrawOrders = withdrawOrders;
 	}
 	
