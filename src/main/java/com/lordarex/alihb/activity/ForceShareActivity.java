@@ -24,7 +24,7 @@ public class ForceShareActivity extends BaseRedpaperActivity {
             redpaper = RedpaperDetailBaseActivity.parseRedpaper(getIntent().getExtras());
             // Closes only when both time and rpid are non-positive.
             if (redpaper.getTime() <= 0 && redpaper.getRpid() <= 0) {
-                showToast("无效的红包时间");
+                showMessage("无效的红包时间");
                 finish();
             }
         }
@@ -44,7 +44,7 @@ public class ForceShareActivity extends BaseRedpaperActivity {
         // time.
         if (redpaper != null && redpaper.getTime() > 0 && redpaper.getRpid() > 0 && WXConfigSingleton.getInstance().isShareSuccess(redpaper.getTime())) {
             RedpaperLauncher.launch(ForceShareActivity.this, redpaper);
-            showToast("分享成功，正在进入红包详情页");
+            showMessage("分享成功，正在进入红包详情页");
             finish();
         }
     }

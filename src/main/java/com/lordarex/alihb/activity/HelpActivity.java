@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.apptask.util.AppDownloader;
+import com.lordarex.libmars.activity.BaseActivity;
 
 public class HelpActivity extends BaseActivity {
   private ImageView imageOne;
@@ -16,7 +17,7 @@ public class HelpActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_help);
-    this.setBackable(true);
+    this.showBackButton(true);
   }
 
   public void onAlipayDownloadClick(View v) {

@@ -24,8 +24,8 @@ import com.lordarex.apptask.VipCoinsManager;
 import com.lordarex.apptask.WeixinGroupActivity;
 import com.lordarex.apptask.util.AppLauncher;
 import com.lordarex.apptask.util.SharePopupHelper;
-import com.lordarex.dialog.CustomDialog;
-import com.lordarex.dialog.DialogHelper;
+import com.lordarex.dialog.AlertDialogs;
+import com.lordarex.dialog.MartianDialog;
 import com.lordarex.libmars.activity.BaseActivity;
 import com.lordarex.libmars.activity.WebViewActivity;
 import com.lordarex.libmars.util.ImageLoaderHelper;
@@ -60,7 +60,7 @@ public class SettingActivity extends BaseRedpaperActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         showBackButton(true);
-        initActionBar();
+        setupActionBar();
         initFeedback();
 
         View rateView= findViewById(R.id.ly_rate);
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseRedpaperActivity {
 
     public void onMarketClick(View v) {
         // Both the rating hook and the config's market page run on one tap.
-        rateApp();
+        openMarket();
         WXConfigSingleton.getInstance().openMarketPage();
     }
 
@@ -180,7 +180,7 @@ public class SettingActivity extends BaseRedpaperActivity {
         // The text stays copied even if the app fails to start. The toast appears only on a
         // successful launch.
         if (AppLauncher.startApp((Context) this, "com.tencent.mm")) {
-            showToast("已复制公众号，正在打开微信");
+            showMessage("已复制公众号，正在打开微信");
         }
     }
     @Override
@@ -211,7 +211,7 @@ public class SettingActivity extends BaseRedpaperActivity {
         TextView tvShareNumber = (TextView) promptView.findViewById(R.id.tv_share_number);
         tvShareNumber.setText(guestRedpaperNumber + "");
         View bnShare = promptView.findViewById(R.id.bn_share);
-        CustomDialog dialog = DialogHelper.newBuilder(activity).setView(promptView).show();
+        MartianDialog dialog = AlertDialogs.builder(activity).setView(promptView).show();
         bnShare.setOnClickListener(new ShareGroupClickListener(activity, dialog));
     }
 
@@ -239,7 +239,7 @@ public class SettingActivity extends BaseRedpaperActivity {
 
 
     public void onHelpClick(View view) {
-        WebViewActivity.startWebView(this, "http://help.example/article", false);
+        WebViewActivity.startWebViewActivity(this, "http://help.example/article", false);
     }
 
     public void onGroupClick(View view) {

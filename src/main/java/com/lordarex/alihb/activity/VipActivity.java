@@ -20,7 +20,7 @@ public class VipActivity extends MartianActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_vip);
-    this.setBackable(true);
+    this.showBackButton(true);
     myCoins = (TextView) this.findViewById(R.id.rp_mycoins);
     myCoins.setText("" + CoinManager.getCoins(this) + ")");
   }

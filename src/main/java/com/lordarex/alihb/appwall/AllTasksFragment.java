@@ -55,14 +55,14 @@ public class AllTasksFragment extends MartianListFragment {
     // A null adapter means nothing is shown yet; later starts keep the rows already loaded.
     if (adapter == null) {
       getListView().setOnItemClickListener(new AllTasksItemClickListener(this));
-      startLoading();
+      loadData();
     }
 
   }
 
   @Override
-  public void startLoading() {
-    super.startLoading();
+  public void loadData() {
+    super.loadData();
     footerText.setText("努力加载中...");
     loadTasks();
   }
@@ -70,7 +70,7 @@ public class AllTasksFragment extends MartianListFragment {
   private void loadTasks() {
     // After the last page no request is sent; only the footer is reset.
     if (loadedAll) {
-      finishLoading();
+      updateFooter();
       return;
     }
     AllTasksRequest task = new AllTasksRequest(AllTasksFragment.this);
@@ -88,8 +88,8 @@ public class AllTasksFragment extends MartianListFragment {
   }
 
   @Override
-  protected void finishLoading() {
-    super.finishLoading();
+  protected void updateFooter() {
+    super.updateFooter();
     if (!loadedAll) {
       footerText.setText("点击加载更多");
     } else {

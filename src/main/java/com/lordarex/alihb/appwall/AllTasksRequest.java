@@ -36,7 +36,7 @@ class AllTasksRequest extends AppwallRequest {
     if (taskList == null || taskList.getAppwallTasks() == null
         || taskList.getAppwallTasks().size() == 0) {
       fragment.loadedAll = true;
-      fragment.finishLoading();
+      fragment.updateFooter();
       return;
     }
     // A page shorter than 10 is taken as the last, so 7 tasks stop further requests. The check
@@ -67,11 +67,11 @@ class AllTasksRequest extends AppwallRequest {
     // page advances only after a non-empty response; errors keep it, so a retry asks for the same
     // page.
     fragment.page++;
-    fragment.finishLoading();
+    fragment.updateFooter();
   }
 
   @Override
   public void onResultError(CommResultError error) {
-    fragment.finishLoading();
+    fragment.updateFooter();
   }
 }

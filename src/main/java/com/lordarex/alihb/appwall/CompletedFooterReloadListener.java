@@ -13,6 +13,6 @@ class CompletedFooterReloadListener implements View.OnClickListener{
   @Override
   public void onClick(View v) {
     // Requests the next page, or just resets the footer when nothing can load.
-    fragment.startLoading();
+    fragment.loadData();
   }
 }

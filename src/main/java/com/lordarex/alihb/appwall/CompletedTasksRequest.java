@@ -26,13 +26,13 @@ class CompletedTasksRequest extends GetAppwallListTask {
   public void handleTaskList(MartianAppwallTaskList taskList) {
     // A gone or finishing activity skips the list update, but the footer is still reset.
     if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-      fragment.finishLoading();
+      fragment.updateFooter();
       return;
     }
     if (taskList == null || taskList.getAppwallTasks() == null
         || taskList.getAppwallTasks().size() == 0) {
       fragment.loadedAll = true;
-      fragment.finishLoading();
+      fragment.updateFooter();
       return;
     }
     // Fewer than 10 tasks marks the last page, so 4 tasks stop further requests.
@@ -51,11 +51,11 @@ class CompletedTasksRequest extends GetAppwallListTask {
     fragment.adapter.notifyDataSetChanged();
     // Advances only on a non-empty page; errors leave it for a retry.
     fragment.page++;
-    fragment.finishLoading();
+    fragment.updateFooter();
   }
 
   @Override
   protected void onRequestError(CommResultError error) {
-    fragment.finishLoading();
+    fragment.updateFooter();
   }
 }

@@ -13,6 +13,6 @@ class FooterReloadListener implements View.OnClickListener{
   @Override
   public void onClick(View v) {
     // Requests the next page; after the last page it only resets the footer.
-    fragment.startLoading();
+    fragment.loadData();
   }
 }

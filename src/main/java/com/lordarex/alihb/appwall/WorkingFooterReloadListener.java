@@ -13,6 +13,6 @@ class WorkingFooterReloadListener implements View.OnClickListener{
   @Override
   public void onClick(View v) {
     // Requests the next page, or just resets the footer when nothing can load.
-    fragment.startLoading();
+    fragment.loadData();
   }
 }

@@ -52,13 +52,13 @@ public class WorkingTasksFragment extends MartianListFragment {
     super.onStart();
     // Loads only until an adapter exists, so returning keeps the loaded rows.
     if (adapter == null) {
-      startLoading();
+      loadData();
     }
   }
 
   @Override
-  public void startLoading() {
-    super.startLoading();
+  public void loadData() {
+    super.loadData();
     footerText.setText("努力加载中...");
     loadTasks();
   }
@@ -67,7 +67,7 @@ public class WorkingTasksFragment extends MartianListFragment {
     // Without login nothing is requested and loadedAll stays false, so the footer still offers a
     // retry.
     if (loadedAll || !WXConfigSingleton.getInstance().isLoggedIn()) {
-      finishLoading();
+      updateFooter();
       return;
     }
     WorkingTasksRequest getAppwallListTask = new WorkingTasksRequest(WorkingTasksFragment.this, getMartianActivity());
@@ -77,8 +77,8 @@ public class WorkingTasksFragment extends MartianListFragment {
   }
 
   @Override
-  protected void finishLoading() {
-    super.finishLoading();
+  protected void updateFooter() {
+    super.updateFooter();
     if (!loadedAll) {
       footerText.setText("点击加载更多");
     } else {
@@ -98,7 +98,7 @@ public class WorkingTasksFragment extends MartianListFragment {
     // Opens the login screen when shown logged out, and moves the footer off its loading text.
     if (!WXConfigSingleton.getInstance().isLoggedIn()) {
       LoginLauncher.startLogin(getMartianActivity());
-      finishLoading();
+      updateFooter();
     }
   }
 

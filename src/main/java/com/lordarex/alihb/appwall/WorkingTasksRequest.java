@@ -33,7 +33,7 @@ class WorkingTasksRequest extends GetAppwallListTask {
     if (taskList == null || taskList.getAppwallTasks() == null
         || taskList.getAppwallTasks().size() == 0) {
       fragment.loadedAll = true;
-      fragment.finishLoading();
+      fragment.updateFooter();
       return;
     }
     // Fewer than 10 tasks marks the last page, so 4 tasks stop further requests.
@@ -53,11 +53,11 @@ class WorkingTasksRequest extends GetAppwallListTask {
     fragment.adapter.notifyDataSetChanged();
     // Advances only on a non-empty page; errors leave it for a retry.
     fragment.page++;
-    fragment.finishLoading();
+    fragment.updateFooter();
   }
 
   @Override
   protected void onRequestError(CommResultError error) {
-    fragment.finishLoading();
+    fragment.updateFooter();
   }
 }

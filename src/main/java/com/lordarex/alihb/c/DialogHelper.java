@@ -26,7 +26,7 @@ public class DialogHelper {
     // The cast puts setTitle's result back to AlertDialogs.Builder so the chain can call
     // setCustomView.
     editText.setSelection(actionText.length());
-    ((AlertDialogs.Builder) AlertDialogs.builder(activity).setTitle(dialogTitle)).setCustomView(dialogContent).setNegativeButton(new NoOpClickListener()).setPositiveButton(new InputClickListener(callback, editText)).show();
+    ((AlertDialogs.Builder) AlertDialogs.builder(activity).setTitle(dialogTitle)).setView(dialogContent).setNegativeButton(new NoOpClickListener()).setPositiveButton(new InputClickListener(callback, editText)).show();
     // Focus is requested after show(), once the dialog holds the field.
     editText.requestFocus();
   }

@@ -155,16 +155,16 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
     // The avatar and the username open the same detail screen with the same request code.
     switch (v.getId()) {
       case R.id.tv_account_image:
-        getMartianActivity().startForResult(AccountDetailActivity.class, 10002);
+        getMartianActivity().openActivityForResult(AccountDetailActivity.class, 10002);
         break;
       case R.id.ac_login:
         LoginLauncher.startLogin(getMartianActivity());
         break;
       case R.id.tv_username:
-        getMartianActivity().startForResult(AccountDetailActivity.class, 10002);
+        getMartianActivity().openActivityForResult(AccountDetailActivity.class, 10002);
         break;
       case R.id.ac_wallet:
-        getMartianActivity().startForResult(AccountMoneyDetailActivity.class, 20002);
+        getMartianActivity().openActivityForResult(AccountMoneyDetailActivity.class, 20002);
         break;
 
       // Marks the app as rated as soon as the rating flow opens, whether or not the user finishes
@@ -207,14 +207,14 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
         }
         // After copying, a toast names the copied account, and WeChat is launched by its package
         // name.
-        showToast("已复制公众号" + getResources().getString(R.string.qq_group));
+        showMessage("已复制公众号" + getResources().getString(R.string.qq_group));
         AppTaskInstallUtils.startApp(getMartianActivity(), "com.tencent.mm");
         break;
 
 	  case R.id.rp_mymoney_withdraw:
 		  Bundle bundle = new Bundle();
 		  bundle.putInt("MY_MONEY", this.money);
-		  getMartianActivity().startForResultWithExtras(AccountMoneyAlipayWithdrawActivity.class, bundle, 20001);
+		  getMartianActivity().openActivityForResult(AccountMoneyAlipayWithdrawActivity.class, bundle, 20001);
 		  break;
       default:
         break;

@@ -17,7 +17,7 @@ class AppTaskDownloadCallback implements AppTaskListener {
   @Override
   public void onDownloadStarted(AppTask task) {
     // A toast is shown before the download start is tracked.
-    parent.fragment.showToast("已开始下载" + task.name);
+    parent.fragment.showMessage("已开始下载" + task.name);
     AppTaskTracker.trackDownloadStarted(parent.fragment.getMartianActivity(), "新首页 - " + task.id);                 
   }
   @Override

@@ -21,7 +21,7 @@ class AppTaskListener implements AppTaskActionListener {
     public void onDownloadStarted(AppTask task) {
         // Only the download start is reported, with the task name. Finished downloads and installs
         // are ignored.
-        fragment.showToast("已开始下载" + task.name);
+        fragment.showMessage("已开始下载" + task.name);
     }
 
     @Override

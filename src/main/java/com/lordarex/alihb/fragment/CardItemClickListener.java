@@ -27,7 +27,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
     // Taps within 1500 ms of the previous tap are rejected. A rejected tap also resets the clock,
     // so rapid tapping keeps being refused.
     if (ClockUtils.currentTime() - fragment.lastClickTime < 1500) {
-      fragment.showToast("抢太快啦，等.等.等会儿");
+      fragment.showMessage("抢太快啦，等.等.等会儿");
       fragment.lastClickTime = ClockUtils.currentTime();
     } else {
       fragment.lastClickTime = ClockUtils.currentTime();

@@ -176,7 +176,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 			WebViewActivity.startWebViewActivity(getMartianActivity(),"http://rp.app.example/redpaper/tutorial.html",false);
 			break;
 		case R.id.martian_more_rcard_view:
-			startActivity(WXVirtualAllRedpaperCardListActivity.class);
+			openActivity(WXVirtualAllRedpaperCardListActivity.class);
 			break;
 		default:
 			break;
@@ -711,7 +711,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	}
 	
 	public void openActiveActivity() {
-		startActivity(WXVirtualFriendRedpaperActiveActivity.class);
+		openActivity(WXVirtualFriendRedpaperActiveActivity.class);
 	}
 	
 	public boolean isInviteLinkEnabled() {
@@ -785,7 +785,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	 * one exists. Test mode sends the request to the test host.
 	 */
 	public void loadTuiaShareAds() {
-		ShareAdsLoader loader = new AppTaskListCallback(this, getMartianActivity().getDeviceInfo(), getMartianActivity().getAppInfo());
+		ShareAdsLoader loader = new AppTaskListCallback(this, getMartianActivity().getScreenWidth(), getMartianActivity().getScreenHeight());
 		if (ImageLoader.testMode) {
 			loader.load("http://203.0.113.10/testredpaper/dv/get_tuia_share_ads.do");
 		} else {

@@ -21,12 +21,12 @@ class InviteSuccessListener implements ShareHelper.ShareCallback {
 
   @Override
   public void onShareCancel() {
-    owner.showToast("邀请取消");
+    owner.showMessage("邀请取消");
   }
 
   @Override
   public void onShareFailed(int code, String errorCode) {
     // The error code text is appended to the failure toast.
-    owner.showToast("邀请失败：" + errorCode.toString());
+    owner.showMessage("邀请失败：" + errorCode.toString());
   }
 }

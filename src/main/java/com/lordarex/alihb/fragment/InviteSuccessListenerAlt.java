@@ -19,12 +19,12 @@ class InviteSuccessListenerAlt implements ShareHelper.ShareCallback {
 
   @Override
   public void onShareCancel() {
-    owner.showToast("邀请取消");
+    owner.showMessage("邀请取消");
   }
 
   @Override
   public void onShareFailed(int code, String errorCode) {
     // The failure toast shows the returned error code.
-    owner.showToast("邀请失败：" + errorCode.toString());
+    owner.showMessage("邀请失败：" + errorCode.toString());
   }
 }

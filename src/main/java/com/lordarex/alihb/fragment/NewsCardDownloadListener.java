@@ -15,7 +15,7 @@ class NewsCardDownloadListener implements AppTaskListener {
 
   @Override
   public void onDownloadStarted(AppTask task) {
-    parent.fragment.getMartianActivity().showMsg("开始下载 " + task.name);
+    parent.fragment.getMartianActivity().showMessage("开始下载 " + task.name);
   }
 
   @Override

@@ -25,7 +25,7 @@ class NewsItemClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // A missing item or empty content URL shows an error message and does nothing else.
     if (item == null || StringUtils.isEmpty(item.getContentUrl())) {
-      fragment.getMartianActivity().showMsg("获取资讯详情失败");
+      fragment.getMartianActivity().showMessage("获取资讯详情失败");
       return;
     }
     boolean showDownload = AppDownloadHelper.handleNewsItem(

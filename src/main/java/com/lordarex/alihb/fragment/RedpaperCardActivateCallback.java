@@ -25,7 +25,7 @@ class RedpaperCardActivateCallback extends ActiveRedpaperCardTask {
 
   @Override
   protected void onErrorResult(CommResultError error) {
-    fragment.showToast(error.toString());
+    fragment.showMessage(error.toString());
 	}
 
   @Override

@@ -29,7 +29,7 @@ class RedpaperCardsRefreshCallback extends GetRedpaperCardsTask {
         if (fragment.loadingHint != null) {
             fragment.loadingHint.setVisibility(View.GONE);
         }
-        fragment.showToast(error.toString());
+        fragment.showMessage(error.toString());
     }
 
     @Override

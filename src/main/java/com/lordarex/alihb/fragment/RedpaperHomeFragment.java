@@ -30,7 +30,7 @@ import com.lordarex.apptask.utils.TimeParser;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.comm.request.MTHttpGetParams;
-import com.lordarex.libmars.fragment.BaseFragment;
+import com.lordarex.libmars.fragment.MartianFragment;
 import com.lordarex.libmars.utils.TimeUtils;
 import com.lordarex.libnews.task.NewsListTask;
 import com.lordarex.libnews.utils.DensityUtil;
@@ -48,7 +48,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-public class RedpaperHomeFragment extends BaseFragment implements View.OnClickListener {
+public class RedpaperHomeFragment extends MartianFragment implements View.OnClickListener {
 
 	private View bannerView;
 	private MyGridView iconGrid;
@@ -206,11 +206,11 @@ public class RedpaperHomeFragment extends BaseFragment implements View.OnClickLi
 		switch (v.getId()){
 			case R.id.countdown_poll_view:
 				if (pollRedpaper == null) {
-					showToast("获取红包信息失败");
+					showMessage("获取红包信息失败");
 				} else {
 					Bundle b = new Bundle();
 					b.putLong("INTENT_VRID", pollRedpaper.getVrid());
-					getMartianActivity().startActivity(WXVirtualRedpaperPollDetailActivity.class, b);
+					getMartianActivity().openActivity(WXVirtualRedpaperPollDetailActivity.class, b);
 				}
 				break;
 			case R.id.countdown_normal_view:

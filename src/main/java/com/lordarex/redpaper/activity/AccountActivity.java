@@ -151,7 +151,7 @@ public class AccountActivity extends MartianActivity {
         }
 
         if (AppTaskInstallUtils.openApp(this, "com.tencent.mm")) {
-            showToast("已复制公众号，正在打开微信");
+            showMessage("已复制公众号，正在打开微信");
         }
 
     }

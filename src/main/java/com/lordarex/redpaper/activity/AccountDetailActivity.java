@@ -61,7 +61,7 @@ public class AccountDetailActivity extends BackableActivity {
         uidText = (TextView) findViewById(R.id.uid);
         if (WXConfigSingleton.getInstance().accountManager == null
                 || !WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
-            showToast("未获取到登录信息");
+            showMessage("未获取到登录信息");
             finish();
             return;
         }
@@ -163,8 +163,8 @@ public class AccountDetailActivity extends BackableActivity {
             ((AlertDialogs.Builder) AlertDialogs
                     .builder(this).setTitle("修改个人信息通知"))
                     .setMessage((CharSequence) "您已更改个人信息，是否保存修改?")
-                    .setPositiveClickListener(new AccountDialogClickListener(this))
-                    .setNegativeClickListener(new AccountDetailDialogListener(this)).show();
+                    .setPositiveButton(new AccountDialogClickListener(this))
+                    .setNegativeButton(new AccountDetailDialogListener(this)).show();
         } else {
             super.finish();
         }

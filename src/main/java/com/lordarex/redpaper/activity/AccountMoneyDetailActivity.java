@@ -129,7 +129,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
 
     public void payWithAlipay(String subjectContent, String bodyContent, String money) {
         if (StringUtils.isEmpty(money)) {
-            showToast("");
+            showMessage("");
         } else {
             AlipayHelper.pay(this, subjectContent,
                     bodyContent, money, new AlipayCallback(this));

@@ -18,7 +18,7 @@ public class AdsActivity extends MartianActivity implements AccountFragmentHost.
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_ads);
-    setBackable(true);
+    showBackButton(true);
 
     View actionBar = findViewById(R.id.action_bar);
     TextView titleView= (TextView) actionBar.findViewById(R.id.tv_reading_title);

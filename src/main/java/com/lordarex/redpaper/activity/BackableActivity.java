@@ -11,6 +11,6 @@ public class BackableActivity extends MartianActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setBackable(true);
+    showBackButton(true);
   }
 }

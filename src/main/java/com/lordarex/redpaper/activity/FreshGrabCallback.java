@@ -33,7 +33,7 @@ class FreshGrabCallback implements FreshGrabManager.Callback {
         parent.activity.fetchRedPaperData();
       }
       // The user list screen opens in both branches, with the grabbed amount.
-      parent.activity.startActivity(WXVirtualFreshGrabUsersListActivity.class,
+      parent.activity.openActivity(WXVirtualFreshGrabUsersListActivity.class,
               GrabFreshUserListActivity.buildBundle(user.getMoney()));
     }
   }

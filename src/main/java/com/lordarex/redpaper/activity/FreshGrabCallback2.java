@@ -37,7 +37,7 @@ class FreshGrabCallback2 implements FreshGrabHelper.OnGrabListener {
                       + response.getMoney());
           activity.refreshIncomeText();
         }
-        activity.startActivity(
+        activity.openActivity(
             WXVirtualFreshGrabUsersListActivity.class,
             GrabFreshUserListActivity.createExtras(Integer.valueOf(response.getMoney())));
       }

@@ -34,8 +34,8 @@ public class GrabRankListActivity extends MartianActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_grab_rank_list);
-    setThemeColor(getResources().getColor(R.color.theme_light_red), false);
-    setBackable(true);
+    setStatusBarColor(getResources().getColor(R.color.theme_light_red), false);
+    showBackButton(true);
     View actionBar = findViewById(R.id.alihb_users_action_bar);
     TextView titleView= (TextView) actionBar.findViewById(R.id.tv_reading_title);
     titleView.setText("财富榜");

@@ -26,7 +26,7 @@ class HomeDownloadListener implements AppTaskListener  {
   @Override
   public void onDownloadStarted(
       AppTask task) {
-    owner.adapter.container.showMsg("已开始下载" + task.name);
+    owner.adapter.container.showMessage("已开始下载" + task.name);
     AppTaskTracker.trackDownloadStarted(owner.adapter.container, "首页 - " + task.name);
   }
 

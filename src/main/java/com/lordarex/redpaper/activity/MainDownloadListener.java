@@ -14,7 +14,7 @@ class MainDownloadListener implements DownloadListener {
   @Override
   public void onDownloadStart(String appName, String apkUrl) {
     // On download start, shows a toast and logs the apk download event with a fixed file name.
-    activity.showToast("已开始下载淘小说");
+    activity.showMessage("已开始下载淘小说");
     EventTracker.logApkDownload(activity, "淘小说.apk");
   }
 

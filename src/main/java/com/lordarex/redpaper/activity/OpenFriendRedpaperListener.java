@@ -20,7 +20,7 @@ class OpenFriendRedpaperListener implements View.OnClickListener {
     public void onClick(View view) {
       // Dismisses the popup before opening the friend red packet screen.
       popup.dismiss();
-      activity.startActivity(
+      activity.openActivity(
           WXVirtualFriendRedpaperActivity.class
       );
     }

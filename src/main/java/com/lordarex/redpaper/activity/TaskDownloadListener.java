@@ -25,7 +25,7 @@ class TaskDownloadListener implements AppTaskListener {
     @Override
     public void onDownloadStarted(
         AppTask task) {
-      listener.adapter.activity.showMsg("已开始下载" + task.name);
+      listener.adapter.activity.showMessage("已开始下载" + task.name);
       AppTaskTracker.trackDownloadStarted(listener.adapter.activity, "首页 - " + task.id);
     }
 

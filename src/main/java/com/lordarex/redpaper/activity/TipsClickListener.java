@@ -15,7 +15,7 @@ class TipsClickListener implements
   @Override
   public void onIndexChanged(int idx) {
     // idx is ignored, and every callback opens the withdraw order list.
-    activity.startActivity(WithdrawOrderListActivity.class);
+    activity.openActivity(WithdrawOrderListActivity.class);
   }
 
 }

@@ -95,7 +95,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.martian_activity_redpaper_card_unactived);
     setStatusBarDark(true);
-    initActionBar();
+    setupActionBar();
 
     // 标题栏
     View v = findViewById(R.id.action_bar);

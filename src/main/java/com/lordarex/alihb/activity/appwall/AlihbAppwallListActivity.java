@@ -29,7 +29,7 @@ public class AlihbAppwallListActivity extends MartianActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_grab_rank_list);
     setStatusBarColor(getResources().getColor(R.color.theme_light_red), false);
-    setBackButtonEnabled(true);
+    showBackButton(true);
     View actionBarLayout = findViewById(R.id.alihb_users_action_bar);
     TextView titleText = (TextView) actionBarLayout.findViewById(R.id.tv_reading_title);
     titleText.setText("");

@@ -27,7 +27,7 @@ class AppwallDownloadListener implements AppTaskListener {
 
   @Override
   public void onDownloadStarted(AppTask task) {
-    owner.activity.showToast("开始下载 " + task.name);
+    owner.activity.showMessage("开始下载 " + task.name);
     // Button changes are posted to the UI thread rather than made directly in this callback.
     owner.activity.runOnUiThread(new DownloadingButtonUpdater(this));
     AppTaskTracker.trackEvent(owner.activity, "appwall", "download_" + task.name);

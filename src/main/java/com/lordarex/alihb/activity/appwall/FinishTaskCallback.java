@@ -20,7 +20,7 @@ class FinishTaskCallback extends FinishSubTask {
 
   @Override
   protected void onRequestError(CommResultError error) {
-    activity.showToast("任务未完成：" + error.toString());
+    activity.showMessage("任务未完成：" + error.toString());
   }
 
   @Override

@@ -25,7 +25,7 @@ public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.martian_activity_appwall_list);
-    setBackButtonEnabled(true);
+    showBackButton(true);
     initRetryLoadingView();
     listView = (ListView)findViewById(R.id.appwall_listview);
     View footerView = getLayoutInflater().inflate(R.layout.list_footer_view, null);

@@ -23,7 +23,7 @@ class ReceiveTaskCallback extends ClaimAppwallTask {
 
   public void onReceiveLoaded(MartianAppwallTask task) {
     activity.appwallTask = task;
-    activity.showToast("任务领取成功");
+    activity.showMessage("任务领取成功");
     // Start the download only when the app is not installed yet
     if (!AppTaskInstallUtils
         .isAppInstalled(activity, activity.appwallTask.getApp().getPackageName())) {
@@ -39,6 +39,6 @@ class ReceiveTaskCallback extends ClaimAppwallTask {
 
   @Override
   protected void onRequestError(CommResultError error) {
-    activity.showToast(error.toString());
+    activity.showMessage(error.toString());
   }
 }

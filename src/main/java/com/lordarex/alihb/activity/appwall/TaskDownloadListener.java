@@ -18,7 +18,7 @@ class TaskDownloadListener implements AppTaskListener {
 
   @Override
   public void onDownloadFinished(AppTask download) {
-    activity.showToast("" + download.name);
+    activity.showMessage("" + download.name);
     activity.runOnUiThread(new ResetButtonRunnable(this));
     AppTaskTracker.logEvent(activity, "appwall", "download_" + download.name);
   }

@@ -23,7 +23,7 @@ class FriendTaskListener implements AppTaskListener {
 
   @Override
   public void onDownloadStarted(AppTask task) {
-    activity.showToast("已开始下载" + task.name);
+    activity.showMessage("已开始下载" + task.name);
 
   }
 

@@ -25,7 +25,7 @@ class QQShareListener implements QQAPIInstance.QQShareReceiver {
     // again nor logs again.
     if (!activity.shared) {
       activity.shared = true;
-      activity.showToast("分享成功！");
+      activity.showMessage("分享成功！");
       activity.onGrabClick(hostActivity.findViewById(R.id.tv_start));
       AppTaskTracker.logEvent(hostActivity, "shared", "qqcircle");
     }
@@ -33,12 +33,12 @@ class QQShareListener implements QQAPIInstance.QQShareReceiver {
 
   @Override
   public void onCancelled() {
-    activity.showToast("分享取消！成功分享才能抢红包哦");
+    activity.showMessage("分享取消！成功分享才能抢红包哦");
   }
 
   @Override
   public void onShareError(int errorCode, String state) {
-    activity.showToast("分享失败！成功分享才能抢红包哦");
+    activity.showMessage("分享失败！成功分享才能抢红包哦");
   }
 
 }

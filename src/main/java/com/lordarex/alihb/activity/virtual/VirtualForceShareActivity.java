@@ -35,7 +35,7 @@ public class VirtualForceShareActivity extends MartianActivity {
     // The parsed start time keys the share check below, so a missing or non-positive value closes
     // the screen.
     if (redpaper.getStartTime() == null || TimeParser.parseTime(redpaper.getStartTime()) <= 0) {
-      showToast("无效的红包时间");
+      showMessage("无效的红包时间");
       finish();
     }
   }
@@ -54,7 +54,7 @@ public class VirtualForceShareActivity extends MartianActivity {
         && redpaper.getStartTime() != null
         && WXConfigSingleton.getInstance().isShareCompleted(TimeParser.parseTime(redpaper.getStartTime()))) {
       AppDownloadHelper.openRedpaperDetail(this, redpaper);
-      showToast("分享成功，正在进入红包详情页");
+      showMessage("分享成功，正在进入红包详情页");
       finish();
     }
   }

@@ -37,13 +37,13 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       startActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class,
           GrabedRedpaperDetailActivity.createBundle(uid, money), 888);
     } else {
-      startActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(uid, money));
+      openActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(uid, money));
     }
   }
 
   @Override
   public void openRedpaperUsersList(long uid) {
-    startActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(uid));
+    openActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(uid));
   }
 
   @Override
@@ -51,8 +51,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
   	Boolean ret = false;
   	 // numBlur 1 or 4 needs VIP; a non-VIP user is sent to the ads screen and true is returned.
   	 if ((numBlur == 1 || numBlur == 4) &&!WXConfigSingleton.getInstance().isVip()) {
-       showToast("开通VIP才能抢哦~");
-       startActivity(AdsActivity.class);
+       showMessage("开通VIP才能抢哦~");
+       openActivity(AdsActivity.class);
        ret = true;
    }	 
     return ret;

@@ -19,7 +19,7 @@ public class WXVirtualFreshGrabUsersListActivity extends GrabFreshUserListActivi
 
   @Override
   public void showAccountMoneyDetail() {
-    startActivity(AccountMoneyDetailActivity.class);
+    openActivity(AccountMoneyDetailActivity.class);
   }
 
   @Override

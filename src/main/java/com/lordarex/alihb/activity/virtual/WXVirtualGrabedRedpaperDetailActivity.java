@@ -23,7 +23,7 @@ public class WXVirtualGrabedRedpaperDetailActivity extends GrabedRedpaperDetailA
 
   @Override
   public void startUsersListActivity(long vrid) {
-    this.openActivityWithBundle(WXVirtualRedpaperUsersListActivity.class,
+    this.openActivity(WXVirtualRedpaperUsersListActivity.class,
         RedpaperUsersListActivity.createBundle(vrid));
   }
 

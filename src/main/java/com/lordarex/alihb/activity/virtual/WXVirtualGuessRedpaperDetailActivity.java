@@ -50,14 +50,14 @@ public class WXVirtualGuessRedpaperDetailActivity extends
       openActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class,
           GrabedRedpaperDetailActivity.createDetailBundle(vrid, viewVipIntro), 888);
     } else {
-      openActivityWithBundle(WXVirtualRedpaperUsersListActivity.class,
+      openActivity(WXVirtualRedpaperUsersListActivity.class,
           RedpaperUsersListActivity.createMoneyBundle(vrid, viewVipIntro));
     }
   }
 
   @Override
   public void showRedpaperUsers(long vrid) {
-    openActivityWithBundle(WXVirtualRedpaperUsersListActivity.class,
+    openActivity(WXVirtualRedpaperUsersListActivity.class,
         RedpaperUsersListActivity.createBundle(vrid));
   }
 

@@ -25,17 +25,17 @@ public class WXVirtualRedpaperPollDetailActivity extends
     // A positive VIP value opens the grabbed detail; otherwise the users list gets the money
     // bundle with the week-win flag.
     if (openedVIP > 0) {
-      openActivityWithBundle(WXVirtualGrabedRedpaperDetailActivity.class,
+      openActivity(WXVirtualGrabedRedpaperDetailActivity.class,
           GrabedRedpaperDetailActivity.createDetailBundle(vrid, openedVIP));
     } else {
-      openActivityWithBundle(WXVirtualRedpaperUsersListActivity.class,
+      openActivity(WXVirtualRedpaperUsersListActivity.class,
           RedpaperUsersListActivity.createWeekWinMoneyBundle(vrid, openedVIP, fromRedpaperWeekWin));
     }
   }
 
   @Override
   public void startPollUsersList(long vrid, boolean fromRedpaperWeekWin) {
-    openActivityWithBundle(WXVirtualRedpaperUsersListActivity.class,
+    openActivity(WXVirtualRedpaperUsersListActivity.class,
         RedpaperUsersListActivity.createWeekWinBundle(vrid, fromRedpaperWeekWin));
   }
 
@@ -55,7 +55,7 @@ public class WXVirtualRedpaperPollDetailActivity extends
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_VRID", vr.getVrid());
     bundle.putBoolean("INTENT_IS_PRE_REDPAPER", fromRedpaperWeek);
-    openActivityWithBundle(WXVirtualRedpaperPollDetailActivity.class, bundle);
+    openActivity(WXVirtualRedpaperPollDetailActivity.class, bundle);
   }
 
   @Override
@@ -67,7 +67,7 @@ public class WXVirtualRedpaperPollDetailActivity extends
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_VRID", vr.getVrid());
     bundle.putBoolean("INTENT_IS_PRE_REDPAPER", fromRedpaperWeek);
-    openActivityWithBundle(WXVirtualRedpaperPollDetailActivity.class, bundle);
+    openActivity(WXVirtualRedpaperPollDetailActivity.class, bundle);
   }
 
   @Override

@@ -26,12 +26,12 @@ class WeixinCircleShareListener implements WeixinShareManager.WeixinShareListene
 
   @Override
   public void onShareError(String error) {
-    activity.showToast("分享失败！成功分享才能抢红包哦");
+    activity.showMessage("分享失败！成功分享才能抢红包哦");
   }
 
   @Override
   public void onShareCancelled() {
-    activity.showToast("分享取消！成功分享才能抢红包哦");
+    activity.showMessage("分享取消！成功分享才能抢红包哦");
   }
 
   @Override
@@ -40,7 +40,7 @@ class WeixinCircleShareListener implements WeixinShareManager.WeixinShareListene
     // most once.
     if (!activity.shared) {
       activity.shared = true;
-      activity.showToast("分享成功！");
+      activity.showMessage("分享成功！");
       activity.onGrabClick(hostActivity.findViewById(R.id.tv_start));
       AppTaskTracker.logEvent(hostActivity, "shared", "weixincircle");
     }

@@ -29,7 +29,7 @@ public class WithdrawForceShareActivity extends MartianActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_withdraw_force_share);
-    applyStatusBarColor(getResources().getColor(R.color.theme_light_red), false);
+    setStatusBarColor(getResources().getColor(R.color.theme_light_red), false);
     if (savedInstanceState != null) {
       finish();
       return;
@@ -78,7 +78,7 @@ public class WithdrawForceShareActivity extends MartianActivity {
     // Checked on every resume so that returning from the share flow closes the screen once the
     // withdrawal is marked shared.
     if (WXConfigSingleton.getInstance().isWithdrawShared(withdrawId)) {
-      showToast("分享成功，提现审核加速中");
+      showMessage("分享成功，提现审核加速中");
 
       finish();
     }

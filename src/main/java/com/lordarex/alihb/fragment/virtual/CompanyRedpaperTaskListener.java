@@ -20,7 +20,7 @@ class CompanyRedpaperTaskListener implements AppTaskListener {
 
   @Override
   public void onDownloadStarted(AppTask task) {
-    parent.parent.fragment.showMsg("已开始下载" + task.name);
+    parent.parent.fragment.showMessage("已开始下载" + task.name);
     AppTaskTracker.trackDownloadStarted(parent.parent.fragment.getMartianActivity(), "企业红包" + " - " + task.name);
   }
 

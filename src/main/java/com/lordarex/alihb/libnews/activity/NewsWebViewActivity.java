@@ -103,8 +103,8 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news_webview);
-		setBackable(true);
-		initTitleBar();
+		showBackButton(true);
+		setupActionBar();
 		loadingBar = (ProgressBar) findViewById(R.id.pb_loading);
 		webView = (MartianWebView) findViewById(R.id.libmars_webview);
 		webView.setOnPageStateChangedListener(this);
@@ -131,7 +131,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 		// A null or empty URL finishes at once, before the ad container, progress circle and guide
 		// image are looked up.
 		if (TextUtils.isEmpty(contentUrl)) {
-			showToast("无效的URL");
+			showMessage("无效的URL");
 			finish();
 		} else {
 			adContainer =  (FrameLayout) findViewById(R.id.news_ads_view);
@@ -269,7 +269,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 				// Picks the next task so the one just started is not offered again.
 				assignRewardTask();
 			} else {
-				showToast("红包信息为空");
+				showMessage("红包信息为空");
 				guideImage.setVisibility(View.GONE);
 			}
 		} else {
@@ -362,7 +362,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 		param.putString("TKEY", tkey);
 		param.putInt("CHANNEL_ID", channelId);
 		param.putBoolean(INTENT_DOWNLOAD_HINT_KEY, downloadHint);
-		activity.startActivity(NewsWebViewActivity.class, param);
+		activity.openActivity(NewsWebViewActivity.class, param);
 	}
 	
 	/**
@@ -456,8 +456,8 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	 */
 	@Override
 	public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
-		AlertDialogs.AlertDialogBuilder builder =
-				(AlertDialogs.AlertDialogBuilder)((AlertDialogs.AlertDialogBuilder)AlertDialogs.newBuilder(this)
+		AlertDialogs.Builder builder =
+				(AlertDialogs.Builder)((AlertDialogs.Builder)AlertDialogs.builder(this)
 						.setTitle("请选择"))
 			.setItems(new String[]{"从相册选择", "拍照选择"}, new FileChooserClickListener(this, filePathCallback))
 			.setOnCancelListener(new FileChooserCancelListener(this, filePathCallback));

@@ -21,17 +21,17 @@ class WeixinShareCallback implements WeixinShareManager.WeixinShareListener {
 
 	@Override
 	public void onShareCancel() {
-		webActivity.showToast("分享取消！成功分享才能获得红包哦");
+		webActivity.showMessage("分享取消！成功分享才能获得红包哦");
 	}
 
 	@Override
 	public void onShareError(String error) {
-		webActivity.showToast("分享失败！成功分享才能获得红包哦");
+		webActivity.showMessage("分享失败！成功分享才能获得红包哦");
 	}
 
 	@Override
 	public void onShareSuccess() {
-		webActivity.showToast("分享成功！");
+		webActivity.showMessage("分享成功！");
 		webActivity.requestConfirmFinishReading();
 		AppTaskTracker.trackEvent(webActivity, "shared", "news");
 	}

@@ -22,7 +22,7 @@ class FareRedpaperCardListCallback extends com.lordarex.rpaccount.account.task.a
 
   @Override
   protected void onRequestError(CommResultError error) {
-    activity.showMsg(error.toString());
+    activity.showMessage(error.toString());
   }
 
   @Override

@@ -25,7 +25,7 @@ class FareWithdrawOrderCallback extends WithdrawOrderTask {
   @Override
   protected void onRequestError(CommResultError error) {
     // On failure the activity stays open and only the loading view is hidden.
-    activity.showMsg("\u63d0\u73b0\u5931\u8d25\uff1a" + error.toString());
+    activity.showMessage("\u63d0\u73b0\u5931\u8d25\uff1a" + error.toString());
     activity.loadingView.setVisibility(View.GONE);
   }
 
@@ -34,7 +34,7 @@ class FareWithdrawOrderCallback extends WithdrawOrderTask {
   }
 
   public void onWithdrawOrderReceived(RPWithdrawOrder result) {
-    activity.showMsg("\u63d0\u73b0\u7533\u8bf7\u6210\u529f");
+    activity.showMessage("\u63d0\u73b0\u7533\u8bf7\u6210\u529f");
     activity.loadingView.setVisibility(View.GONE);
     // setResult must come before finish for the caller to receive RESULT_OK; onWithdrawSuccess
     // reads the amount from getWithdrawMoney at this point.

@@ -23,7 +23,7 @@ class GrabedRedpaperDetailCallback extends GetGrabUserTask {
   protected void onRequestError(CommResultError error) {
     // The detail screen cannot show anything without this data, so an error closes it after the
     // message.
-    activity.showMsg("\u83b7\u53d6\u7ea2\u5305\u8be6\u60c5\u5931\u8d25\uff1a" + error.toString());
+    activity.showMessage("\u83b7\u53d6\u7ea2\u5305\u8be6\u60c5\u5931\u8d25\uff1a" + error.toString());
     activity.finish();
   }
 

@@ -24,7 +24,7 @@ class MartianAlipayLimitationCallback extends GetWithdrawLimitationTask {
    */
   @Override
   protected void onRequestError(CommResultError error) {
-    activity.showMsg("\u83b7\u53d6\u63d0\u73b0\u4fe1\u606f\u5931\u8d25\uff1a" + error.toString());
+    activity.showMessage("\u83b7\u53d6\u63d0\u73b0\u4fe1\u606f\u5931\u8d25\uff1a" + error.toString());
     activity.finish();
   }
 

@@ -69,8 +69,8 @@ public abstract class MartianAlipayWithdrawActivity extends MartianActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.martian_activity_alipay_withdraw);
-    setBackEnabled(true);
-    initActionBar();
+    showBackButton(true);
+    setupActionBar();
 
 
     // Saved state wins over the intent, so a recreated screen keeps its own balance.

@@ -26,7 +26,7 @@ class MartianAlipayWithdrawOrderCallback extends MartianWithdrawTask {
   protected void onRequestError(CommResultError error) {
     // On failure only the loading view is hidden; the screen and the entered amount stay as they
     // are.
-    activity.showMsg("\u63d0\u73b0\u5931\u8d25\uff1a" + error.toString());
+    activity.showMessage("\u63d0\u73b0\u5931\u8d25\uff1a" + error.toString());
     activity.loadingView.setVisibility(View.GONE);
   }
 
@@ -35,7 +35,7 @@ class MartianAlipayWithdrawOrderCallback extends MartianWithdrawTask {
   }
 
   public void onWithdrawOrderReceived(MartianRPWithdrawOrder result) {
-    activity.showMsg("\u63d0\u73b0\u6210\u529f,\u53ef\u5728\u63d0\u73b0\u8bb0\u5f55\u4e2d\u67e5\u8be2");
+    activity.showMessage("\u63d0\u73b0\u6210\u529f,\u53ef\u5728\u63d0\u73b0\u8bb0\u5f55\u4e2d\u67e5\u8be2");
     activity.loadingView.setVisibility(View.GONE);
     // The result is set before finish so the caller receives RESULT_OK; the custom amount field is
     // cleared only if that view exists.

@@ -41,8 +41,8 @@ public abstract class QCoinWithdrawActivity extends MartianActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_qcoin_withdraw);
-    setBackEnabled(true);
-    initActionBar();
+    showBackButton(true);
+    setupActionBar();
 
 
     // Saved state wins over the intent. The default is 0 when the extra is missing.

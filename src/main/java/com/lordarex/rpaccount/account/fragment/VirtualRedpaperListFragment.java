@@ -53,7 +53,7 @@ public class VirtualRedpaperListFragment extends MartianListFragment {
 		// with the same bundle.
 		this
 				.getMartianActivity()
-				.startActivity(getDetailActivityClass(),
+				.openActivity(getDetailActivityClass(),
 						bundle);
 	}
 	
