@@ -78,7 +78,7 @@ public class AllTasksFragment extends MartianListFragment {
     // Uid and token are sent only when logged in with a stored account; otherwise the page is
     // requested without them.
     if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
-      LoginPlatform loginPlatform = WXConfigSingleton.getInstance().accountManager.getAccount();
+      LoginPlatform loginPlatform = WXConfigSingleton.getInstance().accountManager.getUser();
       if (loginPlatform != null) {
         ((MartianGetAllAppwalListParams)task.getParams()).setUid(loginPlatform.getUid());
         ((MartianGetAllAppwalListParams)task.getParams()).setToken(loginPlatform.getToken());

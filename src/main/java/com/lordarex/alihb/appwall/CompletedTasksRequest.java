@@ -55,7 +55,7 @@ class CompletedTasksRequest extends GetAppwallListTask {
   }
 
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     fragment.updateFooter();
   }
 }

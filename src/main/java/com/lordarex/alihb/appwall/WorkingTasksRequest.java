@@ -57,7 +57,7 @@ class WorkingTasksRequest extends GetAppwallListTask {
   }
 
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     fragment.updateFooter();
   }
 }

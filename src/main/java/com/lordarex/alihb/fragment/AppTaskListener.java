@@ -1,10 +1,9 @@
 package com.lordarex.alihb.fragment;
 
 import com.lordarex.apptask.data.AppTask;
-import com.lordarex.apptask.listener.AppTaskActionListener;
 import com.lordarex.apptask.util.AppTaskTracker;
 
-class AppTaskListener implements AppTaskActionListener {
+class AppTaskListener implements com.lordarex.apptask.listener.AppTaskListener {
     final FriendRedpaperFragment fragment;
 
     AppTaskListener(FriendRedpaperFragment fragment) {
@@ -12,7 +11,7 @@ class AppTaskListener implements AppTaskActionListener {
     }
 
     @Override
-    public void onAppTaskClick(AppTask task) {
+    public void onTaskClicked(AppTask task) {
         // Every clicked task is tracked under the same label.
         AppTaskTracker.trackEvent(fragment.getMartianActivity(), "tuia", "float_redpaper_card");
     }

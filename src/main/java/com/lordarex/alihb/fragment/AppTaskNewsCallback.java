@@ -2,7 +2,7 @@ package com.lordarex.alihb.fragment;
 
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.apptask.task.FeedAdsRequestTask;
+import com.lordarex.apptask.request.FeedAdsRequestTask;
 import com.lordarex.apptask.util.AdReporter;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libnews.response.RPNewsItem;
@@ -38,7 +38,7 @@ class AppTaskNewsCallback extends FeedAdsRequestTask {
       }
       RPNewsItem item = fragment.appTaskToNewsItem(task);
       // Exposure is reported for each task as it is converted, before anything renders.
-      AdReporter.reportUrls(item.getExposeReportUrls());
+      AdReporter.report(item.getExposeReportUrls());
       newsItems.add(item);
     }
     // appTaskItems is replaced only by a non-empty list, which the spacing math in

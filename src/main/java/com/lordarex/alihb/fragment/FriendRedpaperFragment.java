@@ -30,7 +30,7 @@ import com.lordarex.alihb.activity.virtual.WXVirtualFriendRedpaperActiveActivity
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.apptask.task.ShareAdsLoader;
+import com.lordarex.apptask.loader.ShareAdsLoader;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
 import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.libmars.activity.MartianActivity;

@@ -21,11 +21,11 @@ import com.lordarex.alihb.analytics.EventTracker;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.libnews.activity.NewsWebViewActivity;
 import com.lordarex.alihb.ui.MyGridView;
-import com.lordarex.apptask.task.FeedAdsRequestTask;
+import com.lordarex.apptask.request.FeedAdsRequestTask;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.data.SMNativeAdsResult;
-import com.lordarex.apptask.utils.AdReporter;
+import com.lordarex.apptask.util.AdReporter;
 import com.lordarex.apptask.utils.TimeParser;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.libmars.activity.MartianActivity;
@@ -262,7 +262,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 			if (StringUtils.isEmpty(appTask.posterUrl)) {
 				it.remove();
 			} else if (appTask.exposeReportUrls != null && appTask.exposeReportUrls.size() > 0) {
-				AdReporter.reportUrls(appTask.exposeReportUrls);
+				AdReporter.report(appTask.exposeReportUrls);
 			}
 		}
 
@@ -468,7 +468,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 	 */
 	public void handleNativeAds(SMNativeAdsResult ade) {
 		if(ade != null) {
-			AdReporter.reportNativeAds(ade);
+			AdReporter.reportExposure(ade);
 		}
 	}
 	

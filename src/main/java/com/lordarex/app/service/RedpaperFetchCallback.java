@@ -3,12 +3,12 @@ package com.lordarex.app.service;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.rpaccount.account.response.VirtualRedpaperList;
-import com.lordarex.rpaccount.account.task.GetVirtualRedpaperListTask;
+import com.lordarex.rpaccount.account.task.VirtualRedpaperListTask;
 
 /**
  * Handles the fetched red-paper list for PollingService.
  */
-class RedpaperFetchCallback extends GetVirtualRedpaperListTask {
+class RedpaperFetchCallback extends VirtualRedpaperListTask {
 	
 	final PollingService.RedpaperFetchTask task;
 	

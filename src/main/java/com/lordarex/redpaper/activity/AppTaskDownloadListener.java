@@ -19,19 +19,19 @@ class AppTaskDownloadListener implements AppTaskListener {
   }
 
   @Override
-  public void onTaskClick(AppTask task) {
+  public void onTaskClicked(AppTask task) {
 
   }
 
   @Override
-  public void onDownloadStart(AppTask task) {
+  public void onDownloadStarted(AppTask task) {
     if (!TextUtils.isEmpty(task.name)) {
       owner.appStart.showMessage("已经开始下载 " + task.name);
     }
   }
 
   @Override
-  public void onDownloadFinish(AppTask task) {
+  public void onDownloadFinished(AppTask task) {
 
   }
 

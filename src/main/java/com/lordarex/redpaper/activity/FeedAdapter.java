@@ -14,7 +14,7 @@ import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.data.SMNativeAdsResult;
 import com.lordarex.apptask.loader.ShareAdsLoader;
-import com.lordarex.apptask.utils.AdReporter;
+import com.lordarex.apptask.util.AdReporter;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libjesgoo.ObdabexAdLoader;
 import com.lordarex.libmars.common.ImageLoader;
@@ -47,7 +47,7 @@ class FeedAdapter extends ShareAdsLoader {
   }
 
   @Override
-  public void onAppTasksLoaded(AppTaskList tasks) {
+  public void onAppTaskListLoaded(AppTaskList tasks) {
     if (tasks.enableFestivalRedpaper) {
       activity.festivalContainer.setVisibility(View.VISIBLE);
     } else {
@@ -83,7 +83,7 @@ class FeedAdapter extends ShareAdsLoader {
   }
 
   @Override
-  public void onShenmiAdLoaded(SMNativeAdsResult result, AppTask task) {
+  public void onNativeAdsLoaded(SMNativeAdsResult result, AppTask task) {
     // A view is in taskViewMap only if addItemView registered it. The tag lets the click handler
     // report the click against this result.
     View taskView = activity.taskViewMap.get(task);
@@ -92,12 +92,12 @@ class FeedAdapter extends ShareAdsLoader {
     }
     // fillItemView returns early on a null view, so a missing map entry is tolerated.
     fillItemView(taskView, task);
-    reportExposure(result);
+    AdReporter.reportExposure(result);
     bindLyAd(task);
   }
 
   @Override
-  public void onAdTaskLoaded(AppTask task) {
+  public void onAppTaskLoaded(AppTask task) {
     // An empty priority falls back to "obdabex".
     if (TextUtils.isEmpty(task.priority)) {
       task.priority = "obdabex";
@@ -158,7 +158,7 @@ class FeedAdapter extends ShareAdsLoader {
 
     Logger.debug("URL", "expose");
 
-    AdReporter.reportUrls(item.exposeReportUrls);
+    AdReporter.report(item.exposeReportUrls);
 
     ImageView logo = (ImageView) itemView
             .findViewById(R.id.iv_logo);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
-import com.lordarex.apptask.request.AppTaskRequest;
+import com.lordarex.apptask.request.FeedAdsRequestTask;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.libcomm.result.CommResultError;
@@ -18,7 +18,7 @@ import com.lordarex.libcomm.result.CommResultError;
  * App task request that fills the main list. Existing spare views are reused first, and extra
  * views are inflated.
  */
-class MainAppTaskCallback extends AppTaskRequest {
+class MainAppTaskCallback extends FeedAdsRequestTask {
 
   final MainActivity activity;
   final LayoutInflater inflater;

@@ -4,7 +4,7 @@ import com.lordarex.libmars.comm.request.MTHttpGetParams;
 import com.lordarex.libcomm.result.CommResultError;
 import com.maritan.utils.StringChecker;
 import com.lordarex.apptask.util.TimeParser;
-import com.lordarex.rpaccount.account.request.VirtualRedpaperRequest;
+import com.lordarex.rpaccount.account.task.VirtualRedpaperListTask;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 import com.lordarex.rpaccount.account.response.VirtualRedpaperList;
 
@@ -12,7 +12,7 @@ import com.lordarex.rpaccount.account.response.VirtualRedpaperList;
  * Virtual red paper request. One list drives the grab button, the virtual countdown, the festival
  * slot and the poll red paper.
  */
-class MainVirtualRedpaperCallback extends VirtualRedpaperRequest {
+class MainVirtualRedpaperCallback extends VirtualRedpaperListTask {
 
   final MainActivity activity;
 

@@ -21,20 +21,20 @@ class RedpaperCardListCallback extends ShareAdsLoader {
   }
 
   @Override
-  public void onTaskListLoaded(AppTaskList taskList) {
+  public void onAppTaskListLoaded(AppTaskList taskList) {
     // The list is stored before updateShareTask runs, so that call sees the new tasks.
     activity.appTaskList = taskList;
     activity.updateShareTask();
   }
 
   @Override
-  public void onTaskLoaded(AppTask task) {}
+  public void onAppTaskLoaded(AppTask task) {}
 
   @Override
   public void onResultError(CommResultError error) {}
 
   @Override
-  public void onAdsResult(SMNativeAdsResult smNativeAdsResult, AppTask appTask) {}
+  public void onNativeAdsLoaded(SMNativeAdsResult smNativeAdsResult, AppTask appTask) {}
 
   @Override
   protected void showLoading(boolean isLoading) {}

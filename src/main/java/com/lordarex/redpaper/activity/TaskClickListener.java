@@ -5,6 +5,7 @@ import android.view.View;
 import com.lordarex.alihb.analytics.AppDownloadHelper;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.SMNativeAdsResult;
+import com.lordarex.apptask.util.AdReporter;
 
 class TaskClickListener implements View.OnClickListener {
     final FeedAdapter adapter;
@@ -22,7 +23,7 @@ class TaskClickListener implements View.OnClickListener {
       if (item.id != null && item.id.equals("shenmi")) {
         Object tag = view.getTag();
         if (tag != null && tag instanceof SMNativeAdsResult) {
-          adapter.reportClick((SMNativeAdsResult) tag);
+          AdReporter.reportClick((SMNativeAdsResult) tag);
         }
       }
       // The download starts whether or not a click was reported.

@@ -1,6 +1,6 @@
 package com.lordarex.redpaper.activity;
 
-import com.lordarex.apptask.callback.AppTaskListener;
+import com.lordarex.apptask.listener.AppTaskListener;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.utils.AppTaskTracker;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.maritan.libweixin.WeixinShareManager;
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
-import com.lordarex.apptask.ads.ShareAdsLoader;
+import com.lordarex.apptask.loader.ShareAdsLoader;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.utils.ShareHelper;

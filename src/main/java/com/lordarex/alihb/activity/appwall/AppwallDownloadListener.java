@@ -16,12 +16,12 @@ class AppwallDownloadListener implements AppTaskListener {
   }
 
   @Override
-  public void onTaskFailed(AppTask task) {
+  public void onDownloadFailed(AppTask task) {
 
   }
 
   @Override
-  public void onTaskPrepared(AppTask task) {
+  public void onDownloadWaiting(AppTask task) {
 
   }
 
@@ -34,7 +34,7 @@ class AppwallDownloadListener implements AppTaskListener {
   }
 
   @Override
-  public void onTaskCompleted(AppTask task) {
+  public void onDownloadFinished(AppTask task) {
     owner.activity.refreshTaskStatus();
   }
 

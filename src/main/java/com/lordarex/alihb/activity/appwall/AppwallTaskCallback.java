@@ -1,12 +1,13 @@
 package com.lordarex.alihb.activity.appwall;
 
+import com.lordarex.alihb.e.a.GetAppwallTask;
 import com.lordarex.appwall.response.MartianAppwallTask;
-import com.lordarex.appwall.task.AppwallRequestCallback;
 import com.lordarex.libcomm.result.CommResultError;
 
-class AppwallTaskCallback extends AppwallRequestCallback {
+class AppwallTaskCallback extends GetAppwallTask {
   final MartianAppwallTaskDetailActivity activity;
   AppwallTaskCallback(MartianAppwallTaskDetailActivity activity) {
+    super(activity);
     this.activity = activity;
   }
 

@@ -19,7 +19,7 @@ class FinishTaskCallback extends FinishSubTask {
   }
 
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     activity.showMessage("任务未完成：" + error.toString());
   }
 

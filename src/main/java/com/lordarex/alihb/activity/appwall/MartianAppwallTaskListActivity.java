@@ -11,7 +11,7 @@ import com.lordarex.alihb.appwall.TaskAdapter;
 import com.lordarex.appwall.request.MartianGetAllAppwalListParams;
 import com.lordarex.appwall.task.AppwallRequest;
 import com.lordarex.libmars.activity.RetryLoadingActivity;
-import com.lordarex.rpaccount.account.RPAccount;
+import com.lordarex.rpaccount.account.LoginPlatform;
 
 public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
 
@@ -68,7 +68,7 @@ public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
     ((MartianGetAllAppwalListParams) request.getParams()).setPage(page);
     // Logged-in users send their credentials along with the request
     if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
-      RPAccount account = WXConfigSingleton.getInstance().accountManager.getAccount();
+      LoginPlatform account = WXConfigSingleton.getInstance().accountManager.getUser();
       if (account != null) {
         ((MartianGetAllAppwalListParams) request.getParams()).setUid(account.getUid());
         ((MartianGetAllAppwalListParams) request.getParams()).setToken(account.getToken());

@@ -38,7 +38,7 @@ class ReceiveTaskCallback extends ClaimAppwallTask {
   }
 
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     activity.showMessage(error.toString());
   }
 }

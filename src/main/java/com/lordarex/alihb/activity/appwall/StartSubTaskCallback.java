@@ -28,7 +28,7 @@ class StartSubTaskCallback extends StartSubTask {
   }
 
   @Override
-  protected void onError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
   }
 
   @Override

@@ -13,7 +13,7 @@ class TaskDownloadListener implements AppTaskListener {
   }
 
   @Override
-  public void onDownloadStart(AppTask download) {
+  public void onDownloadStarted(AppTask download) {
   }
 
   @Override

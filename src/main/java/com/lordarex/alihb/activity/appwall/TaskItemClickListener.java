@@ -19,7 +19,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
     // never reach the cast.
     if (position < activity.pendingTask.getCount()) {
       MartianAppwallTask task = (MartianAppwallTask) activity.pendingTask.getItem(position);
-      MartianAppwallTaskDetailActivity.startTaskDetail(activity, task);
+      MartianAppwallTaskDetailActivity.start(activity, task);
     }
   }
 

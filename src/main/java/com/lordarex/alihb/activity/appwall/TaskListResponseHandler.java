@@ -1,7 +1,7 @@
 package com.lordarex.alihb.activity.appwall;
 
 import com.lordarex.alihb.appwall.TaskAdapter;
-import com.lordarex.appwall.request.AppwallRequest;
+import com.lordarex.appwall.task.AppwallRequest;
 import com.lordarex.appwall.response.MartianAppwallTask;
 import com.lordarex.appwall.response.MartianAppwallTaskList;
 import com.lordarex.apptask.util.AppTaskInstallUtils;

@@ -25,12 +25,12 @@ class AppTaskDownloadListener implements AppTaskListener {
   }
 
   @Override
-  public void onDownloadCompleted(AppTask task) {
+  public void onDownloadFinished(AppTask task) {
 
   }
 
   @Override
-  public void onTaskInstalled(AppTask task) {
+  public void onInstalled(AppTask task) {
 
   }
 

@@ -2,7 +2,7 @@ package com.lordarex.alihb.activity.virtual;
 
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.apptask.task.FeedAdsRequestTask;
+import com.lordarex.apptask.request.FeedAdsRequestTask;
 import com.lordarex.apptask.util.AdReporter;
 import com.lordarex.libcomm.result.CommResultError;
 
@@ -36,7 +36,7 @@ class AppTaskListCallback extends FeedAdsRequestTask {
 
     // Exposure URLs are reported for all tasks, even though only the first one is displayed.
     for(AppTask singleTask : task.getApps()) {
-      AdReporter.reportUrls(singleTask.exposeReportUrls);
+      AdReporter.report(singleTask.exposeReportUrls);
     }
     activity.appTask = task.getApps().get(0);
     activity.showAdDesc(activity.appTask.desc);

@@ -22,7 +22,7 @@ class FriendRedpaperAccountListener implements AccountManager.AccountCallback {
   }
 
   @Override
-  public void onError(CommResultError error) {
+  public void onResultError(CommResultError error) {
 
   }
 

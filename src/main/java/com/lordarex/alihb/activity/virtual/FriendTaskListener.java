@@ -28,12 +28,12 @@ class FriendTaskListener implements AppTaskListener {
   }
 
   @Override
-  public void onDownloadCompleted(AppTask task) {
+  public void onDownloadFinished(AppTask task) {
 
   }
 
   @Override
-  public void onTaskInstalled(AppTask task) {
+  public void onInstalled(AppTask task) {
 
   }
 

@@ -22,7 +22,7 @@ class GuessAccountListener implements AccountManager.AccountCallback {
   }
 
   @Override
-  public void onError(CommResultError error) {
+  public void onResultError(CommResultError error) {
 
   }
 

@@ -4,7 +4,7 @@ import com.lordarex.appwall.request.auth.MartianClaimAppwallParams;
 import com.lordarex.appwall.response.MartianAppwallTask;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.AccountManager;
-import com.lordarex.rpauth.parser.AuthResponseParser;
+import com.lordarex.libmars.utils.JsonParser;
 
 /**
  * Claims an appwall task. A response without an app is rejected before the base check.
@@ -13,7 +13,7 @@ public abstract class ClaimAppwallTask extends AppwallTaskBase {
 
   public ClaimAppwallTask(MartianActivity activity) {
     super(activity, AccountManager.getInstance(),
-        MartianClaimAppwallParams.class, new AuthResponseParser<MartianAppwallTask>(
+        MartianClaimAppwallParams.class, new JsonParser<MartianAppwallTask>(
             MartianAppwallTask.class));
   }
 

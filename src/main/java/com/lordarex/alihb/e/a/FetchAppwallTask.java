@@ -4,7 +4,7 @@ import com.lordarex.appwall.request.auth.MartianFetchAppwallParams;
 import com.lordarex.appwall.response.MartianAppwallTask;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.AccountManager;
-import com.lordarex.rpauth.parser.AuthResponseParser;
+import com.lordarex.libmars.utils.JsonParser;
 
 /**
  * Fetches an appwall task. A response without an app is rejected before the base check.
@@ -13,7 +13,7 @@ public abstract class FetchAppwallTask extends AppwallTaskBase {
 
   public FetchAppwallTask(MartianActivity activity) {
     super(activity, AccountManager.getInstance(),
-        MartianFetchAppwallParams.class, new AuthResponseParser<MartianAppwallTask>(
+        MartianFetchAppwallParams.class, new JsonParser<MartianAppwallTask>(
             MartianAppwallTask.class));
   }
 

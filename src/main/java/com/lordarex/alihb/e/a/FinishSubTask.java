@@ -4,7 +4,7 @@ import com.lordarex.appwall.request.auth.MartianFinishNextSubTaskParams;
 import com.lordarex.appwall.response.MartianFinishSubTask;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.AccountManager;
-import com.lordarex.rpauth.parser.AuthResponseParser;
+import com.lordarex.libmars.utils.JsonParser;
 
 /**
  * Finishes the next subtask. A null response is rejected before the base check.
@@ -14,7 +14,7 @@ public abstract class FinishSubTask extends AppwallTaskBase {
   public FinishSubTask(MartianActivity activity) {
     super(activity, AccountManager.getInstance(),
         MartianFinishNextSubTaskParams.class,
-        new AuthResponseParser<MartianFinishSubTask>(
+        new JsonParser<MartianFinishSubTask>(
             MartianFinishSubTask.class));
   }
 

@@ -4,7 +4,7 @@ import com.lordarex.appwall.request.auth.MartianGetAppwallListParams;
 import com.lordarex.appwall.response.MartianAppwallTaskList;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.AccountManager;
-import com.lordarex.rpauth.parser.AuthResponseParser;
+import com.lordarex.libmars.utils.JsonParser;
 
 /**
  * Requests the appwall task list. A response without a task list is rejected before the base
@@ -15,7 +15,7 @@ public abstract class GetAppwallListTask extends AppwallTaskBase {
   public GetAppwallListTask(MartianActivity activity) {
     super(activity, AccountManager.getInstance(),
         MartianGetAppwallListParams.class,
-        new AuthResponseParser<MartianAppwallTaskList>(
+        new JsonParser<MartianAppwallTaskList>(
             MartianAppwallTaskList.class));
   }
 

@@ -4,7 +4,7 @@ import com.lordarex.appwall.request.auth.MartianGetAppwallParams;
 import com.lordarex.appwall.response.MartianAppwallTask;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.AccountManager;
-import com.lordarex.rpauth.parser.AuthResponseParser;
+import com.lordarex.libmars.utils.JsonParser;
 
 /**
  * Gets one appwall task. A response without an app is rejected before the base check.
@@ -13,7 +13,7 @@ public abstract class GetAppwallTask extends AppwallTaskBase {
 
   public GetAppwallTask(MartianActivity activity) {
     super(activity, AccountManager.getInstance(),
-        MartianGetAppwallParams.class, new AuthResponseParser<MartianAppwallTask>(
+        MartianGetAppwallParams.class, new JsonParser<MartianAppwallTask>(
             MartianAppwallTask.class));
   }
 

@@ -4,7 +4,7 @@ import com.lordarex.appwall.request.auth.MartianStartCurrentSubTaskParams;
 import com.lordarex.appwall.response.MartianStartSubTask;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.AccountManager;
-import com.lordarex.rpauth.parser.AuthResponseParser;
+import com.lordarex.libmars.utils.JsonParser;
 
 /**
  * Starts the current subtask. A null response is rejected before the base check.
@@ -14,7 +14,7 @@ public abstract class StartSubTask extends AppwallTaskBase {
   public StartSubTask(MartianActivity activity) {
     super(activity, AccountManager.getInstance(),
         MartianStartCurrentSubTaskParams.class,
-        new AuthResponseParser<MartianStartSubTask>(
+        new JsonParser<MartianStartSubTask>(
             MartianStartSubTask.class));
   }
 

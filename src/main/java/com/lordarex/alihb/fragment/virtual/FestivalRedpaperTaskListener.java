@@ -25,7 +25,7 @@ class FestivalRedpaperTaskListener implements AppTaskListener {
   }
 
   @Override
-  public void onDownloadCompleted(AppTask task) {
+  public void onDownloadFinished(AppTask task) {
 
   }
 

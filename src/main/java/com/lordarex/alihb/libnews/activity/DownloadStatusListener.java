@@ -30,7 +30,7 @@ class DownloadStatusListener implements AppTaskListener {
     }
 
     @Override
-    public void onDownloadComplete(AppTask requestedTask) {
+    public void onDownloadFinished(AppTask requestedTask) {
 
     }
 }

@@ -36,7 +36,7 @@ import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.RPChannelNewsItem;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.apptask.request.ShareAdsLoader;
+import com.lordarex.apptask.loader.ShareAdsLoader;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
 import com.lordarex.apptask.util.AppTaskTracker;
 import com.lordarex.dialog.AlertDialogs;
@@ -581,10 +581,10 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 		ShareAdsLoader adsLoader = new TaskListCallback(this, getScreenWidth(), getScreenHeight());
 		// Test mode loads share ads from a separate endpoint.
 		if (ImageLoader.debugMode) {
-			adsLoader.loadAds(
+			adsLoader.load(
 					"http://203.0.113.10/testredpaper/dv/get_tuia_share_ads.do");
 		} else {
-			adsLoader.loadAds(
+			adsLoader.load(
 					"http://api.newsreward.example/redpaper/dv/get_tuia_share_ads.do");
 		}
 	}

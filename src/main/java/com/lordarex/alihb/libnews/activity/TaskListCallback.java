@@ -3,7 +3,7 @@ package com.lordarex.alihb.libnews.activity;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.data.SMNativeAdsResult;
-import com.lordarex.apptask.task.ShareAdsLoader;
+import com.lordarex.apptask.loader.ShareAdsLoader;
 import com.lordarex.libcomm.result.CommResultError;
 
 class TaskListCallback extends ShareAdsLoader {
@@ -19,19 +19,19 @@ class TaskListCallback extends ShareAdsLoader {
      * activity.taskList.
      */
     @Override
-    public void onTaskListLoaded(AppTaskList taskList) {
+    public void onAppTaskListLoaded(AppTaskList taskList) {
         activity.taskList = taskList;
         activity.assignRewardTask();
         activity.postGuideRefresh();
     }
 
     @Override
-    public void onAdTaskLoaded(SMNativeAdsResult adsList, AppTask task) {
+    public void onNativeAdsLoaded(SMNativeAdsResult adsList, AppTask task) {
 
     }
 
     @Override
-    public void onSingleTaskLoaded(AppTask task) {
+    public void onAppTaskLoaded(AppTask task) {
 
     }
 

@@ -173,7 +173,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter, NewsListMo
         }
         // Exposure URLs are reported for every ad as soon as it arrives.
         for (RPNewsItem adsItem : newsAdsList) {
-            AdReporter.reportUrls(adsItem.getExposeReportUrls());
+            AdReporter.report(adsItem.getExposeReportUrls());
         }
         List<RPNewsItem> currentList = adapter.getData();
         // With fewer than 10 items or no ads, ads are simply appended.

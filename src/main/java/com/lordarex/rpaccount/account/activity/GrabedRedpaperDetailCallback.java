@@ -20,7 +20,7 @@ class GrabedRedpaperDetailCallback extends GetGrabUserTask {
   }
 
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     // The detail screen cannot show anything without this data, so an error closes it after the
     // message.
     activity.showMessage("\u83b7\u53d6\u7ea2\u5305\u8be6\u60c5\u5931\u8d25\uff1a" + error.toString());

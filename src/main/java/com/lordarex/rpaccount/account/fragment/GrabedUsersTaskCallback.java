@@ -57,7 +57,7 @@ class GrabedUsersTaskCallback extends GrabedUsersTask {
     }
     
     @Override
-    protected void onRequestError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
       fragment.showMessage (error+ "");
       fragment.updateFooter();
     }

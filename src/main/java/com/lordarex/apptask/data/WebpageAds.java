@@ -1,0 +1,21 @@
+package com.lordarex.apptask.data;
+
+import java.util.List;
+
+/**
+ * A web-page ad: which ad network fills the slot, the app it promotes and the URLs that report
+ * the app's download and install.
+ */
+public class WebpageAds {
+
+  public boolean enableGDT;
+  public String gdtappid;
+  public String gdtposid;
+  /** "gdt" or "obdabex"; never null. */
+  public String priority = "";
+  public String packageName;
+  public String downloadUrl;
+  public List<String> downloadFinishedReportUrls;
+  public List<String> installStartedReportUrls;
+  public List<String> installFinishedReportUrls;
+}
