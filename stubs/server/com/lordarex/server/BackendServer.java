@@ -39,6 +39,7 @@ public class BackendServer {
   private final Map<String, Route> routes = new HashMap<>();
   private final JsonObject seed;
   private final Users users;
+  private final Map<Class<?>, Object> areas = new HashMap<>();
 
   private BackendServer(int port) throws IOException {
     try (Reader in = new InputStreamReader(Files.newInputStream(Paths.get(SEED)), StandardCharsets.UTF_8)) {
@@ -54,6 +55,9 @@ public class BackendServer {
   public static BackendServer start(int port) throws IOException {
     BackendServer server = new BackendServer(port);
     AccountApi.register(server);
+    RedpaperApi.register(server);
+    AppTaskApi.register(server);
+    AppwallApi.register(server);
     server.http.start();
     return server;
   }
@@ -72,6 +76,15 @@ public class BackendServer {
 
   public Users users() {
     return users;
+  }
+
+  /** The state of an area (its class), for tests to look into. */
+  public <T> T area(Class<T> type) {
+    return type.cast(areas.get(type));
+  }
+
+  void addArea(Object area) {
+    areas.put(area.getClass(), area);
   }
 
   /** The seed file's JSON; areas read their own section from it. */

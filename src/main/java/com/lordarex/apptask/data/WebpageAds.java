@@ -3,8 +3,8 @@ package com.lordarex.apptask.data;
 import java.util.List;
 
 /**
- * A web-page ad: which ad network fills the slot, the app it promotes and the URLs that report
- * the app's download and install.
+ * A web-page ad: its page, or which ad network fills the slot, the app it promotes and the URLs
+ * that report the app's download and install.
  */
 public class WebpageAds {
 
@@ -13,6 +13,8 @@ public class WebpageAds {
   public String gdtposid;
   /** "gdt" or "obdabex"; never null. */
   public String priority = "";
+  /** The page the ad slot shows; none means an ad network fills the slot. */
+  public String webpageUrl;
   public String packageName;
   public String downloadUrl;
   public List<String> downloadFinishedReportUrls;
