@@ -31,7 +31,7 @@ import com.lordarex.libmars.activity.WebViewActivity;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpaccount.account.AccountInfo;
 import com.lordarex.rpaccount.account.util.AccountNavigator;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.umeng.fb.k;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -286,7 +286,7 @@ public class SettingActivity extends BaseRedpaperActivity {
                 }
                 int money = WXConfigSingleton.getInstance().accountManager.getAccount().getMoney();
                 myMoneyText.setVisibility(View.VISIBLE);
-                myMoneyText.setText(MoneyFormatter.formatMoney(money)+"元");
+                myMoneyText.setText(DateFormatter.formatMoney(money)+"元");
             } else {
                 loadAccountMoney();
             }

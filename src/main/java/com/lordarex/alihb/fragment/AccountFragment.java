@@ -30,7 +30,7 @@ import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.libmars.fragment.MartianFragment;
 import com.lordarex.rpaccount.account.LoginPlatform;
 import com.lordarex.rpaccount.account.util.LoginLauncher;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -269,7 +269,7 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
         if(money > 0){
           withdrawText.setVisibility(View.VISIBLE);
           myMoneyText.setVisibility(View.VISIBLE);
-          myMoneyText.setText(MoneyFormatter.format(money) + "元");
+          myMoneyText.setText(DateFormatter.formatMoney(money) + "元");
         } else {
           withdrawText.setVisibility(View.GONE);
           myMoneyText.setVisibility(View.GONE);

@@ -44,7 +44,6 @@ import com.lordarex.rpaccount.account.task.auth.ConfirmRedpaperCardGrabTask;
 import com.lordarex.rpaccount.account.task.auth.GetRedpaperCardsTask;
 import com.lordarex.rpaccount.account.task.auth.GrabLatestRedpaperCardTask;
 import com.lordarex.rpaccount.account.task.auth.PreGrabCardTask;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
 import com.lordarex.rpaccount.account.request.auth.ActiveRedpaperCardParams;
 import com.lordarex.rpaccount.account.request.auth.ConfirmRedpaperCardGrabParams;
 import com.lordarex.rpaccount.account.request.auth.GetRedpaperCardsParams;
@@ -528,7 +527,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		popupView.setOnTouchListener(new PopupTouchOutsideListener(this, popupView, shareRedpaperDialog));
 		final View moneyView = popupView.findViewById(R.id.fr_money_view);
 		TextView grabMoneyView = (TextView) popupView.findViewById(R.id.fr_money);
-		grabMoneyView.setText(MoneyFormatter.format(money));
+		grabMoneyView.setText(DateFormatter.formatMoney(money));
 		TextView grabHintView = (TextView) popupView.findViewById(R.id.fr_grab_hint);
 		TextView grabHintView1 = (TextView) popupView.findViewById(R.id.fr_hint_one);
 		TextView grabHintView2 = (TextView) popupView.findViewById(R.id.fr_hint_two);

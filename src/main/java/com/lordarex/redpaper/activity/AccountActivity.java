@@ -30,7 +30,7 @@ import com.lordarex.libmars.activity.WebViewActivity;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpaccount.account.LoginPlatform;
 import com.lordarex.rpaccount.account.utils.LoginLauncher;
-import com.lordarex.rpaccount.account.utils.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -266,7 +266,7 @@ public class AccountActivity extends MartianActivity {
             }
             int money = WXConfigSingleton.getInstance().accountManager.getAccount().getMoney();
             rpMoneyText.setVisibility(View.VISIBLE);
-            rpMoneyText.setText(MoneyFormatter.format(money) + "");
+            rpMoneyText.setText(DateFormatter.formatMoney(money) + "");
         } else {
             loadAccountData();
         }

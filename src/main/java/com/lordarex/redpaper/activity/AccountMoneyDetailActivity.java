@@ -23,7 +23,7 @@ import com.lordarex.rpaccount.account.task.auth.CreateRechargeOrderRequest;
 import com.lordarex.rpaccount.account.task.auth.SignRechargeInfoRequest;
 import com.lordarex.rpaccount.account.task.auth.WithdrawOrdersRequest;
 import com.lordarex.rpaccount.account.ui.MyListView;
-import com.lordarex.rpaccount.account.utils.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.ta.utdid2.android.utils.StringUtils;
 
 public class AccountMoneyDetailActivity extends BackableActivity {
@@ -78,7 +78,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
 
     public void updateMoneyText() {
         if (account != null) {
-            myMoneyText.setText("" + MoneyFormatter.format(account.getMoney()));
+            myMoneyText.setText("" + DateFormatter.formatMoney(account.getMoney()));
         }
     }
 

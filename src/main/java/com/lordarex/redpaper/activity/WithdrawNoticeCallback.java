@@ -5,7 +5,7 @@ import com.lordarex.rpaccount.account.response.RPWithdrawOrder;
 import com.lordarex.rpaccount.account.response.RPWithdrawOrderList;
 import com.lordarex.rpaccount.account.task.WithdrawOrderListTask;
 import com.lordarex.rpaccount.account.ui.TipsAutoSwitcher;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.ta.utdid2.android.utils.StringUtils;
 
 /**
@@ -48,7 +48,7 @@ class WithdrawNoticeCallback extends WithdrawOrderListTask {
         continue;
       }
 
-      items[i] = "     " + order.getNickname() + " 成功提现了" + MoneyFormatter.format(order.getMoney()) + "元  点击查看>";
+      items[i] = "     " + order.getNickname() + " 成功提现了" + DateFormatter.formatMoney(order.getMoney()) + "元  点击查看>";
     }
 
     activity.tipsTextSwitcher.setTexts(items);

@@ -8,7 +8,7 @@ import com.lordarex.redpaper.activity.AccountMoneyDetailActivity;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.rpaccount.account.activity.GrabFreshUserListActivity;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 
 public class WXVirtualFreshGrabUsersListActivity extends GrabFreshUserListActivity {
 
@@ -34,7 +34,7 @@ public class WXVirtualFreshGrabUsersListActivity extends GrabFreshUserListActivi
     } else {
       ShareHelper.showSharePopup(this, v, "分享" + getString(R.string.app_name),
           "【" + getString(R.string.app_name) + "】我在现金红包抢到"
-              + MoneyFormatter.format(money) + "元，谁敢与我一战！",
+              + DateFormatter.formatMoney(money) + "元，谁敢与我一战！",
           "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
           WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     }

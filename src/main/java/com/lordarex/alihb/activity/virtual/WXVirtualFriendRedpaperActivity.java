@@ -14,7 +14,7 @@ import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.alihb.analytics.AppDownloadHelper;
 import com.lordarex.apptask.util.AppTaskTracker;
 import com.lordarex.rpaccount.account.activity.VirtualFriendRedpaperActivity;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 
 /**
  * Friend red-packet screen that adds an app-wall ad and a native ad on top of the base screen and
@@ -76,9 +76,9 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
 
   @Override
   public String getStealShareText(int money) {
-    // A positive amount names the sum, formatted by MoneyFormatter; zero or a negative amount
+    // A positive amount names the sum, formatted by DateFormatter.formatMoney; zero or a negative amount
     // falls back to the wording without a sum.
-    return money > 0 ? getUserName() + "刚刚偷走了你" + MoneyFormatter.formatMoney(money)
+    return money > 0 ? getUserName() + "刚刚偷走了你" + DateFormatter.formatMoney(money)
         + "元现金红包，赶快抢回来！！！" :
         getUserName() + "刚刚偷走了你一个现金红包，赶快抢回来！！！";
   }

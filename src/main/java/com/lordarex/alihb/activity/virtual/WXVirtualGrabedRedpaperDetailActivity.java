@@ -8,7 +8,7 @@ import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.rpaccount.account.activity.GrabedRedpaperDetailActivity;
 import com.lordarex.rpaccount.account.activity.RedpaperUsersListActivity;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 
 /**
  * Detail screen for a grabbed red packet that routes to the app's own users-list screen and share
@@ -32,7 +32,7 @@ public class WXVirtualGrabedRedpaperDetailActivity extends GrabedRedpaperDetailA
     // The body quotes the grabbed amount; the QR code bitmap is passed through to the popup, and
     // the callback receives the share result.
     ShareHelper.showQrcodeSharePopup(this, shareToFriendButton, qrcode, "分享"
-            + getString(R.string.app_name), "【" + getString(R.string.app_name) + "】我在现金红包抢到" + MoneyFormatter.formatMoney(money)
+            + getString(R.string.app_name), "【" + getString(R.string.app_name) + "】我在现金红包抢到" + DateFormatter.formatMoney(money)
             + "元，谁敢与我一战！" + "http://link.example/share",
         "http://img.example/share_icon.jpg",
         WXConfigSingleton.getInstance().configManager.getOptions().getShareLink(),

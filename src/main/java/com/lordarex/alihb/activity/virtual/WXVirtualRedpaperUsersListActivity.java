@@ -9,7 +9,7 @@ import com.lordarex.redpaper.activity.AccountMoneyDetailActivity;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.rpaccount.account.activity.RedpaperUsersListActivity;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 
 /**
  * Users-list screen that opens the money detail and picks a share style by amount.
@@ -32,7 +32,7 @@ public class WXVirtualRedpaperUsersListActivity extends RedpaperUsersListActivit
     // The QR popup with the amount is used only when money is non-zero and a QR bitmap exists;
     // otherwise plain share text without an amount is shown.
     if (currentMoney != 0 && qrcodeBitmap != null) {
-      String shareContent = "【" + getString(R.string.app_name) + "】我在现金红包抢到" + MoneyFormatter.formatMoney(currentMoney)
+      String shareContent = "【" + getString(R.string.app_name) + "】我在现金红包抢到" + DateFormatter.formatMoney(currentMoney)
               + "元，谁敢与我一战！"
               + "http://link.example/share";
       ShareHelper.showQrcodeSharePopup(this, shareButtonView, qrcodeBitmap,

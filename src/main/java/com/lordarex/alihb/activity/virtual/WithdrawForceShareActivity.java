@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 
 /**
  * Screen that asks the user to share a withdrawal and closes once the config reports it shared.
@@ -51,8 +51,8 @@ public class WithdrawForceShareActivity extends MartianActivity {
         .findViewById(R.id.tv_reading_title);
     title.setText("分享现金红包");
     moneyView = (TextView) findViewById(R.id.wx_withdraw_money);
-    // The amount is formatted by MoneyFormatter before display.
-    moneyView.setText("提现金额： " + MoneyFormatter.formatMoney(shareMoney) + "元");
+    // The amount is formatted by DateFormatter.formatMoney before display.
+    moneyView.setText("提现金额： " + DateFormatter.formatMoney(shareMoney) + "元");
   }
 
   public void onWeixinShareClick(View view) {
@@ -61,7 +61,7 @@ public class WithdrawForceShareActivity extends MartianActivity {
     if (shareMoney > 0) {
       WXConfigSingleton.getInstance()
           .shareWithdraw("我在【" + getString(R.string.app_name) + "】" + "提现"
-              + MoneyFormatter.formatMoney(shareMoney)
+              + DateFormatter.formatMoney(shareMoney)
               + "元现金，你也快来一起抢吧！！！", withdrawId);
     } else {
       WXConfigSingleton.getInstance().shareWithdraw(

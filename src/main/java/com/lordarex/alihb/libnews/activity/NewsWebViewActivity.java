@@ -48,7 +48,7 @@ import com.lordarex.libnews.response.RPNewsItem;
 import com.lordarex.libnews.ui.CircularProgressBar;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.util.LoginLauncher;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.lordarex.rpauth.ClockUtils;
 import com.ta.utdid2.android.utils.StringUtils;
 
@@ -258,7 +258,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 				// A non-positive amount shows the message without a figure.
 				if (rewardAmount > 0) {
 					showShareGuideDelayed(this, guideImage,
-						"恭喜获得" + MoneyFormatter.format(rewardAmount)
+						"恭喜获得" + DateFormatter.formatMoney(rewardAmount)
 							+ "元现金奖励", "分享后即可领取", true);
 				} else {
 					showShareGuideDelayed(this, guideImage,

@@ -2,7 +2,7 @@ package com.lordarex.alihb.libnews.activity;
 
 import android.view.View;
 
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.lordarex.rpauth.ClockUtils;
 
 class ProgressUpdater implements Runnable {
@@ -41,7 +41,7 @@ class ProgressUpdater implements Runnable {
             activity.showShareGuidePopup(
                     activity,
                     activity.guideImage,
-                    "恭喜获得" + MoneyFormatter.format(activity.rewardAmount) + "元现金奖励",
+                    "恭喜获得" + DateFormatter.formatMoney(activity.rewardAmount) + "元现金奖励",
                     "分享后即可领取",
                     true);
             activity.postGuideRefresh();

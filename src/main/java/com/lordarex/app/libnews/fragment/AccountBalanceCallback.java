@@ -5,7 +5,7 @@ import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpaccount.account.task.auth.GetRPAccountTask;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 
 /**
  * Fetches the account and shows its balance in the toolbar title.
@@ -46,7 +46,7 @@ class AccountBalanceCallback extends GetRPAccountTask {
 
         // A zero or negative balance leaves the previous title in place.
         if (fragment.toolbar != null && account.getMoney() > 0) {
-            fragment.toolbar.setTitle("我的零钱： " + MoneyFormatter.format(account.getMoney()) + "元");
+            fragment.toolbar.setTitle("我的零钱： " + DateFormatter.formatMoney(account.getMoney()) + "元");
         }
 
 

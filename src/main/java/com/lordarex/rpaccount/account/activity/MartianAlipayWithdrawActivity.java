@@ -17,7 +17,7 @@ import com.lordarex.rpaccount.account.request.auth.MartianWithdrawMoneyAlipayPar
 import com.lordarex.rpaccount.account.response.WithdrawLimitation;
 import com.lordarex.rpaccount.account.task.auth.AlipayWithdrawRequest;
 import com.lordarex.rpaccount.account.utils.AccountUtils;
-import com.lordarex.rpaccount.account.utils.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.maritan.utils.StringChecker;
 import com.ta.utdid2.android.utils.StringUtils;
 
@@ -301,7 +301,7 @@ public abstract class MartianAlipayWithdrawActivity extends MartianActivity {
   }
 
   public void showMyMoney() {
-    // myMoney is in fen; MoneyFormatter produces the figure shown before the yuan suffix.
-    myMoneyText.setText(MoneyFormatter.format(myMoney) + "元");
+    // myMoney is in fen; DateFormatter.formatMoney produces the figure shown before the yuan suffix.
+    myMoneyText.setText(DateFormatter.formatMoney(myMoney) + "元");
   }
 }

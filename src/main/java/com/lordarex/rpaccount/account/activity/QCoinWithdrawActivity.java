@@ -12,7 +12,7 @@ import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.library.res.R;
 import com.lordarex.rpaccount.account.request.auth.WithdrawMoneyQcoinParams;
 import com.lordarex.rpaccount.account.task.auth.QcoinWithdrawRequest;
-import com.lordarex.rpaccount.account.utils.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.maritan.utils.StringChecker;
 
 /**
@@ -65,7 +65,7 @@ public abstract class QCoinWithdrawActivity extends MartianActivity {
 
 
     // The balance text is set only here, once per create.
-    myMoneyText.setText(MoneyFormatter.format(myMoney) + "元");
+    myMoneyText.setText(DateFormatter.formatMoney(myMoney) + "元");
     // Checking the first button up front matches the 2000 fen fallback in getSelectedAmount.
     amountOneButton.setChecked(true);
     amountOneButton.setTextColor(getResources().getColor(R.color.white));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.common.res.R;
 import com.lordarex.libmars.common.ImageLoader;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.lordarex.rpaccount.account.response.RPGrabUser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -101,7 +101,7 @@ public class GrabUserAdapter extends BaseAdapter {
         if(!com.maritan.utils.StringChecker.isEmpty(grabUser.getNickname()))
             viewHolder.nickname.setText(grabUser.getNickname());
         if(grabUser.getMoney()!=0){
-            viewHolder.money.setText(MoneyFormatter.formatMoney(grabUser.getMoney()));
+            viewHolder.money.setText(DateFormatter.formatMoney(grabUser.getMoney()));
         }
 
         // The time is formatted only when it is non-null. Nothing catches exceptions from the

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lordarex.common.res.R;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.lordarex.rpaccount.account.response.MartianWithdrawOrder;
 
 import java.util.List;
@@ -97,8 +97,8 @@ public class MartianWithdrawAdapter extends BaseAdapter {
         }
         // A zero amount leaves the money text as it was.
         if(order.getMoney()!=0)
-            viewHolder.money.setText(MoneyFormatter.formatMoney(order.getMoney()));
-        viewHolder.time.setText(MoneyFormatter.formatTime(order.getCreatedOn()));
+            viewHolder.money.setText(DateFormatter.formatMoney(order.getMoney()));
+        viewHolder.time.setText(DateFormatter.formatDate(order.getCreatedOn()));
 
 
         return convertView;

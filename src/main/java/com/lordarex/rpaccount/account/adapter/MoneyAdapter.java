@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.common.res.R;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.lordarex.rpaccount.account.response.HistoryMoney;
 import com.ta.utdid2.android.utils.StringUtils;
 
@@ -80,10 +80,10 @@ public class MoneyAdapter extends BaseAdapter {
             // negative amounts use the red colour and get no added sign.
             if (money.getMoney() > 0){
                 viewHolder.num.setTextColor(ContextCompat.getColor(context, R.color.material_green_600));
-                viewHolder.num.setText("+" + MoneyFormatter.formatMoney(money.getMoney()));
+                viewHolder.num.setText("+" + DateFormatter.formatMoney(money.getMoney()));
             } else {
                 viewHolder.num.setTextColor(ContextCompat.getColor(context, R.color.theme_light_red));
-                viewHolder.num.setText(MoneyFormatter.formatMoney(money.getMoney()));
+                viewHolder.num.setText(DateFormatter.formatMoney(money.getMoney()));
             }
 
             // Any exception from formatting the creation time is swallowed, and the time view

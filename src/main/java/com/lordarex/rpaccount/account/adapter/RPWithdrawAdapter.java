@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.common.res.R;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.lordarex.rpaccount.account.response.RPWithdrawOrder;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class RPWithdrawAdapter extends BaseAdapter {
         // A zero amount or a null creation time leaves that view's text as it was. Nothing catches
         // exceptions from the time formatter here.
         if(order.getMoney()!=0)
-            viewHolder.money.setText(MoneyFormatter.formatMoney(order.getMoney()));
+            viewHolder.money.setText(DateFormatter.formatMoney(order.getMoney()));
         if(order.getCreatedOn()!=null){
             String time=TimeParser.formatTime(order.getCreatedOn());
             viewHolder.time.setText(time);
