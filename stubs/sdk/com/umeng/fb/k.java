@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Umeng feedback SDK's agent (obfuscated name k). Here it does nothing: c()
- * (set up) and f() (open the feedback screen) are empty, and b() gives an empty conversation.
+ * Stand-in for the Umeng feedback SDK's agent (obfuscated name k). Here c() (set up) and f()
+ * (open the SDK's own feedback screen) do nothing, and b() gives the app's one conversation.
  */
 package com.umeng.fb;
 
@@ -9,6 +9,8 @@ import android.content.Context;
 import com.umeng.fb.a.b_2;
 
 public class k {
+
+  private static final b_2 CONVERSATION = new b_2();
 
   public k(Context context) {
   }
@@ -20,6 +22,6 @@ public class k {
   }
 
   public b_2 b() {
-    return new b_2();
+    return CONVERSATION;
   }
 }

@@ -19,20 +19,26 @@ import android.widget.TextView;
 
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
-import com.lordarex.alihb.util.ShareEventTracker;
-import com.lordarex.apptask.VipCoinsManager;
+import com.lordarex.alihb.analytics.EventTracker;
+import com.lordarex.apptask.CoinManager;
 import com.lordarex.apptask.WeixinGroupActivity;
-import com.lordarex.apptask.util.AppLauncher;
-import com.lordarex.apptask.util.SharePopupHelper;
+import com.lordarex.apptask.util.AppTaskInstallUtils;
+import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.dialog.AlertDialogs;
 import com.lordarex.dialog.MartianDialog;
-import com.lordarex.libmars.activity.BaseActivity;
+import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.activity.WebViewActivity;
 import com.lordarex.libmars.common.ImageLoader;
-import com.lordarex.rpaccount.account.AccountInfo;
-import com.lordarex.rpaccount.account.util.AccountNavigator;
+import com.lordarex.rpaccount.account.LoginPlatform;
+import com.lordarex.rpaccount.account.util.LoginLauncher;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.umeng.fb.k;
+
+import com.lordarex.redpaper.activity.AccountDetailActivity;
+import com.lordarex.redpaper.activity.AccountMoneyDetailActivity;
+import com.lordarex.redpaper.activity.AdsActivity;
+import com.lordarex.redpaper.activity.VipSettingActivity;
+import com.lordarex.redpaper.activity.WeChatGroupShareListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -52,7 +58,7 @@ public class SettingActivity extends BaseRedpaperActivity {
     private TextView loginText;
     private ProgressBar loginProgressBar;
 
-    private AccountInfo account = null;
+    private LoginPlatform account = null;
     private k feedback = null;
 
     @Override
@@ -74,7 +80,7 @@ public class SettingActivity extends BaseRedpaperActivity {
 
         // Concatenation picks the CharSequence overload of setText, so the count is not looked up
         // as a resource id.
-        vipCoinsView.setText(""+ VipCoinsManager.getVipCoins(this));
+        vipCoinsView.setText(""+ CoinManager.getCoins(this));
 
         remainingGrabNumberView = (TextView) findViewById(R.id.tv_remaining_grab_number);
         remainingGrabTextView = (TextView) findViewById(R.id.tv_remaining_grab_text);
@@ -132,7 +138,7 @@ public class SettingActivity extends BaseRedpaperActivity {
     public void onMarketClick(View v) {
         // Both the rating hook and the config's market page run on one tap.
         openMarket();
-        WXConfigSingleton.getInstance().openMarketPage();
+        WXConfigSingleton.getInstance().markRated();
     }
 
     /**
@@ -148,7 +154,7 @@ public class SettingActivity extends BaseRedpaperActivity {
     }
 
     public void onShareClick(View view) {
-        SharePopupHelper.showSharePopup(this,view,
+        ShareHelper.showSharePopup(this,view,
                 "分享" + getString(R.string.app_name),
                 "【" + getString(R.string.app_name) + "】每日上千现金红包大派送，天天都像过大年！！！",
                 "http://cdn.example/share_icon.jpg",
@@ -162,7 +168,7 @@ public class SettingActivity extends BaseRedpaperActivity {
 
     public void onCircleShareClick(View view) {
         WXConfigSingleton.getInstance().shareText(this, getString(R.string.wx_share_content));
-        ShareEventTracker.trackCircleShare(this, "分享送彩蛋");
+        EventTracker.logShare(this, "分享送彩蛋");
     }
 
 
@@ -179,7 +185,7 @@ public class SettingActivity extends BaseRedpaperActivity {
         }
         // The text stays copied even if the app fails to start. The toast appears only on a
         // successful launch.
-        if (AppLauncher.startApp((Context) this, "com.tencent.mm")) {
+        if (AppTaskInstallUtils.startApp((Context) this, "com.tencent.mm")) {
             showMessage("已复制公众号，正在打开微信");
         }
     }
@@ -197,14 +203,14 @@ public class SettingActivity extends BaseRedpaperActivity {
     }
 
     private void shareRedpaperGroup() {
-        showShareRedpaperGroupDialog(this, WXConfigSingleton.getInstance().getShareNumber());
+        showShareRedpaperGroupDialog(this, WXConfigSingleton.getInstance().getRedpaperGroupShareNumber());
     }
 
     /**
      * Static so any BaseActivity can show it. The listener needs the shown dialog instance, so it
      * is attached after show().
      */
-    public static void showShareRedpaperGroupDialog(BaseActivity activity, long guestRedpaperNumber) {
+    public static void showShareRedpaperGroupDialog(MartianActivity activity, long guestRedpaperNumber) {
         LayoutInflater inflater = activity.getLayoutInflater();
         // A null parent is passed because the dialog supplies the container.
         View promptView = inflater.inflate(R.layout.dialog_share_redpaper_group, null);
@@ -212,7 +218,7 @@ public class SettingActivity extends BaseRedpaperActivity {
         tvShareNumber.setText(guestRedpaperNumber + "");
         View bnShare = promptView.findViewById(R.id.bn_share);
         MartianDialog dialog = AlertDialogs.builder(activity).setView(promptView).show();
-        bnShare.setOnClickListener(new ShareGroupClickListener(activity, dialog));
+        bnShare.setOnClickListener(new WeChatGroupShareListener(activity, dialog));
     }
 
     public void onRemainingGrabNumberClick(View view) {
@@ -229,7 +235,7 @@ public class SettingActivity extends BaseRedpaperActivity {
     }
 
     public void onAccountClick(View view) {
-        AccountNavigator.openAccount(this);
+        LoginLauncher.startLogin(this);
     }
 
     public void onAccountDetailClick(View view) {
@@ -252,9 +258,9 @@ public class SettingActivity extends BaseRedpaperActivity {
      */
     public void refreshAccountInfo() {
         if(WXConfigSingleton.getInstance().accountManager != null
-                && WXConfigSingleton.getInstance().accountManager.getAccountInfo() != null
+                && WXConfigSingleton.getInstance().accountManager.getUser() != null
                 && WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
-            account = WXConfigSingleton.getInstance().accountManager.getAccountInfo();
+            account = WXConfigSingleton.getInstance().accountManager.getUser();
             loginText.setVisibility(View.GONE);
             loginProgressBar.setVisibility(View.GONE);
             usernameView.setVisibility(View.VISIBLE);
@@ -318,7 +324,7 @@ public class SettingActivity extends BaseRedpaperActivity {
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
             refreshAccountInfo();
             if(WXConfigSingleton.getInstance().accountManager != null){
-                WXConfigSingleton.getInstance().accountManager.refreshAccount(this, new AccountRefreshCallback(this));
+                WXConfigSingleton.getInstance().accountManager.syncAccount(this, new AccountRefreshCallback(this));
             }
         }
         // Called after local handling, so the base class still sees every result.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
-import com.lordarex.alihb.util.ShareEventTracker;
+import com.lordarex.alihb.analytics.EventTracker;
 import com.lordarex.apptask.RedpaperDetailBaseActivity;
 
 /**
@@ -33,7 +33,7 @@ public class WXAlipayRedpaperDetailActivity extends RedpaperDetailBaseActivity {
     public void onToushiClick(View view) {
         openActivity(AdsActivity.class);
         // The event is tracked after the ads screen is opened.
-        ShareEventTracker.trackDetailClick(this, "活包详情透视点击");
+        EventTracker.logToushi(this, "活包详情透视点击");
     }
 
 }

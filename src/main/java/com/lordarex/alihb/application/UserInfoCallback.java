@@ -1,7 +1,7 @@
 package com.lordarex.alihb.application;
 
 import com.lordarex.libcomm.result.CommResultError;
-import com.lordarex.rpaccount.account.response.RPUser;
+import com.lordarex.rpaccount.account.LoginPlatform;
 import com.lordarex.rpaccount.account.task.WeixinLoginTask;
 
 /**
@@ -16,11 +16,11 @@ class UserInfoCallback extends WeixinLoginTask {
 
   @Override
   public void onDataReceived(Object result) {
-    RPUser user = (RPUser) result;
+    LoginPlatform user = (LoginPlatform) result;
     handleUser(user);
   }
 
-  public void handleUser(final RPUser user) {
+  public void handleUser(final LoginPlatform user) {
     listener.callback.onSuccess(user);
   }
 

@@ -8,10 +8,10 @@ import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.utils.PrefsHelper;
 import com.lordarex.rpaccount.account.request.auth.InitVipStatusParams;
 import com.lordarex.rpaccount.account.response.RPAccount;
-import com.lordarex.rpaccount.account.response.RPUser;
+import com.lordarex.rpaccount.account.LoginPlatform;
 
 /**
- * Caches the current RPUser, persists it through PrefsHelper, and starts Weixin login and VIP
+ * Caches the current LoginPlatform, persists it through PrefsHelper, and starts Weixin login and VIP
  * status requests.
  */
 public class UserSessionManager {
@@ -32,14 +32,14 @@ public class UserSessionManager {
 
     public void onStart();
 
-    public void onSuccess(RPUser user);
+    public void onSuccess(LoginPlatform user);
   }
 
   private static final String USER_INFO_KEY = "PREF_USER_INFO";
 
   private Context context;
   
-  private RPUser user = null;
+  private LoginPlatform user = null;
 
   public UserSessionManager(Context context) {
     this.context = context;
@@ -49,7 +49,7 @@ public class UserSessionManager {
    * Loads lazily from prefs. It returns null when nothing is saved, and each later call tries
    * loading again.
    */
-  public RPUser getUser() {
+  public LoginPlatform getUser() {
     if (user == null) {
       loadUser();
     }
@@ -57,13 +57,13 @@ public class UserSessionManager {
   }
 
   /**
-   * Replaces the cache with a fresh RPUser loaded through the given context's prefs. It returns
+   * Replaces the cache with a fresh LoginPlatform loaded through the given context's prefs. It returns
    * null when nothing was loaded.
    */
-  public RPUser readUser(Context context) {
+  public LoginPlatform readUser(Context context) {
     user = null;
     if (user == null) {
-      user = new RPUser();
+      user = new LoginPlatform();
       if (PrefsHelper.loadObject(context, user)) {
         return user;
       }
@@ -127,7 +127,7 @@ public class UserSessionManager {
   }
 
   private boolean loadUser() {
-    user = new RPUser();
+    user = new LoginPlatform();
     if (!PrefsHelper.loadObject(context, user)) {
       // The cache is reset to null on failure, so getUser retries on its next call.
       user = null;
@@ -136,7 +136,7 @@ public class UserSessionManager {
     return true;
   }
 
-  public void setUser(RPUser u) {
+  public void setUser(LoginPlatform u) {
     user = u;
     persistUser();
   }
@@ -144,7 +144,7 @@ public class UserSessionManager {
   /**
    * Saves through the given context instead of the stored one.
    */
-  public void writeUser(Context context, RPUser userEntry) {
+  public void writeUser(Context context, LoginPlatform userEntry) {
     user = userEntry;
     PrefsHelper.saveObject(context, user);
   }

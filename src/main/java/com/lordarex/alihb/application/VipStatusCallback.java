@@ -34,7 +34,7 @@ class VipStatusCallback extends InitVipStatusTask {
   }
 
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     callback.onError(error);
   }
 

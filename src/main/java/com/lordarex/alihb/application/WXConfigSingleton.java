@@ -74,4 +74,49 @@ public class WXConfigSingleton extends ImageLoader {
     RPAccount account = accountManager.getAccount();
     return account != null && account.getIsVip() == 1;
   }
+
+  // Account screens: VIP auto grab, counters and flags kept on the device.
+  private static final String PREFS_CONFIG = "config_values";
+  private static final String AUTO_GRAB = "vip_auto_grab";
+
+  /** Whether a VIP user has the automatic grab switched on. */
+  public boolean isAutoGrabEnabled() {
+    return isVip() && getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE)
+        .getBoolean(AUTO_GRAB, false);
+  }
+
+  public void setVipEnabled(boolean enabled) {
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
+        .putBoolean(AUTO_GRAB, enabled).apply();
+  }
+
+  /** An account came back as VIP: the automatic grab starts on unless the user chose before. */
+  public void onVipActivated() {
+    if (!getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).contains(AUTO_GRAB)) {
+      setVipEnabled(true);
+    }
+  }
+
+  public int getConfigInt(String key) {
+    return getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).getInt(key, 0);
+  }
+
+  public boolean getConfigBoolean(String key) {
+    return getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).getBoolean(key, false);
+  }
+
+  /** Notes that the user did this once; getConfigBoolean(key) is true from then on. */
+  public void recordEvent(String key) {
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit().putBoolean(key, true).apply();
+  }
+
+  /** The user went to rate the app: the rating row's counter starts again. */
+  public void markRated() {
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit().putInt("rp_rating", 0).apply();
+  }
+
+  /** The red packets the options promise for sharing the WeChat red-packet group. */
+  public long getRedpaperGroupShareNumber() {
+    return configManager.getOptions().redpaperGroupShareNumber;
+  }
 }

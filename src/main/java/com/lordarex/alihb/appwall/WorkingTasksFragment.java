@@ -12,7 +12,7 @@ import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.appwall.request.auth.MartianGetAppwallListParams;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.fragment.MartianListFragment;
-import com.lordarex.rpaccount.account.login.LoginLauncher;
+import com.lordarex.rpaccount.account.util.LoginLauncher;
 
 /**
  * Lists the user's tasks in progress page by page; requests need a login, and page and loadedAll

@@ -13,6 +13,7 @@ public class WXOptions {
   public int gdtSplashPercent;
   public int gdtSplashProxyPercent;
   public int vipCoins;
+  public long redpaperGroupShareNumber;
   public String alipayDownloadUrl;
   private String shareLink;
   private String inviteShareLink;

@@ -21,7 +21,7 @@ import com.lordarex.redpaper.activity.AccountMoneyAlipayWithdrawActivity;
 import com.lordarex.redpaper.activity.AccountMoneyDetailActivity;
 import com.lordarex.alihb.analytics.EventTracker;
 import com.lordarex.alihb.application.WXConfigSingleton;
-import com.lordarex.apptask.CoinsHelper;
+import com.lordarex.apptask.CoinManager;
 import com.lordarex.apptask.WeixinGroupActivity;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
 import com.lordarex.apptask.util.ShareHelper;
@@ -75,7 +75,7 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
 	    View ratingView = view.findViewById(R.id.ly_rate);
 	    // The rating row starts hidden and appears once the rp_rating counter exceeds 1. Its click
 	    // listener is attached either way.
-	    if (WXConfigSingleton.getInstance().getCounter("rp_rating") > 1) {
+	    if (WXConfigSingleton.getInstance().getConfigInt("rp_rating") > 1) {
 	    	ratingView.setVisibility(View.VISIBLE);
 	    }
 	    ratingView.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
 
       vipCoinsText = (TextView) view.findViewById(R.id.tv_vip_coins);
       // VIP coins are read only here. Neither onResume nor refreshAccountView updates this count.
-      int vipCoins = CoinsHelper.getVipCoins(getMartianActivity());
+      int vipCoins = CoinManager.getCoins(getMartianActivity());
       vipCoinsText.setText("" + vipCoins);
 
       remainingGrabNumberText = (TextView) view.findViewById(R.id.tv_remaining_grab_number);
@@ -178,7 +178,7 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
         EventTracker.logShare(getMartianActivity(), "分享送彩蛋");
         break;
       case R.id.ac_share:
-        ShareHelper.share(getMartianActivity(), v, "分享" + getString(R.string.app_name),
+        ShareHelper.showSharePopup(getMartianActivity(), v, "分享" + getString(R.string.app_name),
             "【" + getString(R.string.app_name) + "】每日上千现金红包大派送，天天都像过大年！！！",
             "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
             WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
@@ -231,9 +231,9 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
     }
     // The logged-in layout needs a holder, an account and isLoggedIn all to hold. Anything else
     // falls through to the logged-out layout.
-    if (WXConfigSingleton.getInstance().accountManager != null && WXConfigSingleton.getInstance().accountManager.getAccount() != null
+    if (WXConfigSingleton.getInstance().accountManager != null && WXConfigSingleton.getInstance().accountManager.getUser() != null
         && WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
-      accountInfo = WXConfigSingleton.getInstance().accountManager.getAccount();
+      accountInfo = WXConfigSingleton.getInstance().accountManager.getUser();
       loginButton.setVisibility(View.GONE);
       loginProgress.setVisibility(View.GONE);
       usernameView.setVisibility(View.VISIBLE);

@@ -385,7 +385,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	}
 	
 	public void shareInvite(View view) {
-		ShareHelper.showShareDialog(getMartianActivity(), view, "分享" + getString(R.string.app_name),
+		ShareHelper.showSharePopup(getMartianActivity(), view, "分享" + getString(R.string.app_name),
 				getNickname2() + "刚刚偷走了你一个现金红包，赶快去抢回来！！！",
 						"http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
 						getShareLink3());

@@ -24,7 +24,7 @@ class RefreshAccountCallback extends GetRPAccountTask {
     }
 
     @Override
-    protected void onError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
 
     }
 

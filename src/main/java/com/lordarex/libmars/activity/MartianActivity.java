@@ -106,4 +106,8 @@ public class MartianActivity extends BaseActivity {
   public int getScreenHeight() {
     return getResources().getDisplayMetrics().heightPixels;
   }
+
+  /** Called when the user confirmed logging out, before the session is cleared. */
+  public void onLogoutConfirmed() {
+  }
 }

@@ -22,14 +22,14 @@ import com.lordarex.alihb.analytics.EventTracker;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.apptask.CoinManager;
 import com.lordarex.apptask.WeixinGroupActivity;
-import com.lordarex.apptask.utils.AppTaskInstallUtils;
-import com.lordarex.apptask.utils.ShareHelper;
+import com.lordarex.apptask.util.AppTaskInstallUtils;
+import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.dialog.AlertDialogs;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.activity.WebViewActivity;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpaccount.account.LoginPlatform;
-import com.lordarex.rpaccount.account.utils.LoginLauncher;
+import com.lordarex.rpaccount.account.util.LoginLauncher;
 import com.lordarex.rpauth.util.DateFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -107,7 +107,7 @@ public class AccountActivity extends MartianActivity {
     
     public void onMarketClick(View view) {
         openMarket();
-        WXConfigSingleton.getInstance().setMarketRated();
+        WXConfigSingleton.getInstance().markRated();
     }
 
     
@@ -117,7 +117,7 @@ public class AccountActivity extends MartianActivity {
 
     
     public void onShareClick(View view) {
-        ShareHelper.share(this,
+        ShareHelper.showSharePopup(this,
                 view,
                 "" + getString(R.string.app_name),
                 "" + getString(R.string.app_name) + "】每日上千现金红包大派送，天天都像过大年！！！",
@@ -150,7 +150,7 @@ public class AccountActivity extends MartianActivity {
             clipboard.setText(getString(R.string.qq_group));
         }
 
-        if (AppTaskInstallUtils.openApp(this, "com.tencent.mm")) {
+        if (AppTaskInstallUtils.startApp(this, "com.tencent.mm")) {
             showMessage("已复制公众号，正在打开微信");
         }
 
@@ -168,7 +168,7 @@ public class AccountActivity extends MartianActivity {
                 "redpaper_group_share")) {
             showRedpaperGroupShareDialog();
         } else {
-            showNotice("");
+            showMessage("");
         }
     }
 
@@ -228,7 +228,7 @@ public class AccountActivity extends MartianActivity {
 
     public void refreshAccountInfo() {
         if (WXConfigSingleton.getInstance().accountManager == null
-                || WXConfigSingleton.getInstance().accountManager.getAccount() == null
+                || WXConfigSingleton.getInstance().accountManager.getUser() == null
                 || !WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
             loginHintLayout.setVisibility(View.VISIBLE);
             loginButton.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class AccountActivity extends MartianActivity {
             accountImage.setImageResource(R.drawable.ic_avatar);
             return;
         }
-        account = WXConfigSingleton.getInstance().accountManager.getAccount();
+        account = WXConfigSingleton.getInstance().accountManager.getUser();
         loginButton.setVisibility(View.GONE);
         loginProgressBar.setVisibility(View.GONE);
         usernameView.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ class AccountCallback implements AccountHelper.OnAccountListener {
         if (response.getIsVip() > 0) {
           WXConfigSingleton.getInstance().onVipActivated();
         }
-        activity.updateAccountViews();
+        activity.refreshAccountInfo();
       }
     }
 

@@ -65,7 +65,7 @@ public class AccountDetailActivity extends BackableActivity {
             finish();
             return;
         }
-        account = WXConfigSingleton.getInstance().accountManager.getAccount();
+        account = WXConfigSingleton.getInstance().accountManager.getUser();
         refreshView();
     }
 
@@ -88,13 +88,13 @@ public class AccountDetailActivity extends BackableActivity {
         }
         if (account.getGender() != null) {
             if (account.getGender().equals('M')) {
-                genderText.setText("");
+                genderText.setText("男");
                 genderIndex = 0;
             } else if (account.getGender().equals('F')) {
-                genderText.setText("");
+                genderText.setText("女");
                 genderIndex = 1;
             } else {
-                genderText.setText("");
+                genderText.setText("保密");
                 genderIndex = 2;
             }
         }
@@ -105,7 +105,7 @@ public class AccountDetailActivity extends BackableActivity {
 
     
     public void onNicknameClick(View view) {
-        DialogHelper.showEditDialog(this, "",
+        DialogHelper.showInputDialog(this, "",
                 nicknameText.getText().toString(),
                 new NicknameCallback(this));
     }
@@ -118,15 +118,15 @@ public class AccountDetailActivity extends BackableActivity {
         } else {
             genders = getResources().getStringArray(R.array.gender);
         }
-        DialogHelper.showListDialog(this, "", genders,
+        DialogHelper.showSingleChoiceDialog(this, "", genders,
                 genderIndex, new SexChoiceListener(this, genders));
     }
 
     public void saveAccountInfo() {
         Character gender;
-        if (!TextUtils.isEmpty(genderText.getText().toString()) && genderText.getText().toString().equals("")) {
+        if (!TextUtils.isEmpty(genderText.getText().toString()) && genderText.getText().toString().equals("男")) {
             gender = 'M';
-        } else if (!TextUtils.isEmpty(genderText.getText().toString()) && genderText.getText().toString().equals("")) {
+        } else if (!TextUtils.isEmpty(genderText.getText().toString()) && genderText.getText().toString().equals("女")) {
             gender = 'F';
         } else {
             gender = 'O';

@@ -3,7 +3,7 @@ package com.lordarex.redpaper.activity;
 import android.content.DialogInterface;
 
 /**
- * Any dialog button runs intoCall; the button index is ignored.
+ * Any dialog button drops the changes and leaves; the button index is ignored.
  */
 class AccountDetailDialogListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,8 @@ class AccountDetailDialogListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.intoCall();
+    activity.modified = false;
+    activity.finish();
   }
 
 }

@@ -3,7 +3,7 @@ package com.lordarex.redpaper.activity;
 import android.content.DialogInterface;
 
 /**
- * Any dialog button runs onDialogConfirm; the button index is ignored.
+ * Any dialog button saves the changes; the button index is ignored.
  */
 class AccountDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ class AccountDialogClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.onDialogConfirm();
+    activity.saveAccountInfo();
   }
 }

@@ -45,7 +45,7 @@ class AccountInfoSaveCallback implements DataCallback {
     // The returned platform is stored first, so later reads see the saved info.
     WXConfigSingleton.getInstance().accountManager.saveLoginPlatform(platform);
     activity.showMessage("信息修改成功！");
-    activity.infoChanged = false;
+    activity.modified = false;
     activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }

@@ -4,9 +4,9 @@ import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.response.RPAccount;
-import com.lordarex.rpaccount.account.task.auth.AccountInfoTask;
+import com.lordarex.rpaccount.account.task.auth.GetRPAccountTask;
 
-class AccountLoadCallback extends AccountInfoTask {
+class AccountLoadCallback extends GetRPAccountTask {
 
     AccountLoadCallback(MainActivity activity, MartianActivity httpActivity) {
       super(httpActivity);
@@ -21,7 +21,7 @@ class AccountLoadCallback extends AccountInfoTask {
     }
 
     @Override
-    protected void onError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
     }
 
     @Override

@@ -27,7 +27,7 @@ class AccountRefreshCallback extends GetRPAccountTask {
    * Errors are ignored, so the screen keeps the last shown account.
    */
   @Override
-  protected void onError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
 
   }
 

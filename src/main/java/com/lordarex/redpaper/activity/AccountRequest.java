@@ -3,13 +3,13 @@ package com.lordarex.redpaper.activity;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.rpaccount.account.request.task.AccountTask;
+import com.lordarex.rpaccount.account.task.auth.GetRPAccountTask;
 import com.lordarex.rpaccount.account.response.RPAccount;
 
 /**
  * Account fetch for the account screen. Loading and errors have no effect.
  */
-class AccountRequest extends AccountTask {
+class AccountRequest extends GetRPAccountTask {
 
   final AccountActivity activity;
 
@@ -24,7 +24,7 @@ class AccountRequest extends AccountTask {
   }
   
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
   }
 
   @Override
@@ -40,7 +40,7 @@ class AccountRequest extends AccountTask {
       if (WXConfigSingleton.getInstance().accountManager != null) {
         WXConfigSingleton.getInstance().accountManager.setAccount(account);
       }
-      activity.refreshView();
+      activity.refreshAccountInfo();
     }
   }
 }

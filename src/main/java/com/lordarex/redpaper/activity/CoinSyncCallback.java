@@ -24,7 +24,7 @@ class CoinSyncCallback extends GetRPAccountTask {
   }
 
   @Override
-  protected void onError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     activity.showMessage("同步金币信息失败，请重试");
   }
 

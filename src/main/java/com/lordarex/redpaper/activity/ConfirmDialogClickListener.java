@@ -21,7 +21,7 @@ final class ConfirmDialogClickListener implements View.OnClickListener {
     // The activity hook runs before the global logout, so it sees the state before logout. The
     // dialog closes last.
     activity.onLogoutConfirmed();
-    WXConfigSingleton.getInstance().logout();
+    WXConfigSingleton.getInstance().accountManager.logout();
     fragment.dismiss();
   }
 }

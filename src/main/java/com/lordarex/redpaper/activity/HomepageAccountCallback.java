@@ -32,7 +32,7 @@ class HomepageAccountCallback implements LoginResultHandler.Callback {
       // account.
       WXConfigSingleton.getInstance().accountManager.setAccount(account);
       if (account.getIsVip() > 0) {
-        WXConfigSingleton.getInstance().refreshVip();
+        WXConfigSingleton.getInstance().onVipActivated();
       }
       // Before the mine fragment exists, only the stored account changes.
       if (activity.mineFragment != null) {

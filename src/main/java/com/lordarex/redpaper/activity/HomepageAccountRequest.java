@@ -3,13 +3,13 @@ package com.lordarex.redpaper.activity;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.rpaccount.account.request.task.AccountTask;
+import com.lordarex.rpaccount.account.task.auth.GetRPAccountTask;
 import com.lordarex.rpaccount.account.response.RPAccount;
 
 /**
  * Account fetch for the home page. Loading and errors have no effect.
  */
-class HomepageAccountRequest extends AccountTask {
+class HomepageAccountRequest extends GetRPAccountTask {
 
   final HomepageActivity activity;
 
@@ -30,7 +30,7 @@ class HomepageAccountRequest extends AccountTask {
   }
   
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
   }
 
   /**

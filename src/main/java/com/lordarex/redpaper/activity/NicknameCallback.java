@@ -2,9 +2,10 @@ package com.lordarex.redpaper.activity;
 
 import android.text.TextUtils;
 
-import com.lordarex.alihb.dialog.InputDialog;
+import com.lordarex.alihb.c.DialogHelper;
+import com.stats.agent.StatsAgent;
 
-class NicknameCallback implements InputDialog.InputListener {
+class NicknameCallback implements DialogHelper.InputListener {
 
     final AccountDetailActivity activity;
 
@@ -18,16 +19,16 @@ class NicknameCallback implements InputDialog.InputListener {
         if (TextUtils.isEmpty(text)) {
             activity.showMessage("昵称不能为空");
         } else {
-            if (!text.equals(activity.nicknameView.getText())) {
+            if (!text.equals(activity.nicknameText.getText())) {
                 // The previous nickname is read here, before setText replaces it.
-                com.d.a.g_2.a(
+                StatsAgent.onEvent(
                         activity,
                         "AC_Nickname_modify",
-                        activity.nicknameView.getText().toString());
+                        activity.nicknameText.getText().toString());
                 // Set only when the text differs; the view is updated either way.
-                activity.nicknameChanged = true;
+                activity.modified = true;
             }
-            activity.nicknameView.setText(text);
+            activity.nicknameText.setText(text);
         }
     }
 }

@@ -21,21 +21,21 @@ class SexChoiceListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // infoChanged is set only when the choice differs from the text already shown.
-    if (!activity.sexText.getText().equals(sex[which])) {
-      activity.infoChanged = true;
-      activity.sexText.setText(sex[which]);
+    if (!activity.genderText.getText().equals(sex[which])) {
+      activity.modified = true;
+      activity.genderText.setText(sex[which]);
     }
     // "男" maps to 0 and "女" to 1; any other text leaves activity.sex unchanged.
-    if (activity.sexText.getText().toString().equals("男")) {
+    if (activity.genderText.getText().toString().equals("男")) {
       // 统计记录性别变更操作
       StatsAgent.onEvent(activity, "AC_Sex", "man");
 
-      activity.sex = 0;
-    } else if (activity.sexText.getText().toString().equals("女")) {
+      activity.genderIndex = 0;
+    } else if (activity.genderText.getText().toString().equals("女")) {
       // 统计记录性别变更操作
       StatsAgent.onEvent(activity, "AC_Sex", "woman");
 
-      activity.sex = 1;
+      activity.genderIndex = 1;
     }
   }
 }

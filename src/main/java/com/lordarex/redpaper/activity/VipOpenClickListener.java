@@ -3,7 +3,7 @@ package com.lordarex.redpaper.activity;
 import android.view.View;
 
 import com.lordarex.alihb.application.WXConfigSingleton;
-import com.lordarex.rpaccount.account.login.LoginLauncher;
+import com.lordarex.rpaccount.account.util.LoginLauncher;
 
 /**
  * Opens VIP for a logged-in user.

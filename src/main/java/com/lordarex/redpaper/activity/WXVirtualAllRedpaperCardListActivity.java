@@ -22,7 +22,7 @@ import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.apptask.ads.ShareAdsLoader;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.apptask.utils.ShareHelper;
+import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpaccount.account.request.auth.ActiveRedpaperCardParams;
@@ -557,7 +557,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    */
   public void showShareGrabDialog() {
     if (!WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
-      com.lordarex.rpaccount.account.login.LoginLauncher.startLogin(this);
+      com.lordarex.rpaccount.account.util.LoginLauncher.startLogin(this);
       showMessage("请先登录");
       return;
     }
@@ -569,7 +569,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    */
   public void showGrabDialogFlow() {
     if (!WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
-      com.lordarex.rpaccount.account.login.LoginLauncher.startLogin(this);
+      com.lordarex.rpaccount.account.util.LoginLauncher.startLogin(this);
       showMessage("请先登录");
       return;
     }

@@ -12,11 +12,11 @@ import com.lordarex.libmars.activity.MartianActivity;
  * Shares the configured text, logs the share under "微信红包群", records the event, and only then
  * dismisses the dialog.
  */
-final class WeChatGroupShareListener implements View.OnClickListener {
+public final class WeChatGroupShareListener implements View.OnClickListener {
   final MartianActivity activity;
   final DialogFragment dialog;
 
-  WeChatGroupShareListener(MartianActivity activity, DialogFragment dialog) {
+  public WeChatGroupShareListener(MartianActivity activity, DialogFragment dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }

@@ -2,23 +2,33 @@ package com.lordarex.rpaccount.account;
 
 import android.content.Context;
 
+import com.lordarex.alihb.application.UserSessionManager;
+import com.lordarex.libcomm.result.CommResultError;
+import com.lordarex.libcomm.task.DataCallback;
+import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.libmars.utils.PrefsHelper;
 import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.rpaccount.account.task.auth.GetRPAccountTask;
+import com.lordarex.rpaccount.account.task.auth.UpdateAccountInfoTask;
 
 /**
- * The session: the logged-in user, kept in the app's prefs, and the last account the server sent.
+ * The session: the logged-in user, kept on the device by {@link UserSessionManager}, and the last
+ * account the server sent.
  */
 public class AccountManager {
+
+  private static final String LOGGED_IN_BEFORE = "account_logged_in_before";
 
   private static AccountManager instance;
 
   private final Context context;
-  private LoginPlatform user;
+  private final UserSessionManager session;
   private RPAccount account;
 
   private AccountManager(Context context) {
     this.context = context;
+    this.session = new UserSessionManager(context);
   }
 
   public static AccountManager getInstance() {
@@ -28,15 +38,10 @@ public class AccountManager {
     return instance;
   }
 
-  /** The saved user, or null when nobody is logged in. */
+  /** The saved user, or null when nobody is logged in (a logged-out record has uid -1). */
   public LoginPlatform getUser() {
-    if (user == null) {
-      LoginPlatform saved = new LoginPlatform();
-      if (PrefsHelper.loadObject(context, saved) && saved.getUid() != null) {
-        user = saved;
-      }
-    }
-    return user;
+    LoginPlatform user = session.getUser();
+    return user != null && user.getUid() != null && user.getUid() > 0 ? user : null;
   }
 
   public boolean isLoggedIn() {
@@ -44,8 +49,19 @@ public class AccountManager {
   }
 
   public void saveLoginPlatform(LoginPlatform platform) {
-    user = platform;
-    PrefsHelper.saveObject(context, platform);
+    session.setUser(platform);
+    PrefsHelper.putBoolean(context, LOGGED_IN_BEFORE, true);
+  }
+
+  /** An invite code counts only for the first login on this device. */
+  public boolean shouldHideInviteCode() {
+    return PrefsHelper.getBoolean(context, LOGGED_IN_BEFORE, false);
+  }
+
+  /** Forgets the user and the account. */
+  public void logout() {
+    session.logout();
+    account = null;
   }
 
   public RPAccount getAccount() {
@@ -54,5 +70,59 @@ public class AccountManager {
 
   public void setAccount(RPAccount account) {
     this.account = account;
+  }
+
+  /** Loads the account from the server; without a user the listener hears onNoAccount. */
+  public void syncAccount(MartianActivity activity, final AccountHelper.OnAccountListener listener) {
+    if (!isLoggedIn()) {
+      listener.onNoAccount();
+      return;
+    }
+    new GetRPAccountTask(activity) {
+      @Override
+      public void onDataReceived(Object data) {
+        listener.onAccountLoaded((RPAccount) data);
+      }
+
+      @Override
+      protected void onResultError(CommResultError error) {
+        listener.onError(error);
+      }
+
+      @Override
+      protected void showLoading(boolean show) {
+        listener.onLoading(show);
+      }
+    }.executeParallel();
+  }
+
+  /** Saves the nickname and gender ('M', 'F' or 'O'); the callback gets the updated user. */
+  @SuppressWarnings("unchecked")
+  public void updateAccountInfo(MartianActivity activity, String nickname, Character gender,
+      final DataCallback callback) {
+    UpdateAccountInfoTask task = new UpdateAccountInfoTask() {
+      @Override
+      public boolean onPreDataRecieved(Object data) {
+        return !callback.onPreDataRecieved(data);
+      }
+
+      @Override
+      public void onDataReceived(Object data) {
+        callback.onDataReceived(data);
+      }
+
+      @Override
+      protected void onResultError(CommResultError error) {
+        callback.onResultError(error);
+      }
+
+      @Override
+      protected void showLoading(boolean show) {
+        callback.onLoading(show);
+      }
+    };
+    task.getParams().setNickname(nickname);
+    task.getParams().setGender(gender);
+    task.executeParallel();
   }
 }

@@ -26,7 +26,7 @@ class AccountBalanceCallback extends GetRPAccountTask {
     }
 
     @Override
-    protected void onErrorResult(CommResultError error) {
+    protected void onResultError(CommResultError error) {
     }
 
     @Override

@@ -65,7 +65,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
         
         guideImage = (ImageView) contentView.findViewById(R.id.martian_news_main_guide);
         // The guide pulses only while the stored NEWS_MAIN_GUIDE count is below 3.
-        if (WXConfigSingleton.getInstance().getInt("NEWS_MAIN_GUIDE") < 3) {
+        if (WXConfigSingleton.getInstance().getConfigInt("NEWS_MAIN_GUIDE") < 3) {
             startGuideAnimation();
         }
 

@@ -23,7 +23,7 @@ class ReadRewardClickListener implements View.OnClickListener {
             // The hint is posted with a delay, not shown at once.
             fragment.showShareHintDelayed(fragment.getMartianActivity(), fragment.guideImage, "阅读资讯", "送现金奖励");
         } else {
-            LoginLauncher.launch(fragment.getMartianActivity());
+            LoginLauncher.startLogin(fragment.getMartianActivity());
         }
     }
 }

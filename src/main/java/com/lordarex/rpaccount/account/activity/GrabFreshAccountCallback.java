@@ -25,7 +25,7 @@ class GrabFreshAccountCallback extends GetRPAccountTask {
   }
 
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
 
   }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.lordarex.libcomm.result.CommResultError;
-import com.lordarex.rpaccount.account.response.RPUser;
+import com.lordarex.rpaccount.account.LoginPlatform;
 import com.lordarex.rpaccount.account.task.QQLoginTask;
 
 /**
@@ -21,10 +21,10 @@ class RPUserLoginCallback extends QQLoginTask {
 
   @Override
   public void onDataReceived(Object result) {
-    onUserLoggedIn((RPUser) result);
+    onUserLoggedIn((LoginPlatform) result);
   }
 
-  public void onUserLoggedIn(RPUser user) {
+  public void onUserLoggedIn(LoginPlatform user) {
     // performLogin runs before setResult and finish, so its work is done before the caller sees
     // RESULT_OK.
     userInfoCallback.loginListener.clickListener.activity.performLogin(user, userInfoCallback.loginListener.clickListener.accountManager);
