@@ -11,6 +11,7 @@ import java.util.UUID;
 public class Users {
 
   private final Map<String, User> byUid = new LinkedHashMap<>();
+  private final Map<String, User> byIdentity = new LinkedHashMap<>();
   private long lastUid;
 
   Users(List<User> seed) {
@@ -24,6 +25,23 @@ public class Users {
   public synchronized User find(String uid, String token) {
     User user = uid == null ? null : byUid.get(uid);
     return user != null && user.token.equals(token) ? user : null;
+  }
+
+  public synchronized User find(long uid) {
+    return byUid.get(String.valueOf(uid));
+  }
+
+  /** The user who signed in with this identity before, or null. */
+  public synchronized User findByIdentity(String identity) {
+    return byIdentity.get(identity);
+  }
+
+  /** Creates the user of a sign-in identity. */
+  public synchronized User create(String identity, String nickname, String header) {
+    User user = create(nickname, header);
+    user.identity = identity;
+    byIdentity.put(identity, user);
+    return user;
   }
 
   /** Creates a user with a fresh token and a new account. */
