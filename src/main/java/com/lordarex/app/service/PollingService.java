@@ -72,7 +72,7 @@ public class PollingService extends Service {
 			}
 			
 			// Entries that have already started, with zero or negative time left, are skipped.
-			long millis = TimeParser.parseTime(redpaper.getStartTime()) - now;
+			long millis = TimeParser.parseTimeMillis(redpaper.getStartTime()) - now;
 
 			if (millis <= 0) {
 				continue;

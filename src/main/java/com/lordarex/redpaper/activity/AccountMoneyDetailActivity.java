@@ -99,7 +99,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
     }
 
     public void logAlipayMoney(String money) {
-        AppTaskTracker.logEvent(this, "alipay - money"
+        AppTaskTracker.trackSimpleEvent(this, "alipay - money"
                 + money);
     }
 

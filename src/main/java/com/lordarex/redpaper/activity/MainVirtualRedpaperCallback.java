@@ -80,7 +80,7 @@ class MainVirtualRedpaperCallback extends VirtualRedpaperRequest {
         activity.countdownTextView
             .setOnCountDownFinishListener(new MainCountdownFinishListener(this));
         activity.countdownTextView.startCountdown(
-            TimeParser.toMillis(grabRedpaper.getStartTime()));
+            TimeParser.parseTimeMillis(grabRedpaper.getStartTime()));
         activity.detailRedpaper = grabRedpaper;
         if (!StringChecker.isEmpty(grabRedpaper.getTitle())) {
           activity.topDescriptView.setText(grabRedpaper.getTitle() + "倒计时");
@@ -102,7 +102,7 @@ class MainVirtualRedpaperCallback extends VirtualRedpaperRequest {
     for (VirtualRedpaper redpaper : redpapers.getVirtualRedpapers()) {
       if (redpaper.getVrtype() == 2) {
         if (redpaper.getStartTime() == null ||
-            TimeParser.toMillis(redpaper.getStartTime()) <= currentServerTime) {
+            TimeParser.parseTimeMillis(redpaper.getStartTime()) <= currentServerTime) {
           floatRedpaper = redpaper;
         } else {
           grabRedpaper = redpaper;
@@ -125,7 +125,7 @@ class MainVirtualRedpaperCallback extends VirtualRedpaperRequest {
     for (VirtualRedpaper redpaper : redpapers.getVirtualRedpapers()) {
       if (redpaper.getVrtype() == 4) {
         if (redpaper.getStartTime() == null ||
-            TimeParser.toMillis(redpaper.getStartTime()) <= currentServerTime) {
+            TimeParser.parseTimeMillis(redpaper.getStartTime()) <= currentServerTime) {
           festivalRedpaper = redpaper;
         } else {
           grabRedpaper = redpaper;

@@ -34,7 +34,7 @@ public class VirtualForceShareActivity extends MartianActivity {
     redpaper = VirtualRedpaperDetailActivity.parseRedpaper(getIntent().getExtras());
     // The parsed start time keys the share check below, so a missing or non-positive value closes
     // the screen.
-    if (redpaper.getStartTime() == null || TimeParser.parseTime(redpaper.getStartTime()) <= 0) {
+    if (redpaper.getStartTime() == null || TimeParser.parseTimeMillis(redpaper.getStartTime()) <= 0) {
       showMessage("无效的红包时间");
       finish();
     }
@@ -43,7 +43,7 @@ public class VirtualForceShareActivity extends MartianActivity {
   public void onWeixinShareClick(View v) {
     WXConfigSingleton.getInstance()
         .shareToWeixin("我在【" + getString(R.string.app_name) + "】抢支付宝千元现金红包，你也快来一起抢吧！！！",
-            TimeParser.parseTime(redpaper.getStartTime()));
+            TimeParser.parseTimeMillis(redpaper.getStartTime()));
   }
 
   @Override
@@ -52,7 +52,7 @@ public class VirtualForceShareActivity extends MartianActivity {
     // Once a share for this start time is complete, the detail opens and this screen closes.
     if (redpaper != null
         && redpaper.getStartTime() != null
-        && WXConfigSingleton.getInstance().isShared(TimeParser.parseTime(redpaper.getStartTime()))) {
+        && WXConfigSingleton.getInstance().isShared(TimeParser.parseTimeMillis(redpaper.getStartTime()))) {
       AppDownloadHelper.openRedpaperDetail(this, redpaper);
       showMessage("分享成功，正在进入红包详情页");
       finish();

@@ -106,7 +106,7 @@ public class VirtualRedpaperAdapter extends BaseAdapter {
 		viewHolder.desc.setText(time + " 准时开抢");
 
 		long curTime = System.currentTimeMillis();
-		long timeInter = TimeParser.toMillis(redpaper.getStartTime());
+		long timeInter = TimeParser.parseTimeMillis(redpaper.getStartTime());
 		long vrid = redpaper.getVrid();
 
 		// Defaults are set before the branches, so a recycled row does not keep the previous
