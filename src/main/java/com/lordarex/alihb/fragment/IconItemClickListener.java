@@ -18,7 +18,7 @@ class IconItemClickListener implements AdapterView.OnItemClickListener {
     RedpaperIcon iconItem = fragment.iconAdapter.getIcon(position);
     // A position with no icon is ignored.
     if (iconItem != null) {
-      AppDownloadHelper.openRedpaperList(fragment.getMartianActivity(), iconItem.type);
+      AppDownloadHelper.showRedpaperList(fragment.getMartianActivity(), iconItem.type);
     }
   }
 }

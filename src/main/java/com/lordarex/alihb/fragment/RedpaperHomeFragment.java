@@ -215,17 +215,17 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 				break;
 			case R.id.countdown_normal_view:
 				if (normalRedpaper != null) {
-					AppDownloadHelper.openRedpaperDetail(getMartianActivity(), normalRedpaper);
+					AppDownloadHelper.showRedpaperDetail(getMartianActivity(), normalRedpaper);
 				} else {
-					AppDownloadHelper.openRedpaperList(getMartianActivity(), 0);
+					AppDownloadHelper.showRedpaperList(getMartianActivity(), 0);
 				}
 				EventTracker.logTab(getMartianActivity(), "countdown_toVirtualdetail");
 				break;
 			case R.id.countdown_vip_view:
 				if (vipRedpaper != null) {
-					AppDownloadHelper.openRedpaperDetail(getMartianActivity(), vipRedpaper);
+					AppDownloadHelper.showRedpaperDetail(getMartianActivity(), vipRedpaper);
 				} else {
-					AppDownloadHelper.openRedpaperList(getMartianActivity(), 1);
+					AppDownloadHelper.showRedpaperList(getMartianActivity(), 1);
 				}
 				EventTracker.logTab(getMartianActivity(), "countdown_toVirtualdetail");
 				break;

@@ -10,7 +10,9 @@ import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.libmars.utils.PrefsHelper;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpaccount.account.task.auth.GetRPAccountTask;
+import com.lordarex.rpaccount.account.task.auth.OpenVipTask;
 import com.lordarex.rpaccount.account.task.auth.UpdateAccountInfoTask;
+import com.lordarex.rpaccount.account.util.LoginLauncher;
 
 /**
  * The session: the logged-in user, kept on the device by {@link UserSessionManager}, and the last
@@ -51,6 +53,11 @@ public class AccountManager {
   public void saveLoginPlatform(LoginPlatform platform) {
     session.setUser(platform);
     PrefsHelper.putBoolean(context, LOGGED_IN_BEFORE, true);
+    if (pendingLogin != null) {
+      loadAccount(pendingLoginActivity, pendingLogin);
+      pendingLogin = null;
+      pendingLoginActivity = null;
+    }
   }
 
   /** An invite code counts only for the first login on this device. */
@@ -124,5 +131,80 @@ public class AccountManager {
     task.getParams().setNickname(nickname);
     task.getParams().setGender(gender);
     task.executeParallel();
+  }
+
+  // Red packet screens: logging in for a callback and buying VIP with coins.
+
+  /** What a login or a VIP purchase reports: its progress, the account it ends with, or the error. */
+  public interface AccountCallback {
+    void onLoading(boolean loading);
+
+    void onSuccess(RPAccount account);
+
+    void onResultError(CommResultError error);
+
+    /** The login screen opens. */
+    default void onStart() {
+    }
+
+    default void onCancel() {
+    }
+  }
+
+  private AccountCallback pendingLogin;
+  private MartianActivity pendingLoginActivity;
+
+  /**
+   * Opens the login screen; once the user logs in, the account is loaded for the callback. A
+   * logged-in user's account is loaded at once.
+   */
+  public void login(MartianActivity activity, AccountCallback callback) {
+    if (isLoggedIn()) {
+      loadAccount(activity, callback);
+      return;
+    }
+    pendingLogin = callback;
+    pendingLoginActivity = activity;
+    callback.onStart();
+    LoginLauncher.startLogin(activity);
+  }
+
+  private void loadAccount(MartianActivity activity, final AccountCallback callback) {
+    new GetRPAccountTask(activity) {
+      @Override
+      public void onDataReceived(Object data) {
+        callback.onSuccess((RPAccount) data);
+      }
+
+      @Override
+      protected void onResultError(CommResultError error) {
+        callback.onResultError(error);
+      }
+
+      @Override
+      protected void showLoading(boolean show) {
+        callback.onLoading(show);
+      }
+    }.executeParallel();
+  }
+
+  /** Buys VIP with the user's coins at the backend; too few coins fail with code 3001. */
+  public void openVip(MartianActivity activity, final AccountCallback callback) {
+    new OpenVipTask() {
+      @Override
+      public void onDataReceived(Object data) {
+        callback.onSuccess((RPAccount) data);
+      }
+
+      @Override
+      protected void onResultError(CommResultError error) {
+        callback.onResultError(error);
+      }
+
+      @Override
+      protected void showLoading(boolean show) {
+        callback.onLoading(show);
+      }
+    }.executeParallel();
   }
 }

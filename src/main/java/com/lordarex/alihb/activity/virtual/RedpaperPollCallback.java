@@ -10,10 +10,10 @@ import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 class RedpaperPollCallback implements ShareHelper.ShareCallback {
   final WXVirtualRedpaperPollDetailActivity activity;
   final VirtualRedpaper redpaper;
-  final RedpaperPollDetailActivity.ReminderCallback callback;
+  final RedpaperPollDetailActivity.OnShareListener callback;
   
   RedpaperPollCallback(WXVirtualRedpaperPollDetailActivity activity, VirtualRedpaper redpaper, 
-      RedpaperPollDetailActivity.ReminderCallback callback) {
+      RedpaperPollDetailActivity.OnShareListener callback) {
     this.activity = activity;
     this.redpaper = redpaper;
     this.callback = callback;

@@ -23,8 +23,8 @@ class TuiaNativeAdListener implements NsTmListener {
         || StringUtils.isEmpty(ad.getClick_url())) {
       return;
     }
-    activity.setTuiaAdTitle(ad.getAd_title());
-    activity.setTuiaAdUrl(ad.getClick_url());
+    activity.showAdDesc(ad.getAd_title());
+    activity.setAdHomepageUrl(ad.getClick_url());
     // The app task is cleared so this ad takes its place, and exposure is reported only after the
     // ad is set.
     activity.appTask = null;

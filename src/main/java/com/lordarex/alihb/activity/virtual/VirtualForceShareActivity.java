@@ -31,7 +31,7 @@ public class VirtualForceShareActivity extends MartianActivity {
     }
     TextView title = (TextView) findViewById(R.id.action_bar).findViewById(R.id.tv_reading_title);
     title.setText("分享现金红包");
-    redpaper = VirtualRedpaperDetailActivity.parseRedpaper(getIntent().getExtras());
+    redpaper = VirtualRedpaperDetailActivity.readRedpaper(getIntent().getExtras());
     // The parsed start time keys the share check below, so a missing or non-positive value closes
     // the screen.
     if (redpaper.getStartTime() == null || TimeParser.parseTimeMillis(redpaper.getStartTime()) <= 0) {
@@ -53,7 +53,7 @@ public class VirtualForceShareActivity extends MartianActivity {
     if (redpaper != null
         && redpaper.getStartTime() != null
         && WXConfigSingleton.getInstance().isShared(TimeParser.parseTimeMillis(redpaper.getStartTime()))) {
-      AppDownloadHelper.openRedpaperDetail(this, redpaper);
+      AppDownloadHelper.showRedpaperDetail(this, redpaper);
       showMessage("分享成功，正在进入红包详情页");
       finish();
     }

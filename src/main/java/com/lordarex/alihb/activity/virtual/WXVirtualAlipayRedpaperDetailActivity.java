@@ -108,7 +108,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
    return Math.random() < 0.5;
  }
  
- private void loadSplashAd(String appId, String posId) {
+ void loadSplashAd(String appId, String posId) {
    // The splash ad renders into splashContainer and reports its events back to this activity.
    splashAd = new SplashAD(this, splashContainer, appId, posId, this);
  }
@@ -167,7 +167,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // A positive amount opens the grabbed detail for a result; zero or less goes to the users
     // list.
     if (money > 0) {
-      startActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class,
+      openActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class,
           GrabedRedpaperDetailActivity.createBundle(uid, money), 888);
     } else {
       openActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(uid, money));
@@ -207,7 +207,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
   public void shareToWeixin(final Activity ctx, String title, String desc, String link) {
     WeixinShareManager.getInstance().shareToSession(title, desc, link, R.drawable.ic_launcher,
-        new WeixinShareListener(this, ctx));
+        new WeixinCircleShareListener(this, ctx));
   }
 
   public void shareToQzone(final Activity ctx, String imageUrl, String title, String desc,

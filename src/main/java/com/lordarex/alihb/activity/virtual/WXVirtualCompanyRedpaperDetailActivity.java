@@ -34,7 +34,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // A positive amount opens the grabbed detail with request code 888; zero or less goes to the
     // users list.
     if (money > 0) {
-      startActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class,
+      openActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class,
           GrabedRedpaperDetailActivity.createBundle(uid, money), 888);
     } else {
       openActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(uid, money));

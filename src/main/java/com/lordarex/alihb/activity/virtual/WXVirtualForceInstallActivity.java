@@ -9,7 +9,7 @@ public class WXVirtualForceInstallActivity extends VirtualForceInstallActivity {
   @Override
   protected void startRedpaperDetail(VirtualRedpaper redpaper) {
     // The detail opens through AppDownloadHelper, as on the force-share screen.
-    AppDownloadHelper.openRedpaperDetail(this, redpaper);
+    AppDownloadHelper.showRedpaperDetail(this, redpaper);
   }
 
 }

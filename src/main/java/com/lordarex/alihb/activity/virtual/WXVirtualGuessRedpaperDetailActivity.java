@@ -34,7 +34,7 @@ public class WXVirtualGuessRedpaperDetailActivity extends
   }
 
   @Override
-  public void onRedpaperShareClick(View view) {
+  public void showSharePopupWindow(View view) {
     ShareHelper.showSharePopup(this, view, "分享"
         + getString(R.string.app_name), "我在【" + getString(R.string.app_name)
             + "】抢千元现金红包，你也快来一起抢吧！！！",
@@ -43,20 +43,20 @@ public class WXVirtualGuessRedpaperDetailActivity extends
   }
 
   @Override
-  public void startRedpaperDetail(long vrid, int viewVipIntro) {
+  public void openRedpaperResult(long vrid, int viewVipIntro) {
     // A positive VIP intro value opens the grabbed detail for a result with request code 888; zero
     // or negative shows the money users list instead.
     if (viewVipIntro > 0) {
       openActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class,
-          GrabedRedpaperDetailActivity.createDetailBundle(vrid, viewVipIntro), 888);
+          GrabedRedpaperDetailActivity.createBundle(vrid, viewVipIntro), 888);
     } else {
       openActivity(WXVirtualRedpaperUsersListActivity.class,
-          RedpaperUsersListActivity.createMoneyBundle(vrid, viewVipIntro));
+          RedpaperUsersListActivity.createBundle(vrid, viewVipIntro));
     }
   }
 
   @Override
-  public void showRedpaperUsers(long vrid) {
+  public void openRedpaperUsersList(long vrid) {
     openActivity(WXVirtualRedpaperUsersListActivity.class,
         RedpaperUsersListActivity.createBundle(vrid));
   }
@@ -73,7 +73,7 @@ public class WXVirtualGuessRedpaperDetailActivity extends
   }
 
   @Override
-  public void requestGuestLogin() {
+  public void requestLogin() {
     // Login is requested only when an account manager is present.
     if (WXConfigSingleton.getInstance().accountManager != null &&
         WXConfigSingleton.getInstance().accountManager != null) {

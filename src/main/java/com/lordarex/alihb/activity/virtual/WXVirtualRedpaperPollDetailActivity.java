@@ -26,7 +26,7 @@ public class WXVirtualRedpaperPollDetailActivity extends
     // bundle with the week-win flag.
     if (openedVIP > 0) {
       openActivity(WXVirtualGrabedRedpaperDetailActivity.class,
-          GrabedRedpaperDetailActivity.createDetailBundle(vrid, openedVIP));
+          GrabedRedpaperDetailActivity.createBundle(vrid, openedVIP));
     } else {
       openActivity(WXVirtualRedpaperUsersListActivity.class,
           RedpaperUsersListActivity.createWeekWinMoneyBundle(vrid, openedVIP, fromRedpaperWeekWin));

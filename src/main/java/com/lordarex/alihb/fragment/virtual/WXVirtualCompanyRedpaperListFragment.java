@@ -52,7 +52,7 @@ public class WXVirtualCompanyRedpaperListFragment extends VirtualRedpaperListFra
 
   @Override
   protected void openRedpaperDetail(VirtualRedpaper redpaper) {
-    AppDownloadHelper.openRedpaperDetail(getMartianActivity(), redpaper);
+    AppDownloadHelper.showRedpaperDetail(getMartianActivity(), redpaper);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class WXVirtualFestivalRedpaperListFragment extends VirtualRedpaperListFr
 
   @Override
   protected void openRedpaperDetail(VirtualRedpaper redpaper) {
-    AppDownloadHelper.openRedpaperDetail(getMartianActivity(), redpaper);
+    AppDownloadHelper.showRedpaperDetail(getMartianActivity(), redpaper);
   }
 
   @Override

@@ -48,7 +48,7 @@ public class VirtualRedpaperListFragment extends MartianListFragment {
 	}
 
 	protected void openRedpaperDetail(VirtualRedpaper redpaper) {
-		Bundle bundle = VirtualRedpaperDetailActivity.buildBundle(redpaper);
+		Bundle bundle = VirtualRedpaperDetailActivity.createBundle(redpaper);
 		// The target comes from getDetailActivityClass, so a subclass can open a different screen
 		// with the same bundle.
 		this
