@@ -4,7 +4,7 @@ import com.lordarex.libmars.comm.request.MTHttpGetParams;
 import com.lordarex.libcomm.result.CommResultError;
 import com.maritan.utils.StringChecker;
 import com.lordarex.apptask.util.TimeParser;
-import com.lordarex.rpaccount.account.request.VirtualRedpaperRequest;
+import com.lordarex.rpaccount.account.task.VirtualRedpaperListTask;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 import com.lordarex.rpaccount.account.response.VirtualRedpaperList;
 
@@ -12,7 +12,7 @@ import com.lordarex.rpaccount.account.response.VirtualRedpaperList;
  * Virtual red paper request. One list drives the grab button, the virtual countdown, the festival
  * slot and the poll red paper.
  */
-class MainVirtualRedpaperCallback extends VirtualRedpaperRequest {
+class MainVirtualRedpaperCallback extends VirtualRedpaperListTask {
 
   final MainActivity activity;
 
@@ -80,7 +80,7 @@ class MainVirtualRedpaperCallback extends VirtualRedpaperRequest {
         activity.countdownTextView
             .setOnCountDownFinishListener(new MainCountdownFinishListener(this));
         activity.countdownTextView.startCountdown(
-            TimeParser.toMillis(grabRedpaper.getStartTime()));
+            TimeParser.parseTimeMillis(grabRedpaper.getStartTime()));
         activity.detailRedpaper = grabRedpaper;
         if (!StringChecker.isEmpty(grabRedpaper.getTitle())) {
           activity.topDescriptView.setText(grabRedpaper.getTitle() + "倒计时");
@@ -102,7 +102,7 @@ class MainVirtualRedpaperCallback extends VirtualRedpaperRequest {
     for (VirtualRedpaper redpaper : redpapers.getVirtualRedpapers()) {
       if (redpaper.getVrtype() == 2) {
         if (redpaper.getStartTime() == null ||
-            TimeParser.toMillis(redpaper.getStartTime()) <= currentServerTime) {
+            TimeParser.parseTimeMillis(redpaper.getStartTime()) <= currentServerTime) {
           floatRedpaper = redpaper;
         } else {
           grabRedpaper = redpaper;
@@ -125,7 +125,7 @@ class MainVirtualRedpaperCallback extends VirtualRedpaperRequest {
     for (VirtualRedpaper redpaper : redpapers.getVirtualRedpapers()) {
       if (redpaper.getVrtype() == 4) {
         if (redpaper.getStartTime() == null ||
-            TimeParser.toMillis(redpaper.getStartTime()) <= currentServerTime) {
+            TimeParser.parseTimeMillis(redpaper.getStartTime()) <= currentServerTime) {
           festivalRedpaper = redpaper;
         } else {
           grabRedpaper = redpaper;
