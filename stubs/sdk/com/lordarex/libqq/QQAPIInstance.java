@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app maker's wrapper over the QQ SDK (QQ login and Qzone share). Here nothing
  * leaves the device: login completes at once with a fixed test identity, the user info is a
- * fixed test profile, and a Qzone share is reported done.
+ * fixed test profile, and a QQ or Qzone share is reported done.
  */
 package com.lordarex.libqq;
 
@@ -32,6 +32,11 @@ public class QQAPIInstance {
 
   public void getUserInfo(Activity activity, QQUserInfoReceiver receiver) {
     receiver.onUserInfoReceived(new QQUserInfo("QQ测试用户", "男", "", "深圳", "广东", "中国"));
+  }
+
+  public void startQQShare(Activity activity, String title, String desc, String targetUrl,
+      String imageUrl, QQShareReceiver receiver) {
+    receiver.onShareSuccessed("");
   }
 
   public void startQzoneShare(Activity activity, String title, String desc, String targetUrl,

@@ -11,7 +11,7 @@ class InviteSuccessListener implements ShareHelper.ShareCallback {
   final FriendRedpaperFragment owner;
   InviteSuccessListener(FriendRedpaperFragment f) { owner = f; }
   @Override
-  public void onShareSuccess() {
+  public void onShared() {
     // The dialog is posted before the event is tracked, so the user sees the result even if
     // tracking is slow.
     owner.postSuccessDialog(owner.getMartianActivity(), owner.tipsSwitcher, "邀请成功", "等待好友激活", false);

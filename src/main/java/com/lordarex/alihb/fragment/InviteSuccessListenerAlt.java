@@ -11,7 +11,7 @@ class InviteSuccessListenerAlt implements ShareHelper.ShareCallback {
   final FriendRedpaperFragment owner;
   InviteSuccessListenerAlt(FriendRedpaperFragment f) { owner = f; }
   @Override
-  public void onShareSuccess() {
+  public void onShared() {
     owner.postSuccessDialog(owner.getMartianActivity(), owner.tipsSwitcher, "邀请成功", "等待好友激活", false);
     AppTaskTracker.trackEvent(
         owner.getMartianActivity(), "shared", "qzone_invite");

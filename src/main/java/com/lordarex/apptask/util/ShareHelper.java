@@ -10,20 +10,43 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 import com.lordarex.alihb.R;
+import com.lordarex.libqq.QQAPIInstance;
 import com.maritan.libweixin.WeixinShareHelper;
 import com.maritan.libweixin.WeixinShareManager;
 
 /**
  * The share sheet: a popup at the bottom of the screen that shares a link (or a QR code picture)
- * to a WeChat friend or to WeChat moments.
+ * to a WeChat friend or to WeChat moments; and the link shares to a QQ friend or to Qzone.
  */
 public class ShareHelper {
 
-  /** Told when a share of the sheet is done. */
+  /** Told when a share is done; a QQ share also tells its cancel or failure. */
   public interface ShareCallback {
 
     void onShared();
+
+    default void onShareCancel() {
+    }
+
+    default void onShareFailed(int code, String error) {
+    }
+  }
+
+  public static void shareToQQ(Activity activity, String imageUrl, String title, String content,
+      String url, ShareCallback callback) {
+    QQAPIInstance.getInstance().startQQShare(activity, title, content, url, imageUrl,
+        new QQResult(callback));
+  }
+
+  public static void shareToQzone(Activity activity, String imageUrl, String title,
+      String content, String url, ShareCallback callback) {
+    ArrayList<String> images = new ArrayList<>();
+    images.add(imageUrl);
+    QQAPIInstance.getInstance().startQzoneShare(activity, title, content, url, images,
+        new QQResult(callback));
   }
 
   /** Shares the link with its title and text. */
@@ -106,6 +129,29 @@ public class ShareHelper {
     @Override
     public void onShareSuccess() {
       done(activity, callback);
+    }
+  }
+
+  private static class QQResult implements QQAPIInstance.QQShareReceiver {
+    private final ShareCallback callback;
+
+    QQResult(ShareCallback callback) {
+      this.callback = callback;
+    }
+
+    @Override
+    public void onShareSuccessed(String state) {
+      callback.onShared();
+    }
+
+    @Override
+    public void onCancelled() {
+      callback.onShareCancel();
+    }
+
+    @Override
+    public void onShareError(int errorCode, String state) {
+      callback.onShareFailed(errorCode, state);
     }
   }
 }

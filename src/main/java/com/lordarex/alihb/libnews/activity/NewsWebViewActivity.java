@@ -37,7 +37,7 @@ import com.lordarex.alihb.data.RPChannelNewsItem;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.loader.ShareAdsLoader;
-import com.lordarex.apptask.util.AppTaskInstallUtils;
+import com.lordarex.alihb.analytics.AppDownloadHelper;
 import com.lordarex.apptask.util.AppTaskTracker;
 import com.lordarex.dialog.AlertDialogs;
 import com.lordarex.libmars.activity.MartianActivity;
@@ -265,7 +265,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 							"恭喜获得" + "现金奖励", "分享后即可领取", true);					
 				}
 			} else if (rewardTask != null) {
-				AppTaskInstallUtils.startAppTask(this, rewardTask, new DownloadStatusListener(this));
+				AppDownloadHelper.startAppTask(this, rewardTask, new DownloadStatusListener(this));
 				// Picks the next task so the one just started is not offered again.
 				assignRewardTask();
 			} else {
