@@ -15,4 +15,14 @@ public class CoinManager {
     RPAccount account = AccountManager.getInstance().getAccount();
     return account == null ? 0 : account.getCoins();
   }
+
+  /** Spends coins of the loaded account (the old VIP shop); false when there are too few. */
+  public static boolean consumeCoins(Context context, int coins) {
+    RPAccount account = AccountManager.getInstance().getAccount();
+    if (account == null || account.getCoins() < coins) {
+      return false;
+    }
+    account.setCoins(account.getCoins() - coins);
+    return true;
+  }
 }

@@ -1,14 +1,28 @@
 package com.lordarex.alihb.application;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 
 import com.lordarex.alihb.R;
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.data.WebpageAds;
+import com.lordarex.apptask.util.AppTaskInstallUtils;
 import com.lordarex.libcomm.utils.HttpUtils;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.maritan.libweixin.WeixinShareManager;
+import com.ta.utdid2.android.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The application: the server setting, the options (configManager) and the session
@@ -118,5 +132,156 @@ public class WXConfigSingleton extends ImageLoader {
   /** The red packets the options promise for sharing the WeChat red-packet group. */
   public long getRedpaperGroupShareNumber() {
     return configManager.getOptions().redpaperGroupShareNumber;
+  }
+
+  // App tasks and ads: the downloads the receivers report, the limited mode and ad switches, the
+  // app wall, and the old VIP shop's days.
+
+  /** Where app downloads go, relative to the public external storage. */
+  public static final String DOWNLOAD_FOLDER = Environment.DIRECTORY_DOWNLOADS;
+  private static final String FINISH_TIPS_OFF = "appwall_finish_tips_off";
+  private static final String APPWALL_OPENED = "appwall_opened";
+  private static final String LOCAL_VIP_DEADLINE = "local_vip_deadline";
+
+  private final List<AppTask> appTasks = new ArrayList<>();
+  private final Map<String, WebpageAds> webpageAds = new HashMap<>();
+
+  public String getDownloadPath() {
+    return Environment.getExternalStoragePublicDirectory(DOWNLOAD_FOLDER).getPath();
+  }
+
+  /** Keeps a started task, so that the download and install receivers can report its steps. */
+  public synchronized void recordAppTask(AppTask task) {
+    removeInstallingAppTask(task.packageName);
+    appTasks.add(task);
+  }
+
+  /** The recorded task whose apk file has this name. */
+  public synchronized AppTask getDownloadingAppTask(String fileName) {
+    for (AppTask task : appTasks) {
+      if (fileName.equals(AppTaskInstallUtils.apkFileName(task.packageName, task.downloadUrl))) {
+        return task;
+      }
+    }
+    return null;
+  }
+
+  /** The recorded task of this app. */
+  public synchronized AppTask getInstallingAppTask(String packageName) {
+    for (AppTask task : appTasks) {
+      if (packageName.equals(task.packageName)) {
+        return task;
+      }
+    }
+    return null;
+  }
+
+  public synchronized void removeInstallingAppTask(String packageName) {
+    for (Iterator<AppTask> it = appTasks.iterator(); it.hasNext(); ) {
+      if (packageName != null && packageName.equals(it.next().packageName)) {
+        it.remove();
+      }
+    }
+  }
+
+  /** A tapped web-page ad: its app downloads (and is kept for the receivers), else its page opens. */
+  public synchronized void handleAdsClick(WebpageAds ads) {
+    if (StringUtils.isEmpty(ads.downloadUrl)) {
+      if (!StringUtils.isEmpty(ads.webpageUrl)) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ads.webpageUrl))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+      }
+      return;
+    }
+    String fileName = AppTaskInstallUtils.apkFileName(ads.packageName, ads.downloadUrl);
+    webpageAds.put(fileName, ads);
+    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ads.downloadUrl));
+    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+    request.setDestinationInExternalPublicDir(DOWNLOAD_FOLDER, fileName);
+    ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+  }
+
+  /** The clicked web-page ad whose apk file has this name, or whose app this is. */
+  public synchronized WebpageAds getWebpageAds(String fileNameOrPackage) {
+    WebpageAds ads = webpageAds.get(fileNameOrPackage);
+    if (ads != null) {
+      return ads;
+    }
+    for (WebpageAds each : webpageAds.values()) {
+      if (fileNameOrPackage.equals(each.packageName)) {
+        return each;
+      }
+    }
+    return null;
+  }
+
+  public synchronized void removeDownloadedWebpageAds(String fileName) {
+    webpageAds.remove(fileName);
+  }
+
+  public synchronized void removeInstalledWebpageAds(String packageName) {
+    for (Iterator<WebpageAds> it = webpageAds.values().iterator(); it.hasNext(); ) {
+      if (packageName.equals(it.next().packageName)) {
+        it.remove();
+      }
+    }
+  }
+
+  /** The store-review mode: header ads and app tasks stay off until the limit is lifted. */
+  public boolean isLimitedMode() {
+    return configManager.getOptions().limitedMode;
+  }
+
+  /** VIP features are on (by the options or, once, by a VIP account). */
+  public boolean isLimitLifted() {
+    return configManager.getOptions().enableVIP2;
+  }
+
+  public boolean isAdsHidden() {
+    return isLimitedMode() && !isLimitLifted();
+  }
+
+  public boolean isAdsForced() {
+    return configManager.getOptions().forceAds;
+  }
+
+  public boolean hasAppTaskConfig() {
+    return configManager.getOptions().enableAppTasks != null;
+  }
+
+  public boolean isAppTaskEnabled() {
+    return Boolean.TRUE.equals(configManager.getOptions().enableAppTasks);
+  }
+
+  /** True when the options turn app tasks off. */
+  public boolean hideAppTasks() {
+    return hasAppTaskConfig() && !isAppTaskEnabled();
+  }
+
+  public void onAppwallListOpened() {
+    recordEvent(APPWALL_OPENED);
+  }
+
+  /** Whether a finished app-wall step shows its tips; the tips' "don't show again" turns it off. */
+  public static boolean shouldShowFinishTips() {
+    return !getInstance().getConfigBoolean(FINISH_TIPS_OFF);
+  }
+
+  public void turnOffFinishTips() {
+    recordEvent(FINISH_TIPS_OFF);
+  }
+
+  /** The VIP time the old VIP shop has left on this device, in ms; 0 when none. */
+  public long getDualVipTime(Context context) {
+    long deadline = getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE)
+        .getLong(LOCAL_VIP_DEADLINE, 0);
+    return Math.max(0, deadline - System.currentTimeMillis());
+  }
+
+  /** Adds days to the old VIP shop's VIP time on this device. */
+  public void setVipDays(int days) {
+    long deadline = System.currentTimeMillis() + getDualVipTime(this) + days * 24L * 3600 * 1000;
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
+        .putLong(LOCAL_VIP_DEADLINE, deadline).apply();
   }
 }

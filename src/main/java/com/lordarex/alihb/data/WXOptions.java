@@ -15,6 +15,10 @@ public class WXOptions {
   public int vipCoins;
   public long redpaperGroupShareNumber;
   public String alipayDownloadUrl;
+  /** App tasks and ads: the store-review mode, ads shown even then, app tasks on (null: unset). */
+  public boolean limitedMode;
+  public boolean forceAds;
+  public Boolean enableAppTasks;
   private String shareLink;
   private String inviteShareLink;
   private String phoneInviteShareLink;

@@ -20,7 +20,7 @@ public class WXAppTaskFragment extends AccountFragmentHost {
   @Override
   protected String getAppTasksUrl() {
     // While auditing, unless enableVIP2 is set, the task list comes from the fixed audit file.
-    if (WXConfigSingleton.getInstance().isAuditing() && !WXConfigSingleton.getInstance().configManager.getOptions().enableVIP2) {
+    if (WXConfigSingleton.getInstance().isLimitedMode() && !WXConfigSingleton.getInstance().configManager.getOptions().enableVIP2) {
       return "http://203.0.113.10:8000/alihb/configs/audit/miapptasks.txt";
     } else {
       return getString(R.string.app_tasks_url);

@@ -1,6 +1,10 @@
 package com.lordarex.apptask.util;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -130,6 +134,16 @@ public class ShareHelper {
     public void onShareSuccess() {
       done(activity, callback);
     }
+  }
+
+  /** Reopens this screen, with its extras, when the red packet starts. */
+  public static void scheduleReminder(Activity activity, long startMillis) {
+    Intent intent = new Intent(activity, activity.getClass()).putExtras(activity.getIntent())
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    PendingIntent reminder = PendingIntent.getActivity(activity, (int) (startMillis / 1000), intent,
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    ((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE))
+        .set(AlarmManager.RTC_WAKEUP, startMillis, reminder);
   }
 
   private static class QQResult implements QQAPIInstance.QQShareReceiver {

@@ -20,14 +20,14 @@ class HomeDownloadListener implements AppTaskListener  {
   public void onAppOpened(
       AppTask task) {
     // Tracking labels are "首页 - " followed by the task name.
-    AppTaskTracker.trackAppOpened(owner.adapter.container, "首页 - " + task.name);
+    AppTaskTracker.trackAppOpened(owner.adapter.activity, "首页 - " + task.name);
   }
 
   @Override
   public void onDownloadStarted(
       AppTask task) {
-    owner.adapter.container.showMessage("已开始下载" + task.name);
-    AppTaskTracker.trackDownloadStarted(owner.adapter.container, "首页 - " + task.name);
+    owner.adapter.activity.showMessage("已开始下载" + task.name);
+    AppTaskTracker.trackDownloadStarted(owner.adapter.activity, "首页 - " + task.name);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.lordarex.alihb.activity.appwall;
 
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.listener.AppTaskListener;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 
 /**
  * Reacts to download events of an app-wall task; failure and prepare events do nothing here.

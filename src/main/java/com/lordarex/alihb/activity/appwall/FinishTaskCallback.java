@@ -2,7 +2,7 @@ package com.lordarex.alihb.activity.appwall;
 
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.e.a.FinishSubTask;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.appwall.response.MartianFinishSubTask;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
@@ -32,7 +32,7 @@ class FinishTaskCallback extends FinishSubTask {
     if (task != null) {
       activity.finishSubTask = task;
       if (activity.appwallTask.getApp() != null) {
-        AppTaskTracker.logEvent(activity, "appwall", "finish_task_" + activity.appwallTask.getApp().getName());
+        AppTaskTracker.trackEvent(activity, "appwall", "finish_task_" + activity.appwallTask.getApp().getName());
       }
       if (WXConfigSingleton.shouldShowFinishTips()) {
         activity.showFinishTips();

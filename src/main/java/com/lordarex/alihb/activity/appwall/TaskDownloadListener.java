@@ -2,7 +2,7 @@ package com.lordarex.alihb.activity.appwall;
 
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.listener.AppTaskListener;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 
 class TaskDownloadListener implements AppTaskListener {
 
@@ -20,7 +20,7 @@ class TaskDownloadListener implements AppTaskListener {
   public void onDownloadFinished(AppTask download) {
     activity.showMessage("" + download.name);
     activity.runOnUiThread(new ResetButtonRunnable(this));
-    AppTaskTracker.logEvent(activity, "appwall", "download_" + download.name);
+    AppTaskTracker.trackEvent(activity, "appwall", "download_" + download.name);
   }
 
   @Override

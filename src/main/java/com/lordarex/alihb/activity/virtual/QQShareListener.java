@@ -3,7 +3,7 @@ package com.lordarex.alihb.activity.virtual;
 import android.app.Activity;
 
 import com.lordarex.alihb.R;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.libqq.QQAPIInstance;
 
 /**
@@ -27,7 +27,7 @@ class QQShareListener implements QQAPIInstance.QQShareReceiver {
       activity.shared = true;
       activity.showMessage("分享成功！");
       activity.onGrabClick(hostActivity.findViewById(R.id.tv_start));
-      AppTaskTracker.logEvent(hostActivity, "shared", "qqcircle");
+      AppTaskTracker.trackEvent(hostActivity, "shared", "qqcircle");
     }
   }
 

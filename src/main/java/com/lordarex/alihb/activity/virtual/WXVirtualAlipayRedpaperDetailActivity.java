@@ -19,7 +19,7 @@ import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.SMNativeAdsResult;
 import com.lordarex.apptask.util.AdReporter;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.libjesgoo.ObdabexAdHelper;
 import com.lordarex.libmars.activity.WebViewActivity;

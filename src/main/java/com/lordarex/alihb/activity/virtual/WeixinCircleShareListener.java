@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.maritan.libweixin.WeixinShareManager;
 import com.lordarex.alihb.R;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 
 /**
  * Grabs the red packet once a Weixin circle share succeeds. The toasts say only a successful share
@@ -42,7 +42,7 @@ class WeixinCircleShareListener implements WeixinShareManager.WeixinShareListene
       activity.shared = true;
       activity.showMessage("分享成功！");
       activity.onGrabClick(hostActivity.findViewById(R.id.tv_start));
-      AppTaskTracker.logEvent(hostActivity, "shared", "weixincircle");
+      AppTaskTracker.trackEvent(hostActivity, "shared", "weixincircle");
     }
   }
 

@@ -2,7 +2,7 @@ package com.lordarex.alihb.fragment.virtual;
 
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.listener.AppTaskListener;
-import com.lordarex.apptask.tracking.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 
 class FestivalRedpaperTaskListener implements AppTaskListener {
 

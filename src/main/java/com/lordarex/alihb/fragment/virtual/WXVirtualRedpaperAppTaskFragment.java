@@ -14,7 +14,7 @@ public class WXVirtualRedpaperAppTaskFragment extends RedpaperAppTaskFragment {
 
   @Override
   public boolean showAds() {
-    return !WXConfigSingleton.getInstance().hideAds();
+    return !WXConfigSingleton.getInstance().isAdsHidden();
   }
 
   @Override
