@@ -54,6 +54,7 @@ public class BackendServer {
   public static BackendServer start(int port) throws IOException {
     BackendServer server = new BackendServer(port);
     AccountApi.register(server);
+    WalletApi.register(server);
     server.http.start();
     return server;
   }

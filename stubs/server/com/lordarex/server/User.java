@@ -1,7 +1,11 @@
 package com.lordarex.server;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A user of the backend replacement with its login token and account.
+ * A user of the backend replacement with its login token, account and money records. Each list
+ * is kept oldest first.
  */
 public class User {
 
@@ -10,4 +14,20 @@ public class User {
   public String nickname;
   public String header;
   public Account account;
+  /** The red packets this user grabbed. */
+  public List<Records.Grab> grabs = new ArrayList<>();
+  /** Every change of the balance. */
+  public List<Records.Money> moneyHistory = new ArrayList<>();
+  public List<Records.Deposit> depositHistory = new ArrayList<>();
+  public List<Records.WithdrawOrder> withdrawOrders = new ArrayList<>();
+
+  /** Adds fen (negative to take) to the balance and records the change under the type. */
+  public synchronized void addMoney(int fen, String moneyType) {
+    account.money += fen;
+    Records.Money row = new Records.Money();
+    row.createdOn = System.currentTimeMillis();
+    row.money = fen;
+    row.moneyType = moneyType;
+    moneyHistory.add(row);
+  }
 }

@@ -1,5 +1,6 @@
 package com.lordarex.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,11 @@ public class Users {
     user.account.uid = user.uid;
     add(user);
     return user;
+  }
+
+  /** Every user, in uid order of creation. */
+  public synchronized List<User> all() {
+    return new ArrayList<>(byUid.values());
   }
 
   private void add(User user) {

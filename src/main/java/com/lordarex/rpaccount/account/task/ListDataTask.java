@@ -1,0 +1,23 @@
+package com.lordarex.rpaccount.account.task;
+
+import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.libmars.comm.HttpTask;
+import com.lordarex.libmars.utils.JsonParser;
+import com.lordarex.rpaccount.account.request.auth.MartianGetWithdrawOrdersParams;
+import com.lordarex.rpaccount.account.response.MartianWithdrawOrderList;
+
+/**
+ * A page of the user's withdraw orders (the records screen), newest first.
+ */
+public abstract class ListDataTask
+    extends HttpTask<MartianGetWithdrawOrdersParams, MartianWithdrawOrderList> {
+
+  public ListDataTask() {
+    super(MartianGetWithdrawOrdersParams.class,
+        new JsonParser<MartianWithdrawOrderList>(MartianWithdrawOrderList.class));
+  }
+
+  public ListDataTask(MartianActivity activity) {
+    this();
+  }
+}
