@@ -36,7 +36,7 @@ import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.RPChannelNewsItem;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.apptask.request.ShareAdsLoader;
+import com.lordarex.apptask.loader.ShareAdsLoader;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
 import com.lordarex.apptask.util.AppTaskTracker;
 import com.lordarex.dialog.AlertDialogs;
@@ -48,7 +48,7 @@ import com.lordarex.libnews.response.RPNewsItem;
 import com.lordarex.libnews.ui.CircularProgressBar;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.util.LoginLauncher;
-import com.lordarex.rpaccount.account.util.MoneyFormatter;
+import com.lordarex.rpauth.util.DateFormatter;
 import com.lordarex.rpauth.ClockUtils;
 import com.ta.utdid2.android.utils.StringUtils;
 
@@ -258,7 +258,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 				// A non-positive amount shows the message without a figure.
 				if (rewardAmount > 0) {
 					showShareGuideDelayed(this, guideImage,
-						"恭喜获得" + MoneyFormatter.format(rewardAmount)
+						"恭喜获得" + DateFormatter.formatMoney(rewardAmount)
 							+ "元现金奖励", "分享后即可领取", true);
 				} else {
 					showShareGuideDelayed(this, guideImage,
@@ -581,10 +581,10 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 		ShareAdsLoader adsLoader = new TaskListCallback(this, getScreenWidth(), getScreenHeight());
 		// Test mode loads share ads from a separate endpoint.
 		if (ImageLoader.debugMode) {
-			adsLoader.loadAds(
+			adsLoader.load(
 					"http://203.0.113.10/testredpaper/dv/get_tuia_share_ads.do");
 		} else {
-			adsLoader.loadAds(
+			adsLoader.load(
 					"http://api.newsreward.example/redpaper/dv/get_tuia_share_ads.do");
 		}
 	}
