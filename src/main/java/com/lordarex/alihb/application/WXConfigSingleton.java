@@ -20,6 +20,7 @@ public class WXConfigSingleton extends ImageLoader {
   public AccountManager accountManager;
 
   private static final String PREFS_SHARE = "force_shares";
+  private static final String DIALOG_CONFIRMED = "dialog_confirmed";
   private boolean shareFlag;
 
   public static WXConfigSingleton getInstance() {
@@ -68,6 +69,25 @@ public class WXConfigSingleton extends ImageLoader {
 
   public void onShareResult(boolean shared) {
     shareFlag = shared;
+  }
+
+  /** The GDT splash ids; the splash SDK is a stand-in here. */
+  public String getGdtAppId() {
+    return "YOUR_GDT_APP_ID";
+  }
+
+  public String getGdtSplashPosId() {
+    return "YOUR_GDT_SPLASH_POS_ID";
+  }
+
+  public void markDialogConfirmed() {
+    getSharedPreferences(PREFS_SHARE, Context.MODE_PRIVATE).edit()
+        .putBoolean(DIALOG_CONFIRMED, true).apply();
+  }
+
+  public boolean isDialogConfirmed() {
+    return getSharedPreferences(PREFS_SHARE, Context.MODE_PRIVATE)
+        .getBoolean(DIALOG_CONFIRMED, false);
   }
 
   public boolean isVip() {

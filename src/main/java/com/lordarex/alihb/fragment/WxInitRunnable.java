@@ -15,7 +15,7 @@ class WxInitRunnable implements Runnable {
     try {
       org.a.a.b_2.a(new org.a.a.h_2());
       org.a.a.b_2.c(owner.getMartianActivity());
-      WXConfigSingleton.getInstance().initConfig();
+      WXConfigSingleton.getInstance().configManager.loadWebConfig();
     } catch (Exception e) {
     }
   }

@@ -110,4 +110,8 @@ public class MartianActivity extends BaseActivity {
   /** Called when the user confirmed logging out, before the session is cleared. */
   public void onLogoutConfirmed() {
   }
+
+  /** Called when the user confirmed a dialog, before it is remembered and closed. */
+  public void handleDialogConfirm() {
+  }
 }

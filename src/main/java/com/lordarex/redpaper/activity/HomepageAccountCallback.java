@@ -11,9 +11,9 @@ import com.lordarex.rpaccount.account.response.RPAccount;
  */
 class HomepageAccountCallback implements LoginResultHandler.Callback {
 
-  final HomepageActivity activity;
+  final MainActivity activity;
 
-  HomepageAccountCallback(HomepageActivity activity) {
+  HomepageAccountCallback(MainActivity activity) {
     this.activity = activity;
   }
 

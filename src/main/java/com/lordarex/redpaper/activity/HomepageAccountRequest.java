@@ -11,10 +11,10 @@ import com.lordarex.rpaccount.account.response.RPAccount;
  */
 class HomepageAccountRequest extends GetRPAccountTask {
 
-  final HomepageActivity activity;
+  final MainActivity activity;
 
   HomepageAccountRequest(
-      HomepageActivity activity, MartianActivity context) {
+      MainActivity activity, MartianActivity context) {
     super(context);
     this.activity = activity;
   }

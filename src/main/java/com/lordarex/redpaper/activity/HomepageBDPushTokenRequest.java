@@ -10,10 +10,10 @@ import com.lordarex.rpaccount.account.response.BDPushToken;
  */
 class HomepageBDPushTokenRequest extends BDPushTokenTask {
   
-  final HomepageActivity activity;
+  final MainActivity activity;
   
   HomepageBDPushTokenRequest(
-      HomepageActivity activity, MartianActivity context) {
+      MainActivity activity, MartianActivity context) {
     super(context);
     this.activity = activity;
   }

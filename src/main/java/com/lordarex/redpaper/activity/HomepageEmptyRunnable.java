@@ -5,9 +5,9 @@ package com.lordarex.redpaper.activity;
  */
 class HomepageEmptyRunnable implements Runnable {
 
-  final HomepageActivity activity;
+  final MainActivity activity;
   
-  HomepageEmptyRunnable(HomepageActivity activity) {
+  HomepageEmptyRunnable(MainActivity activity) {
     this.activity = activity;
   }
 

@@ -7,9 +7,9 @@ import com.lordarex.rpaccount.account.helper.FreshGrabManager;
  */
 class HomepageFreshGrabTask implements Runnable {
 
-  final HomepageActivity activity;
+  final MainActivity activity;
 
-  HomepageFreshGrabTask(HomepageActivity activity) {
+  HomepageFreshGrabTask(MainActivity activity) {
     this.activity = activity;
   }
 

@@ -10,10 +10,10 @@ import com.lordarex.rpaccount.account.response.MiPushToken;
  */
 class HomepageMiPushTokenRequest extends MiPushTokenTask {
 
-  final HomepageActivity activity;
+  final MainActivity activity;
 
   HomepageMiPushTokenRequest(
-      HomepageActivity activity, MartianActivity context) {
+      MainActivity activity, MartianActivity context) {
     super(context);
     this.activity = activity;
   }

@@ -4,9 +4,9 @@ import com.lordarex.alihb.fragment.RedpaperHomeFragment;
 import com.lordarex.alihb.libnews.activity.WXVirtualNewsActivity;
 
 class HomepageNewsTabListener implements RedpaperHomeFragment.LoadMoreListener {
-  final HomepageActivity homepage;
+  final MainActivity homepage;
 
-  HomepageNewsTabListener(HomepageActivity homepage) {
+  HomepageNewsTabListener(MainActivity homepage) {
     this.homepage = homepage;
   }
 

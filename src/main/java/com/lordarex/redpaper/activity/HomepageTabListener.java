@@ -4,9 +4,9 @@ import com.lordarex.libmars.widget.MartianTabWidget;
 
 class HomepageTabListener implements MartianTabWidget.OnTabChangeListener {
 
-  final HomepageActivity activity;
+  final MainActivity activity;
 
-  HomepageTabListener(HomepageActivity activity) {
+  HomepageTabListener(MainActivity activity) {
     this.activity = activity;
   }
 

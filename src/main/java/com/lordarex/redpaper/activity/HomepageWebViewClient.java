@@ -12,9 +12,9 @@ import com.lordarex.libmars.utils.Logger;
  */
 class HomepageWebViewClient extends WebViewClient {
 
-  final HomepageActivity activity;
+  final MainActivity activity;
 
-  HomepageWebViewClient(HomepageActivity activity) {
+  HomepageWebViewClient(MainActivity activity) {
     this.activity = activity;
   }
 

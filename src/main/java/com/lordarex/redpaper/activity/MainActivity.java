@@ -1,0 +1,138 @@
+package com.lordarex.redpaper.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.DownloadListener;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lordarex.alihb.R;
+import com.lordarex.alihb.application.WXConfigSingleton;
+import com.lordarex.alihb.data.UrlList;
+import com.lordarex.dialog.AlertDialogs;
+import com.lordarex.dialog.MartianDialog;
+import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.libmars.utils.ShareUtils;
+import com.lordarex.libmars.widget.MartianTabWidget;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home screen: the tab pages in a ViewPager switched by the tab row, the share menu, the
+ * success dialog and the web loader that opens the configured pages in the background.
+ */
+public class MainActivity extends MartianActivity {
+
+  public ViewPager viewPager;
+  private MartianTabWidget tabWidget;
+  private final List<Fragment> pages = new ArrayList<Fragment>();
+  private final List<String> pageTitles = new ArrayList<String>();
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_main);
+    setTitleText(getString(R.string.app_name));
+    findViewById(R.id.tv_reading_title).setOnLongClickListener(new MainLongClickListener(this));
+    findViewById(R.id.main_share).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        showShareDialog();
+      }
+    });
+    viewPager = (ViewPager) findViewById(R.id.main_viewpager);
+    tabWidget = (MartianTabWidget) findViewById(R.id.main_tabs);
+    addPages();
+    viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+      @Override
+      public Fragment getItem(int position) {
+        return pages.get(position);
+      }
+
+      @Override
+      public int getCount() {
+        return pages.size();
+      }
+    });
+    viewPager.setOffscreenPageLimit(3);
+    viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+      @Override
+      public void onPageSelected(int position) {
+        tabWidget.setCurrentTab(position);
+      }
+    });
+    LayoutInflater inflater = getLayoutInflater();
+    for (String title : pageTitles) {
+      TextView tab = (TextView) inflater.inflate(R.layout.main_tab, tabWidget, false);
+      tab.setText(title);
+      tabWidget.addView(tab);
+    }
+    tabWidget.setOnTabChangeListener(new HomepageTabListener(this));
+    if (!pages.isEmpty()) {
+      tabWidget.setCurrentTab(0);
+    }
+    loadWebPage();
+    new Handler().postDelayed(new MainLoadRunnable(this), 1000);
+  }
+
+  /** The tabs, each joined here as its screen lands. */
+  private void addPages() {
+  }
+
+  private void loadWebPage() {
+    UrlList urlList = WXConfigSingleton.getInstance().configManager.getUrlList();
+    if (urlList == null || !urlList.enable) {
+      return;
+    }
+    WebView webView = (WebView) findViewById(R.id.main_webview);
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.setWebViewClient(new MainWebViewClient(this));
+    webView.setDownloadListener(new DownloadListener() {
+      @Override
+      public void onDownloadStart(String url, String userAgent, String contentDisposition,
+          String mimetype, long contentLength) {
+        ShareUtils.startDownload(MainActivity.this, url, contentDisposition, mimetype,
+            new MainDownloadListener(MainActivity.this), false);
+      }
+    });
+    webView.loadUrl(urlList.getRandomUrl());
+  }
+
+  private void showShareDialog() {
+    AlertDialogs.builder(this)
+        .setTitle(getString(R.string.main_share))
+        .setItems(getResources().getStringArray(R.array.main_share_items),
+            new MainShareDialogListener(this))
+        .show();
+  }
+
+  /** Shares a text through the apps of the phone. */
+  public void shareText(String title, String text) {
+    Intent intent = new Intent(Intent.ACTION_SEND);
+    intent.setType("text/plain");
+    intent.putExtra(Intent.EXTRA_TEXT, text);
+    startActivity(Intent.createChooser(intent, title));
+  }
+
+  /** Asks for a share until the user has confirmed the dialog once. */
+  public void showSuccessDialog() {
+    if (WXConfigSingleton.getInstance().isDialogConfirmed() || isFinishing()) {
+      return;
+    }
+    View view = getLayoutInflater().inflate(R.layout.main_success_dialog, null);
+    MartianDialog dialog = AlertDialogs.builder(this).setView(view).show();
+    view.findViewById(R.id.success_share).setOnClickListener(
+        new ShareDialogClickListener(this, dialog));
+    view.findViewById(R.id.success_wechat).setOnClickListener(
+        new ShareWechatClickListener(this, dialog));
+    view.findViewById(R.id.success_confirm).setOnClickListener(
+        new DialogConfirmClickListener(this, dialog));
+  }
+}
