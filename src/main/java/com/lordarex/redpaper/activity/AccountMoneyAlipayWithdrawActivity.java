@@ -3,10 +3,10 @@ package com.lordarex.redpaper.activity;
 import android.os.Bundle;
 
 import com.lordarex.alihb.activity.virtual.WithdrawForceShareActivity;
-import com.lordarex.rpaccount.account.activity.AlipayWithdrawActivity;
+import com.lordarex.rpaccount.account.activity.MartianAlipayWithdrawActivity;
 
 public class AccountMoneyAlipayWithdrawActivity extends
-        AlipayWithdrawActivity {
+        MartianAlipayWithdrawActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -3,7 +3,7 @@ package com.lordarex.redpaper.activity;
 import android.view.View;
 
 /**
- * Forwards the click to onActionButtonClick on the activity.
+ * Forwards the click to reloadOrders on the activity.
  */
 class AccountMoneyClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class AccountMoneyClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.onActionButtonClick();
+    activity.reloadOrders();
   }
 
 }

@@ -19,9 +19,9 @@ import com.lordarex.rpaccount.account.request.auth.GetSignRechargeMoneyInfoParam
 import com.lordarex.rpaccount.account.request.auth.MTGetWithdrawOrdersParams;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpaccount.account.response.RPRechargeOrder;
-import com.lordarex.rpaccount.account.task.auth.CreateRechargeOrderRequest;
-import com.lordarex.rpaccount.account.task.auth.SignRechargeInfoRequest;
-import com.lordarex.rpaccount.account.task.auth.WithdrawOrdersRequest;
+import com.lordarex.rpaccount.account.task.auth.CreateRechargeOrderTask;
+import com.lordarex.rpaccount.account.task.auth.GetWithdrawOrderListTask;
+import com.lordarex.rpaccount.account.task.auth.SignRechargeOrderTask;
 import com.lordarex.rpaccount.account.ui.MyListView;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.ta.utdid2.android.utils.StringUtils;
@@ -104,7 +104,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
     }
 
     protected void createRechargeOrder(String money) {
-        CreateRechargeOrderRequest request = new RechargeOrderCallback(this, this);
+        CreateRechargeOrderTask request = new RechargeOrderCallback(this, this);
         ((CreateAlihbRechargeOrderParams) request.getParams()).setContent(this.defaultContent);
         ((CreateAlihbRechargeOrderParams) request.getParams()).setOrder_type(0);
         ((CreateAlihbRechargeOrderParams) request.getParams()).setSubject(getResources().getString(R.string.app_name) + this.defaultSubject
@@ -118,7 +118,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
     }
 
     public void requestSignRechargeInfo(RPRechargeOrder order) {
-        SignRechargeInfoRequest request = new SignOrderCallback(this,
+        SignRechargeOrderTask request = new SignOrderCallback(this,
                 this, order);
         ((GetSignRechargeMoneyInfoParams) request.getParams())
                 .setOrder_id(order.getOrder_id());
@@ -167,7 +167,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
     }
 
     public void loadWithdrawOrders() {
-        WithdrawOrdersRequest request = new WithdrawOrderListCallback(this, this);
+        GetWithdrawOrderListTask request = new WithdrawOrderListCallback(this, this);
         ((MTGetWithdrawOrdersParams) request.getParams()).setPage(page);
         request.executeParallel();
 

@@ -3,9 +3,9 @@ package com.lordarex.redpaper.activity;
 import android.os.Bundle;
 
 import com.lordarex.alihb.activity.virtual.WithdrawForceShareActivity;
-import com.lordarex.rpaccount.account.activity.FareWithdrawActivity;
+import com.lordarex.rpaccount.account.activity.FareWithdrawwithTSBActivity;
 
-public class AccountMoneyFareWithdrawActivity extends FareWithdrawActivity {
+public class AccountMoneyFareWithdrawActivity extends FareWithdrawwithTSBActivity {
 
   @Override
   protected void onCreate(Bundle savedIntanceState) {

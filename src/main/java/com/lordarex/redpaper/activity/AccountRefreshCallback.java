@@ -37,14 +37,14 @@ class AccountRefreshCallback extends GetRPAccountTask {
   }
 
   /**
-   * A null account changes nothing. Otherwise the account is saved, assigned to rpAccount, and
-   * then updateAccountView runs.
+   * A null account changes nothing. Otherwise the account is saved, assigned to account, and
+   * then updateMoneyText runs.
    */
   public void updateAccount(RPAccount account) {
     if (account != null) {
       WXConfigSingleton.getInstance().accountManager.setAccount(account);
-      this.activity.rpAccount = account;
-      this.activity.updateAccountView();
+      this.activity.account = account;
+      this.activity.updateMoneyText();
     }
   }
 

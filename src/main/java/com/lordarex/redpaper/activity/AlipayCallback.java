@@ -16,7 +16,7 @@ class AlipayCallback implements PayHelper.PayResultCallback {
   public void onSuccess() {
     activity.showMessage("充值成功, 开心萌萌哒~@^_^@~");
     // The account is refreshed after success so the new balance is shown.
-    activity.refreshAccount();
+    activity.fetchMoneyDetail();
   }
  
   @Override

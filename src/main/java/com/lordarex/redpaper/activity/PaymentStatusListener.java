@@ -15,9 +15,9 @@ class PaymentStatusListener implements PaymentHelper.PaymentListener {
   @Override
   public void onPaymentStarted(String payment, String payReference) {
 	
-    // The pay reference is stored as the order id before the order check starts.
-    activity.setPayOrderId(payReference);
-    activity.checkPayOrder(payReference);
+    // The pay reference is the amount typed; it is logged before the order is created.
+    activity.logAlipayMoney(payReference);
+    activity.createRechargeOrder(payReference);
     activity.showMessage("正在处理中...");
   }
 

@@ -23,7 +23,7 @@ class RechargeOrderCallback extends CreateRechargeOrderTask {
   }
 
   @Override
-  protected void onError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     // The error text is appended to the failure message.
     activity.showMessage("充值请求失败" + error);
   }
@@ -35,11 +35,11 @@ class RechargeOrderCallback extends CreateRechargeOrderTask {
   
   
   /**
-   * Signing needs the created order, so signRechargeOrder runs only after creation succeeds.
+   * Signing needs the created order, so requestSignRechargeInfo runs only after creation succeeds.
    */
   public void onRechargeOrder(RPRechargeOrder order) {
   
-    activity.signRechargeOrder(order);
+    activity.requestSignRechargeInfo(order);
   }
 
 }

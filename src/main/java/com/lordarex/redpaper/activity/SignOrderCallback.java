@@ -31,16 +31,16 @@ class SignOrderCallback extends SignRechargeOrderTask {
   }
   
   public void onSignInfo(SignOrderInfo info) {
-    String orderNo = order.orderId.toString();
+    String orderNo = order.getOrder_id().toString();
     // Integer division by 100 drops any remainder: a total_fee of 1999 gives "19", and 50 gives
     // "0".
     String total_fee = order.total_fee.intValue() / 100 + "";
-    // The order id, the fee string and the signed info all go to startPay together.
-    activity.startPay(orderNo, total_fee, info.getSigned_info());
+    // The order id, the signed info and the fee string all go to payWithAlipay together.
+    activity.payWithAlipay(orderNo, info.getSigned_info(), total_fee);
   }
 
   @Override
-  protected void onError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     activity.showMessage("创建订单失败" + error);
   }
 }

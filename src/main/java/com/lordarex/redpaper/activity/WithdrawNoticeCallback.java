@@ -4,7 +4,7 @@ import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.rpaccount.account.response.RPWithdrawOrder;
 import com.lordarex.rpaccount.account.response.RPWithdrawOrderList;
 import com.lordarex.rpaccount.account.task.WithdrawOrderListTask;
-import com.lordarex.rpaccount.account.ui.TipsAutoSwitcher;
+import com.lordarex.rpaccount.account.ui.TextSwitcherTimer;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.ta.utdid2.android.utils.StringUtils;
 
@@ -53,7 +53,7 @@ class WithdrawNoticeCallback extends WithdrawOrderListTask {
 
     activity.tipsTextSwitcher.setTexts(items);
     // A new auto switcher is started on every call, with a 5000 interval.
-    new TipsAutoSwitcher(activity.tipsTextSwitcher, 5000).start();
+    new TextSwitcherTimer(activity.tipsTextSwitcher, 5000).start();
   }
 
   @Override

@@ -24,7 +24,7 @@ class WithdrawOrderListCallback extends GetWithdrawOrderListTask {
   }
 
   @Override
-  protected void onError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
 
   }
 
@@ -39,25 +39,25 @@ class WithdrawOrderListCallback extends GetWithdrawOrderListTask {
 
       // fewer than a full page means there is nothing more to load
       if (list.getWithdrawOrders().size() < 10) {
-        activity.noMoreData = true;
+        activity.loadedAll = true;
       }
       // The first page creates and attaches the adapter; later pages append to it.
-      if (activity.withdrawAdapter == null) {
-        activity.withdrawAdapter = new RPWithdrawAdapter(activity,
+      if (activity.adapter == null) {
+        activity.adapter = new RPWithdrawAdapter(activity,
             list.getWithdrawOrders());
-        activity.withdrawListView.setAdapter(activity.withdrawAdapter);
+        activity.orderListView.setAdapter(activity.adapter);
       } else {
-        activity.withdrawAdapter.addWithdrawOrders(list.getWithdrawOrders());
+        activity.adapter.addWithdrawOrders(list.getWithdrawOrders());
       }
-      activity.withdrawAdapter.notifyDataSetChanged();
-      // pageIndex advances only after a non-empty page, so the next request asks for the following
+      activity.adapter.notifyDataSetChanged();
+      // page advances only after a non-empty page, so the next request asks for the following
       // page.
-      activity.pageIndex++;
-      // finishLoading runs on both branches, so the loading state always ends.
-      activity.finishLoading();
+      activity.page++;
+      // updateFooterText runs on both branches, so the loading state always ends.
+      activity.updateFooterText();
     } else {
-      activity.noMoreData = true;
-      activity.finishLoading();
+      activity.loadedAll = true;
+      activity.updateFooterText();
     }
   }
 

@@ -11,6 +11,7 @@ import com.lordarex.libmars.utils.PrefsHelper;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpaccount.account.task.auth.GetRPAccountTask;
 import com.lordarex.rpaccount.account.task.auth.UpdateAccountInfoTask;
+import com.lordarex.rpauth.response.MartianRPAccount;
 
 /**
  * The session: the logged-in user, kept on the device by {@link UserSessionManager}, and the last
@@ -70,6 +71,13 @@ public class AccountManager {
 
   public void setAccount(RPAccount account) {
     this.account = account;
+  }
+
+  /** Keeps the money of an account that a withdraw screen loaded. */
+  public void saveMartianAccount(MartianRPAccount martianAccount) {
+    if (account != null) {
+      account.setMoney(martianAccount.getMoney());
+    }
   }
 
   /** Loads the account from the server; without a user the listener hears onNoAccount. */

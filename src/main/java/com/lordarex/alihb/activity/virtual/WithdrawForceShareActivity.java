@@ -60,11 +60,11 @@ public class WithdrawForceShareActivity extends MartianActivity {
     // same withdrawal id.
     if (shareMoney > 0) {
       WXConfigSingleton.getInstance()
-          .shareWithdraw("我在【" + getString(R.string.app_name) + "】" + "提现"
+          .shareToWeixin("我在【" + getString(R.string.app_name) + "】" + "提现"
               + DateFormatter.formatMoney(shareMoney)
               + "元现金，你也快来一起抢吧！！！", withdrawId);
     } else {
-      WXConfigSingleton.getInstance().shareWithdraw(
+      WXConfigSingleton.getInstance().shareToWeixin(
           "我在【" + getString(R.string.app_name) + "】"
               + "抢千元现金红包，成功提现，你也快来一起抢吧！！！",
           withdrawId);
@@ -77,7 +77,7 @@ public class WithdrawForceShareActivity extends MartianActivity {
 
     // Checked on every resume so that returning from the share flow closes the screen once the
     // withdrawal is marked shared.
-    if (WXConfigSingleton.getInstance().isWithdrawShared(withdrawId)) {
+    if (WXConfigSingleton.getInstance().isShared(withdrawId)) {
       showMessage("分享成功，提现审核加速中");
 
       finish();

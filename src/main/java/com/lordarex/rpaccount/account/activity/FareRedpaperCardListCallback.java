@@ -21,7 +21,7 @@ class FareRedpaperCardListCallback extends com.lordarex.rpaccount.account.task.a
   }
 
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     activity.showMessage(error.toString());
   }
 

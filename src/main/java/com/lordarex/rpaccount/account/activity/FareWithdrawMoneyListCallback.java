@@ -20,7 +20,7 @@ class FareWithdrawMoneyListCallback extends GetWithdrawMoneyListTask {
   }
 
   @Override
-  public void onRequestError(CommResultError error) {
+  public void onResultError(CommResultError error) {
     // Without the amount list the screen has nothing to offer, so a failed request closes the
     // activity after the message.
     activity.showMessage("\u83b7\u53d6\u63d0\u73b0\u4fe1\u606f\u5931\u8d25\uff1a" + error.toString());

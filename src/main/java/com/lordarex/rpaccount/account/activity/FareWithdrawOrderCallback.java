@@ -23,7 +23,7 @@ class FareWithdrawOrderCallback extends WithdrawOrderTask {
   }
 
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     // On failure the activity stays open and only the loading view is hidden.
     activity.showMessage("\u63d0\u73b0\u5931\u8d25\uff1a" + error.toString());
     activity.loadingView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class MartianAlipayLimitationCallback extends GetWithdrawLimitationTask {
    * If the limits cannot be fetched, the withdraw screen closes after showing the message.
    */
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     activity.showMessage("\u83b7\u53d6\u63d0\u73b0\u4fe1\u606f\u5931\u8d25\uff1a" + error.toString());
     activity.finish();
   }

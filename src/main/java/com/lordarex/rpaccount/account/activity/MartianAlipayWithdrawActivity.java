@@ -11,18 +11,19 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lordarex.alihb.activity.virtual.WithdrawOrderListActivity;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.library.res.R;
 import com.lordarex.rpaccount.account.request.auth.MartianWithdrawMoneyAlipayParams;
 import com.lordarex.rpaccount.account.response.WithdrawLimitation;
-import com.lordarex.rpaccount.account.task.auth.AlipayWithdrawRequest;
+import com.lordarex.rpaccount.account.task.auth.MartianWithdrawTask;
 import com.lordarex.rpaccount.account.utils.AccountUtils;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.maritan.utils.StringChecker;
 import com.ta.utdid2.android.utils.StringUtils;
 
 /**
- * Base screen for Alipay withdrawals; subclasses supply toggleShare and doWithdraw. All money
+ * Base screen for Alipay withdrawals; subclasses supply showWithdrawForceShare. All money
  * values here are in fen.
  */
 public abstract class MartianAlipayWithdrawActivity extends MartianActivity {
@@ -179,12 +180,10 @@ public abstract class MartianAlipayWithdrawActivity extends MartianActivity {
 
 
   public void onShareClick(View view) {
-    toggleShare(false);
+    openActivity(WithdrawOrderListActivity.class);
   }
 
-  public abstract void toggleShare(boolean isManualShare);
-
-  public abstract void doWithdraw(int moneyfen);
+  public abstract void showWithdrawForceShare(int money);
 
   @Override
   protected void onStart() {
@@ -219,7 +218,7 @@ public abstract class MartianAlipayWithdrawActivity extends MartianActivity {
       if (myMoney < getSelectedMoney()) {
         showMessage("余额不足");
       } else {
-        doWithdraw(getSelectedMoney());
+        submitWithdraw();
       }
     } else {
       // Empty input or a lone "." counts as zero. Any other text goes straight to
@@ -233,7 +232,7 @@ public abstract class MartianAlipayWithdrawActivity extends MartianActivity {
       } else if (myMoney < customAmountFen) {
         showMessage("提现余额不足");
       } else {
-        doWithdraw(customAmountFen);
+        submitWithdraw();
       }
     }
   }
@@ -277,7 +276,7 @@ public abstract class MartianAlipayWithdrawActivity extends MartianActivity {
    */
   public void submitWithdraw() {
     loadingView.setVisibility(View.VISIBLE);
-    AlipayWithdrawRequest orderTask = new MartianAlipayWithdrawOrderCallback(this, this);
+    MartianWithdrawTask orderTask = new MartianAlipayWithdrawOrderCallback(this, this);
     ((MartianWithdrawMoneyAlipayParams) orderTask.getParams()).setRealname(nameInput.getText().toString());
     ((MartianWithdrawMoneyAlipayParams) orderTask.getParams()).setAccount(accountInput.getText().toString());
     // Picks the amount the same way onConfirmWithdrawClick did, so the submitted sum matches the

@@ -23,7 +23,7 @@ class MartianAlipayWithdrawOrderCallback extends MartianWithdrawTask {
   }
 
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     // On failure only the loading view is hidden; the screen and the entered amount stay as they
     // are.
     activity.showMessage("\u63d0\u73b0\u5931\u8d25\uff1a" + error.toString());
@@ -43,7 +43,7 @@ class MartianAlipayWithdrawOrderCallback extends MartianWithdrawTask {
     if (activity.customMoneyInput != null) {
       activity.customMoneyInput.setText("");
     }
-    activity.toggleShare(true);
+    activity.showWithdrawForceShare(result.getMoney());
     activity.finish();
   }
 }

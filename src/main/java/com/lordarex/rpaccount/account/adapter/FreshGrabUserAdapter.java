@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.common.res.R;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpauth.util.DateFormatter;
@@ -107,7 +106,7 @@ public class FreshGrabUserAdapter extends BaseAdapter {
         // Any exception from formatting the grab time is swallowed, and the time view keeps its
         // earlier text.
         try{
-            String time= TimeParser.formatTime(grabUser.getGrabbed_time());
+            String time= DateFormatter.formatDate(grabUser.getGrabbed_time());
             viewHolder.grabTime.setText(time);
         } catch (Exception e){
         }

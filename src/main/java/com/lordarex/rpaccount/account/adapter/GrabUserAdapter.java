@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.common.res.R;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpauth.util.DateFormatter;
@@ -107,7 +106,7 @@ public class GrabUserAdapter extends BaseAdapter {
         // The time is formatted only when it is non-null. Nothing catches exceptions from the
         // formatter here.
         if(grabUser.getGrabbed_time()!=null){
-            String time= TimeParser.formatTime(grabUser.getGrabbed_time());
+            String time= DateFormatter.formatDate(grabUser.getGrabbed_time());
             viewHolder.grabTime.setText(time);
         }
 

@@ -63,7 +63,7 @@ public class MartianWithdrawAdapter extends BaseAdapter {
             viewHolder = (MartianWithdrawViewHolder) convertView.getTag();
         }
         if (convertView == null||viewHolder==null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.martian_withdraw_order_item,
+            convertView = LayoutInflater.from(context).inflate(R.layout.withdraw_order_item,
                     null);
             viewHolder = new MartianWithdrawViewHolder();
 

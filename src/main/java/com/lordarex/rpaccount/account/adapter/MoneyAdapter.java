@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.common.res.R;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.lordarex.rpaccount.account.response.HistoryMoney;
@@ -89,7 +88,7 @@ public class MoneyAdapter extends BaseAdapter {
             // Any exception from formatting the creation time is swallowed, and the time view
             // keeps whatever text it already had.
             try {
-                viewHolder.time.setText(TimeParser.formatTime(money.getCreatedOn()));
+                viewHolder.time.setText(DateFormatter.formatDate(money.getCreatedOn()));
             } catch (Exception e) {
             }
         }

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.common.res.R;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.lordarex.rpaccount.account.response.RPWithdrawOrder;
@@ -107,7 +106,7 @@ public class RPWithdrawAdapter extends BaseAdapter {
         if(order.getMoney()!=0)
             viewHolder.money.setText(DateFormatter.formatMoney(order.getMoney()));
         if(order.getCreatedOn()!=null){
-            String time=TimeParser.formatTime(order.getCreatedOn());
+            String time=DateFormatter.formatDate(order.getCreatedOn());
             viewHolder.time.setText(time);
         }
 

@@ -59,7 +59,7 @@ class DepositHistoryTaskCallback extends DepositHistoryTask {
     }
     
     @Override
-    protected void onRequestError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
       fragment.showMessage(error + "");
       fragment.updateFooter();
     }

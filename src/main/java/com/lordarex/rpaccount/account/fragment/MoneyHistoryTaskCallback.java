@@ -58,7 +58,7 @@ class MoneyHistoryTaskCallback extends MoneyHistoryTask {
     }
     
     @Override
-    protected void onRequestError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
       fragment.showMessage(error + "");
       fragment.updateFooter();
     }

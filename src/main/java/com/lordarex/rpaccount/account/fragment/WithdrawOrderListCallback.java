@@ -1,27 +1,27 @@
 package com.lordarex.rpaccount.account.fragment;
 
 import com.lordarex.libcomm.result.CommResultError;
-import com.lordarex.rpaccount.account.adapter.WithdrawOrderAdapter;
+import com.lordarex.rpaccount.account.adapter.MartianWithdrawAdapter;
 import com.lordarex.rpaccount.account.task.ListDataTask;
-import com.lordarex.rpaccount.account.response.MartianRPWithdrawOrderList;
+import com.lordarex.rpaccount.account.response.MartianWithdrawOrderList;
 
 /**
  * Handles one page of withdraw orders and appends it to the fragment's list.
  */
 class WithdrawOrderListCallback extends ListDataTask {
 	
-	final RPWithdrawOrderListFragment fragment;
+	final WithdrawOrderListFragment fragment;
 	
-	WithdrawOrderListCallback(RPWithdrawOrderListFragment fragment) {
+	WithdrawOrderListCallback(WithdrawOrderListFragment fragment) {
 		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onDataReceived(Object result) {
-		handleWithdrawOrders((MartianRPWithdrawOrderList) result);
+		handleWithdrawOrders((MartianWithdrawOrderList) result);
 	}
 	
-	public void handleWithdrawOrders(MartianRPWithdrawOrderList orderList) {
+	public void handleWithdrawOrders(MartianWithdrawOrderList orderList) {
 		// A result that arrives after the activity is gone or finishing is dropped, so no views
 		// are touched.
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
@@ -41,11 +41,11 @@ class WithdrawOrderListCallback extends ListDataTask {
 		}
 		
 		if (fragment.adapter == null) {
-				fragment.adapter = new WithdrawOrderAdapter(fragment.getContext(),
+				fragment.adapter = new MartianWithdrawAdapter(fragment.getContext(),
 						orderList.getWithdrawOrders());
 				fragment.getListView().setAdapter(fragment.adapter);
 		} else {
-			fragment.adapter.addWithdrawOrders(orderList.getWithdrawOrders());	
+			fragment.adapter.addOrders(orderList.getWithdrawOrders());	
 		}
 		fragment.adapter.notifyDataSetChanged();
 		// The page advances only after rows were added, so an empty or failed response leaves the

@@ -3,13 +3,13 @@ package com.lordarex.rpaccount.account.fragment;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.adapter.MartianWithdrawAdapter;
-import com.lordarex.rpaccount.account.task.auth.WithdrawOrderTask;
+import com.lordarex.rpaccount.account.task.ListDataTask;
 import com.lordarex.rpaccount.account.response.MartianWithdrawOrderList;
 
 /**
  * Appends one page of withdraw orders to WithdrawOrderListFragment.
  */
-class WithdrawOrderTaskCallback extends WithdrawOrderTask {
+class WithdrawOrderTaskCallback extends ListDataTask {
 	
 	final WithdrawOrderListFragment fragment;
 	
@@ -61,7 +61,7 @@ class WithdrawOrderTaskCallback extends WithdrawOrderTask {
 	}
 	
 	@Override
-	protected void onRequestError(CommResultError error) {
+	protected void onResultError(CommResultError error) {
 		fragment.showMessage(error + "");
 		fragment.updateFooter();
 	}
