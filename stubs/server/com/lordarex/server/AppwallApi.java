@@ -156,7 +156,7 @@ public final class AppwallApi {
       for (Step step : task.subTasks) {
         money += step.money;
       }
-      user.account.money += money;
+      user.addMoney(money, "应用任务奖励");
     }
     Map<String, Object> answer = new LinkedHashMap<>();
     answer.put("taskCompleted", p.completed);

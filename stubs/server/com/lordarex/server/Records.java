@@ -8,15 +8,6 @@ public final class Records {
   private Records() {
   }
 
-  /** A grab of a red packet (RPGrabUser). */
-  public static class Grab {
-    public long vrid;
-    public int money;
-    public String nickname;
-    public String header;
-    public long grabbed_time;
-  }
-
   /** A change of the balance (HistoryMoney). */
   public static class Money {
     public long createdOn;

@@ -131,7 +131,7 @@ public final class RedpaperApi {
     int max = Math.max(1, Math.min(2 * packet.leftMoney / left, packet.leftMoney - (left - 1)));
     int money = left == 1 ? packet.leftMoney : 1 + random.nextInt(max);
     packet.leftMoney -= money;
-    user.account.money += money;
+    user.addMoney(money, "抢红包");
     Grab grab = new Grab();
     grab.vrid = packet.vrid;
     grab.uid = user.uid;
@@ -140,6 +140,7 @@ public final class RedpaperApi {
     grab.money = money;
     grab.grabbed_time = System.currentTimeMillis();
     packet.grabs.add(grab);
+    user.grabs.add(grab);
     return grab;
   }
 

@@ -25,7 +25,7 @@ public class User {
   /** The sign-in identity ("qq:openid" or "wx:code"); not sent to the app. */
   public transient String identity;
   /** The red packets this user grabbed. */
-  public List<Records.Grab> grabs = new ArrayList<>();
+  public List<RedpaperApi.Grab> grabs = new ArrayList<>();
   /** Every change of the balance. */
   public List<Records.Money> moneyHistory = new ArrayList<>();
   public List<Records.Deposit> depositHistory = new ArrayList<>();

@@ -127,7 +127,7 @@ final class WalletApi {
 
   /** The caller's grabs, newest first, after the grab of lastVrid when it is given. */
   private Object grabs(Map<String, String> q, User user) {
-    List<Records.Grab> newestFirst = new ArrayList<>(user.grabs);
+    List<RedpaperApi.Grab> newestFirst = new ArrayList<>(user.grabs);
     Collections.reverse(newestFirst);
     int from = 0;
     for (int i = 0; q.get("lastVrid") != null && i < newestFirst.size(); i++) {
