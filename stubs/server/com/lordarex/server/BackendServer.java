@@ -59,6 +59,7 @@ public class BackendServer {
     RedpaperApi.register(server);
     AppTaskApi.register(server);
     AppwallApi.register(server);
+    AlipayRedpaperApi.register(server);
     server.http.start();
     return server;
   }

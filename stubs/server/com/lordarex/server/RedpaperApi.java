@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Predicate;
 
 /**
  * Timed red packets: each packet has a start time (seeded relative to the server's start), a pool
@@ -74,10 +75,15 @@ public final class RedpaperApi {
     return new ArrayList<>(packets.get(vrid).grabs);
   }
 
-  private synchronized Object list(String vrtype) {
+  private Object list(String vrtype) {
+    return list(packet -> vrtype == null || Integer.parseInt(vrtype) == packet.vrtype);
+  }
+
+  /** The packets the filter keeps, as the app's VirtualRedpaperList. */
+  synchronized Object list(Predicate<Packet> filter) {
     List<Object> list = new ArrayList<>();
     for (Packet packet : packets.values()) {
-      if (vrtype == null || Integer.parseInt(vrtype) == packet.vrtype) {
+      if (filter.test(packet)) {
         list.add(view(packet));
       }
     }

@@ -6,6 +6,7 @@ import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.analytics.EventTracker;
 import com.lordarex.apptask.RedpaperDetailBaseActivity;
+import com.lordarex.redpaper.activity.AdsActivity;
 
 /**
  * Supplies this app's share texts and the Toushi handler to RedpaperDetailBaseActivity.

@@ -6,6 +6,7 @@ import android.view.View;
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.apptask.FestivalRedpaperDetailBaseActivity;
+import com.lordarex.redpaper.activity.AdsActivity;
 
 /**
  * Supplies share texts and the Toushi handler to FestivalRedpaperDetailBaseActivity.

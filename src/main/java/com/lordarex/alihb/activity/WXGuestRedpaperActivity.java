@@ -5,7 +5,8 @@ import android.view.View;
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.apptask.GuestRedpaperBaseActivity;
-import com.lordarex.apptask.util.EventReporter;
+import com.lordarex.alihb.analytics.EventTracker;
+import com.lordarex.redpaper.activity.AdsActivity;
 
 public class WXGuestRedpaperActivity extends GuestRedpaperBaseActivity {
 
@@ -28,7 +29,7 @@ public class WXGuestRedpaperActivity extends GuestRedpaperBaseActivity {
     public void onToushiClick(View view) {
         openActivity(AdsActivity.class);
         // Reported under the "guess" tag after the ads screen is opened.
-        EventReporter.reportToushiClick(this, "guess");
+        EventTracker.logToushi(this, "guess");
     }
 
     @Override

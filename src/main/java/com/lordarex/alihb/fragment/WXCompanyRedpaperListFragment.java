@@ -66,7 +66,7 @@ public class WXCompanyRedpaperListFragment extends RedpaperListFragment {
   
   @Override
   protected void onRedpaperClick(AlipayRedpaper redpaper) {
-    RedpaperLauncher.launch(getHostActivity(), redpaper);
+    RedpaperLauncher.launch(getMartianActivity(), redpaper);
   }
 
   @Override

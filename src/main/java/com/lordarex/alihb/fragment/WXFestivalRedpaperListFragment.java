@@ -68,6 +68,6 @@ public class WXFestivalRedpaperListFragment extends RedpaperListFragment {
   
   @Override
   protected void onRedpaperClick(AlipayRedpaper redpaper) {
-    RedpaperLauncher.launch(getHostActivity(), redpaper);
+    RedpaperLauncher.launch(getMartianActivity(), redpaper);
   }
 }

@@ -1,25 +1,43 @@
 package com.lordarex.apptask.data;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * A red packet as the share and install gates see it: its id, its start time (which keys the
- * share check), and the app it may ask to install first.
+ * A timed red packet as the older screens and the share and install gates see it. It reads the
+ * JSON of a VirtualRedpaper: its id, type (2 company, 4 festival, 5 guess...), status (1 all
+ * grabbed), title, start time in ms (which keys the share check), numBlur (1 or 4: VIP only) and
+ * the app it may ask to install first.
  */
 public class AlipayRedpaper {
 
+  @SerializedName("vrid")
   private long rpid;
+  @SerializedName("vrtype")
+  private int type;
+  @SerializedName("vrstatus")
+  private int status;
+  private String title;
+  @SerializedName("startTime")
   private long time;
+  private int numBlur;
   private String packageName;
+  private String downloadUrl;
   private boolean forceInstall;
-
-  public AlipayRedpaper(long rpid, long time, String packageName, boolean forceInstall) {
-    this.rpid = rpid;
-    this.time = time;
-    this.packageName = packageName;
-    this.forceInstall = forceInstall;
-  }
 
   public long getRpid() {
     return rpid;
+  }
+
+  public int getType() {
+    return type;
+  }
+
+  public int getStatus() {
+    return status;
+  }
+
+  public String getTitle() {
+    return title;
   }
 
   /** The start time in ms. */
@@ -27,8 +45,16 @@ public class AlipayRedpaper {
     return time;
   }
 
+  public int getNumBlur() {
+    return numBlur;
+  }
+
   public String getPackageName() {
     return packageName;
+  }
+
+  public String getDownloadUrl() {
+    return downloadUrl;
   }
 
   /** True when the app must be installed before the red packet opens. */

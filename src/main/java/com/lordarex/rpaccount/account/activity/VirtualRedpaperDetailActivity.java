@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.analytics.EventTracker;
 import com.lordarex.apptask.data.AlipayRedpaper;
@@ -67,11 +68,10 @@ public abstract class VirtualRedpaperDetailActivity extends MartianActivity {
     return JsonUtils.getInstance().fromJson(bundle.getString(INTENT_REDPAPER), VirtualRedpaper.class);
   }
 
-  /** The red packet as the share and install gates see it. */
+  /** The red packet as the share and install gates and the older screens see it. */
   public static AlipayRedpaper toAlipayRedpaper(VirtualRedpaper redpaper) {
-    return new AlipayRedpaper(redpaper.getVrid(),
-        redpaper.getStartTime() == null ? 0 : redpaper.getStartTime().getTime(),
-        redpaper.getPackageName(), redpaper.isForceInstall());
+    Gson gson = JsonUtils.getInstance().getGson();
+    return gson.fromJson(gson.toJsonTree(redpaper), AlipayRedpaper.class);
   }
 
   /** Shows the grab's result: money above zero the grabbed detail, else who grabbed. */

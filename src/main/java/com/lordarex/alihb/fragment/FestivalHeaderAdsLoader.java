@@ -1,0 +1,22 @@
+package com.lordarex.alihb.fragment;
+
+import android.view.LayoutInflater;
+import android.widget.ListView;
+
+/**
+ * The header ads of the festival red packet list.
+ */
+class FestivalHeaderAdsLoader extends HeaderAdsLoader {
+
+  private final WXFestivalRedpaperListFragment fragment;
+
+  FestivalHeaderAdsLoader(WXFestivalRedpaperListFragment fragment, LayoutInflater inflater, ListView listView) {
+    super(fragment, inflater, listView);
+    this.fragment = fragment;
+  }
+
+  @Override
+  protected void loadRedpapers() {
+    fragment.resetList();
+  }
+}

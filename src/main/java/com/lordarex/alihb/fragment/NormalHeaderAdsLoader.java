@@ -1,0 +1,22 @@
+package com.lordarex.alihb.fragment;
+
+import android.view.LayoutInflater;
+import android.widget.ListView;
+
+/**
+ * The header ads of the red packet list without the VIP see-through ones.
+ */
+class NormalHeaderAdsLoader extends HeaderAdsLoader {
+
+  private final WXNormalAlipayRedpaperListFragment fragment;
+
+  NormalHeaderAdsLoader(WXNormalAlipayRedpaperListFragment fragment, LayoutInflater inflater, ListView listView) {
+    super(fragment, inflater, listView);
+    this.fragment = fragment;
+  }
+
+  @Override
+  protected void loadRedpapers() {
+    fragment.resetList();
+  }
+}
