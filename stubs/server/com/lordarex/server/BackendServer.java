@@ -55,9 +55,11 @@ public class BackendServer {
   public static BackendServer start(int port) throws IOException {
     BackendServer server = new BackendServer(port);
     AccountApi.register(server);
+    WalletApi.register(server);
     RedpaperApi.register(server);
     AppTaskApi.register(server);
     AppwallApi.register(server);
+    AlipayRedpaperApi.register(server);
     server.http.start();
     return server;
   }
