@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 /**
  * The older red packet screens' lists: the timed red packets of {@link RedpaperApi} by kind (all
  * Alipay ones, those without the VIP see-through ones, company, festival), the header ads above
- * them and the company list's header ads config. Their details grab through RedpaperApi.
+ * them, the company list's header ads config and the splash web-page ad. Their details grab
+ * through RedpaperApi.
  */
 public final class AlipayRedpaperApi {
 
@@ -24,5 +25,6 @@ public final class AlipayRedpaperApi {
     server.open("/redpaper/get_header_ads.do", (query, user) ->
         server.seed().getAsJsonObject("appTasks").getAsJsonObject("lists").get("headerAds"));
     server.plain("/alihb/configs/company_header_ads.txt", (query, user) -> seed.get("companyHeaderAds"));
+    server.open("/redpaper/dv/get_splash_webpage_ads.do", (query, user) -> seed.get("splashWebpageAds"));
   }
 }

@@ -3,11 +3,10 @@ package com.lordarex.alihb.fragment;
 import android.view.LayoutInflater;
 import android.widget.ListView;
 
-import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.libcomm.utils.JsonUtils;
+import com.lordarex.apptask.fragment.HeaderAdsLoader;
 
 /**
- * The header ads of the company red packet list, from a config file (plain JSON).
+ * The header ads of the company red packet list, from a config file.
  */
 class CompanyHeaderAdsLoader extends HeaderAdsLoader {
 
@@ -19,12 +18,7 @@ class CompanyHeaderAdsLoader extends HeaderAdsLoader {
   }
 
   @Override
-  protected Object parse(String content) {
-    return JsonUtils.getInstance().fromJson(content, AppTaskList.class);
-  }
-
-  @Override
-  protected void loadRedpapers() {
+  protected void onRowsAdded() {
     fragment.resetList();
   }
 }

@@ -3,6 +3,8 @@ package com.lordarex.alihb.fragment;
 import android.view.LayoutInflater;
 import android.widget.ListView;
 
+import com.lordarex.apptask.fragment.HeaderAdsLoader;
+
 /**
  * The header ads of the festival red packet list.
  */
@@ -16,7 +18,7 @@ class FestivalHeaderAdsLoader extends HeaderAdsLoader {
   }
 
   @Override
-  protected void loadRedpapers() {
+  protected void onRowsAdded() {
     fragment.resetList();
   }
 }

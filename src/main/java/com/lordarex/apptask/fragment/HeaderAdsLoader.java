@@ -1,4 +1,4 @@
-package com.lordarex.alihb.fragment;
+package com.lordarex.apptask.fragment;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -12,42 +12,40 @@ import com.lordarex.alihb.R;
 import com.lordarex.alihb.analytics.AppDownloadHelper;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.apptask.fragment.RedpaperListFragment;
 import com.lordarex.apptask.listener.AppTaskListener;
 import com.lordarex.libcomm.utils.HttpUtils;
+import com.lordarex.libcomm.utils.JsonUtils;
 import com.lordarex.libmars.common.ImageLoader;
+import com.lordarex.libmars.fragment.MartianListFragment;
 import com.lordarex.libmars.utils.JsonParser;
 
 /**
- * The header rows of an older red packet list: a row per shown app task of an ads list (a tap
- * starts the task), then the list loads its red packets, also when the ads fail to load.
+ * Header rows of app tasks above a list: a row per shown task of an ads list or task config (a
+ * tap starts the task), then {@link #onRowsAdded()}, also when the list fails to load. A config
+ * file ({@code .txt}) is plain JSON, other URLs answer as the server does.
  */
-abstract class HeaderAdsLoader {
+public abstract class HeaderAdsLoader {
 
-  private final RedpaperListFragment fragment;
+  private final MartianListFragment fragment;
   private final LayoutInflater inflater;
   private final ListView listView;
 
-  HeaderAdsLoader(RedpaperListFragment fragment, LayoutInflater inflater, ListView listView) {
+  protected HeaderAdsLoader(MartianListFragment fragment, LayoutInflater inflater, ListView listView) {
     this.fragment = fragment;
     this.inflater = inflater;
     this.listView = listView;
   }
 
-  /** Loads the red packets below the header rows. */
-  protected abstract void loadRedpapers();
-
-  /** Reads the ads list (an AppTaskList) from the server's answer. */
-  protected Object parse(String content) {
-    return new JsonParser<>(AppTaskList.class).parse(content);
-  }
+  protected abstract void onRowsAdded();
 
   public void load(final String url) {
     new AsyncTask<Void, Void, Object>() {
       @Override
       protected Object doInBackground(Void... voids) {
         try {
-          return parse(HttpUtils.get(url, null));
+          String content = HttpUtils.get(url, null);
+          return url.endsWith(".txt") ? JsonUtils.getInstance().fromJson(content, AppTaskList.class)
+              : new JsonParser<>(AppTaskList.class).parse(content);
         } catch (Exception e) {
           return null;
         }
@@ -66,7 +64,7 @@ abstract class HeaderAdsLoader {
             }
           }
         }
-        loadRedpapers();
+        onRowsAdded();
       }
     }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
   }

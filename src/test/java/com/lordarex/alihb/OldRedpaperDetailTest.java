@@ -1,0 +1,119 @@
+package com.lordarex.alihb;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lordarex.alihb.activity.HelpActivity;
+import com.lordarex.alihb.activity.WXCompanyRedpaperDetailActivity;
+import com.lordarex.alihb.e.OptionsLoader;
+import com.lordarex.alihb.fragment.SplashAdFragment;
+import com.lordarex.apptask.RedpaperDetailBaseActivity;
+import com.lordarex.apptask.data.AlipayRedpaper;
+import com.lordarex.libcomm.utils.JsonUtils;
+import com.lordarex.rpaccount.account.activity.PopupLoginActivity;
+import com.lordarex.server.RedpaperApi;
+import com.lordarex.server.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: the older detail screens grab at the backend; help downloads Alipay; the splash ad loads. */
+@RunWith(RobolectricTestRunner.class)
+public class OldRedpaperDetailTest extends BackendTestBase {
+
+  /** The bundle a list gives a detail, for a packet the seed has. */
+  static Bundle redpaper(long vrid, int vrtype, String title) {
+    AlipayRedpaper redpaper = JsonUtils.getInstance().fromJson("{\"vrid\":" + vrid + ",\"vrtype\":"
+        + vrtype + ",\"title\":\"" + title + "\",\"startTime\":" + System.currentTimeMillis() + "}",
+        AlipayRedpaper.class);
+    return RedpaperDetailBaseActivity.createBundle(redpaper);
+  }
+
+  static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void companyDetailGrabsOnceAfterLogin() throws Exception {
+    WXCompanyRedpaperDetailActivity activity = Robolectric.buildActivity(WXCompanyRedpaperDetailActivity.class,
+        new Intent().putExtras(redpaper(122, 2, "企业红包·天气预报"))).setup().get();
+    assertEquals("企业红包·天气预报", text(activity, R.id.apptask_detail_title));
+
+    // Not logged in: the grab asks for a login first.
+    activity.findViewById(R.id.apptask_detail_grab).performClick();
+    assertEquals(PopupLoginActivity.class.getName(),
+        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+    User user = server.users().create("企业红包用户", null);
+    loginAs(user);
+    activity.findViewById(R.id.apptask_detail_grab).performClick();
+    await(() -> text(activity, R.id.apptask_detail_result).startsWith("抢到了"));
+    int money = server.area(RedpaperApi.class).grabs(122).get(0).money;
+    assertEquals(user.uid, server.area(RedpaperApi.class).grabs(122).get(0).uid);
+    assertEquals(money, user.account.money);
+
+    // A second grab is refused by the backend.
+    activity.findViewById(R.id.apptask_detail_grab).performClick();
+    await(() -> "你已经抢过这个红包了".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(1, server.area(RedpaperApi.class).grabs(122).size());
+  }
+
+  @Test
+  public void helpDownloadsAlipayFromTheOptions() {
+    new OptionsLoader().run();
+    HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+    activity.onAlipayDownloadClick(null);
+    DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+    assertEquals("http://apps.example/apk/alipay.apk",
+        shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
+    assertEquals("已开始下载支付宝", ShadowToast.getTextOfLatestToast());
+  }
+
+  /** A splash host, as the older start screen was. */
+  public static class SplashHost extends FragmentActivity implements SplashAdFragment.SplashAdHost {
+    boolean closed;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setTheme(R.style.AppTheme);
+      getSupportFragmentManager().beginTransaction()
+          .add(android.R.id.content, new SplashAdFragment(), "splash").commitNow();
+    }
+
+    public void onAdShown() {
+    }
+
+    public void onAdSkipped() {
+    }
+
+    public void onAdClosed() {
+      closed = true;
+    }
+
+    public void onAdUrlLoaded(String url) {
+    }
+  }
+
+  @Test
+  public void splashAdShowsItsPageAndTellsTheHostWhenClosed() throws Exception {
+    SplashHost host = Robolectric.buildActivity(SplashHost.class).setup().get();
+    WebView page = (WebView) host.findViewById(R.id.apptask_ads_webview);
+    await(() -> "http://ads.example/splash.html".equals(shadowOf(page).getLastLoadedUrl()));
+    host.findViewById(R.id.apptask_ads_close).performClick();
+    assertTrue(host.closed);
+  }
+}
