@@ -12,6 +12,7 @@ public class BaiduPushManager {
   public static final String TEST_TOKEN = "test_baidu_push_token";
 
   private static PushListener listener;
+  private static String token;
 
   /** Called by the Application with its receiver before PushManager.init runs. */
   public static void setListener(PushListener pushListener) {
@@ -19,9 +20,15 @@ public class BaiduPushManager {
   }
 
   public static void register(Context context) {
+    token = TEST_TOKEN;
     if (listener != null) {
       listener.onRegistered(context, TEST_TOKEN);
     }
+  }
+
+  /** The token registration gave, or null before it. */
+  public static String getToken() {
+    return token;
   }
 
   /** Test hook: delivers a push message to the set listener as if Baidu push had sent it. */

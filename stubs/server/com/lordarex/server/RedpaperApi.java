@@ -75,6 +75,11 @@ public final class RedpaperApi {
     return new ArrayList<>(packets.get(vrid).grabs);
   }
 
+  /** Moves the packet's start to this time (ms), as if the clock had come close to it. */
+  public synchronized void setStartTime(long vrid, long startTime) {
+    packets.get(vrid).startTime = startTime;
+  }
+
   private Object list(String vrtype) {
     return list(packet -> vrtype == null || Integer.parseInt(vrtype) == packet.vrtype);
   }

@@ -36,16 +36,16 @@ class MiPushReceiver implements MiPushManager.PushListener {
       // A message is read as a news item only when it does not parse as a virtual red packet.
       VirtualRedpaper vr = singleton.parseVirtualRedpaper(message);
       if (vr != null) {
-        NotificationHelper.notifyRedpaper(singleton, vr);
+        NotificationHelper.showRedpaperNotification(singleton, vr);
       } else {
         RPChannelNewsItem rn = singleton.parseNewsItem(message);
         if (rn != null) {
           // The image notification is used only when ImageLoader is initialized; otherwise a plain
           // news notification is shown.
           if (ImageLoader.isInitialized()) {
-            NotificationHelper.notifyNewsWithImage(singleton, rn);
+            NotificationHelper.openNewsPushActivity(singleton, rn);
           } else {
-            NotificationHelper.notifyNews(singleton, rn);  
+            NotificationHelper.showNewsNotification(singleton, rn);  
           }
         }
       }

@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.lordarex.alihb.R;
+import com.lordarex.alihb.data.RPChannelNewsItem;
 import com.lordarex.libcomm.utils.HttpUtils;
+import com.lordarex.libcomm.utils.JsonUtils;
 import com.lordarex.libmars.common.ImageLoader;
+import com.lordarex.libpush.BaiduPushManager;
+import com.lordarex.mipush.MiPushManager;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 import com.maritan.libweixin.WeixinShareManager;
 
 /**
@@ -138,5 +143,36 @@ public class WXConfigSingleton extends ImageLoader {
   /** The red packets the options promise for sharing the WeChat red-packet group. */
   public long getRedpaperGroupShareNumber() {
     return configManager.getOptions().redpaperGroupShareNumber;
+  }
+
+  // Push: the push services' tokens once they registered (the home binds them at the backend).
+  public String baiduPushToken;
+  public String miPushToken;
+
+  void onPushRegistered(Context context) {
+    baiduPushToken = BaiduPushManager.getToken();
+    miPushToken = MiPushManager.getToken();
+  }
+
+  /** A pushed red packet (a JSON VirtualRedpaper with its vrid), or null. */
+  VirtualRedpaper parseVirtualRedpaper(String message) {
+    VirtualRedpaper redpaper = JsonUtils.getInstance().fromJson(message, VirtualRedpaper.class);
+    return redpaper == null || redpaper.getVrid() == null ? null : redpaper;
+  }
+
+  /** A pushed article (a JSON RPChannelNewsItem with its newsItem), or null. */
+  RPChannelNewsItem parseNewsItem(String message) {
+    RPChannelNewsItem item = JsonUtils.getInstance().fromJson(message, RPChannelNewsItem.class);
+    return item == null || item.getNewsItem() == null ? null : item;
+  }
+
+  /** Seconds until PollingService looks for coming red packets again when it found none. */
+  public long getPollingInterval() {
+    return getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).getLong("polling_interval", 1800);
+  }
+
+  public void setPollingInterval(long interval) {
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
+        .putLong("polling_interval", interval).apply();
   }
 }

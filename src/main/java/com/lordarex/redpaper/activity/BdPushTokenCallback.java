@@ -24,7 +24,7 @@ class BdPushTokenCallback extends BDPushTokenTask {
     }
 
     @Override
-    protected void onError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
     }
 
     @Override

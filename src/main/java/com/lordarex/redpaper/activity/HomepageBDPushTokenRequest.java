@@ -2,7 +2,7 @@ package com.lordarex.redpaper.activity;
 
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.rpaccount.account.request.task.BDPushTokenTask;
+import com.lordarex.rpaccount.account.task.auth.BDPushTokenTask;
 import com.lordarex.rpaccount.account.response.BDPushToken;
 
 /**
@@ -23,7 +23,7 @@ class HomepageBDPushTokenRequest extends BDPushTokenTask {
   }
   
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
   }
 
   @Override

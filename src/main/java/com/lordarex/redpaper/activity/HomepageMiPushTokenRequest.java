@@ -2,7 +2,7 @@ package com.lordarex.redpaper.activity;
 
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.rpaccount.account.request.task.MiPushTokenTask;
+import com.lordarex.rpaccount.account.task.auth.MiPushTokenTask;
 import com.lordarex.rpaccount.account.response.MiPushToken;
 
 /**
@@ -30,7 +30,7 @@ class HomepageMiPushTokenRequest extends MiPushTokenTask {
   }
   
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
   }
   
   public void handleMiPushToken(MiPushToken token) {

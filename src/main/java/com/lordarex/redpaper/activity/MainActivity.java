@@ -80,6 +80,7 @@ public class MainActivity extends MartianActivity {
     }
     loadWebPage();
     new Handler().postDelayed(new MainLoadRunnable(this), 1000);
+    bindPushTokens();
   }
 
   /** The tabs, each joined here as its screen lands. */
@@ -134,5 +135,23 @@ public class MainActivity extends MartianActivity {
         new ShareWechatClickListener(this, dialog));
     view.findViewById(R.id.success_confirm).setOnClickListener(
         new DialogConfirmClickListener(this, dialog));
+  }
+
+  /** Binds the registered push tokens to the logged-in user at the backend. */
+  private void bindPushTokens() {
+    WXConfigSingleton app = WXConfigSingleton.getInstance();
+    if (!app.accountManager.isLoggedIn()) {
+      return;
+    }
+    if (app.baiduPushToken != null) {
+      BdPushTokenCallback baidu = new BdPushTokenCallback(this, this);
+      baidu.getParams().setChannelId(app.baiduPushToken);
+      baidu.executeParallel();
+    }
+    if (app.miPushToken != null) {
+      MiPushTokenCallback mi = new MiPushTokenCallback(this, this);
+      mi.getParams().setRegId(app.miPushToken);
+      mi.executeParallel();
+    }
   }
 }

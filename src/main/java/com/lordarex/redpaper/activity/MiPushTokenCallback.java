@@ -28,7 +28,7 @@ class MiPushTokenCallback extends MiPushTokenTask {
     }
 
     @Override
-    protected void onError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
     }
 
     public void handleMiPushToken(MiPushToken response) {

@@ -9,7 +9,7 @@ import java.util.Date;
  */
 public class VirtualRedpaper {
 
-  private long vrid;
+  private Long vrid;
   private int vrtype;
   private int vrstatus;
   private String title;
@@ -20,7 +20,7 @@ public class VirtualRedpaper {
   private String downloadUrl;
   private boolean forceInstall;
 
-  public long getVrid() {
+  public Long getVrid() {
     return vrid;
   }
 
