@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -59,6 +60,7 @@ public class BackendServer {
     RedpaperApi.register(server);
     AppTaskApi.register(server);
     AppwallApi.register(server);
+    NewsApi.register(server);
     server.http.start();
     return server;
   }
@@ -101,6 +103,11 @@ public class BackendServer {
   /** An endpoint open to anyone; it gets the caller when a valid uid and token came. */
   public void open(String path, Endpoint endpoint) {
     routes.put(path, new Route(endpoint, false, false));
+  }
+
+  /** Pages under a path prefix, answered by the area's own handler (HTML rather than JSON). */
+  void pages(String prefix, HttpHandler handler) {
+    http.createContext(prefix, handler);
   }
 
   /** A config file served as its plain JSON, without the envelope. */

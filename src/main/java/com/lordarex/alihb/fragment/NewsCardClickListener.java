@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.analytics.AppDownloadHelper;
-import com.lordarex.libnews.util.ThemeColorUtil;
+import com.lordarex.libnews.utils.ThemeColorUtil;
 import com.lordarex.libnews.response.RPNewsItem;
 import com.ta.utdid2.android.utils.StringUtils;
 

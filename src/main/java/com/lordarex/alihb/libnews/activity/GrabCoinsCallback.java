@@ -24,7 +24,7 @@ class GrabCoinsCallback extends PreFinishReadingTask {
     }
 
     @Override
-    protected void onGrabError(CommResultError result) {
+    protected void onResultError(CommResultError result) {
 
     }
 

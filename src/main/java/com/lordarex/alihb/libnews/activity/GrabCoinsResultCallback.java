@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.libnews.api.task.ConfirmFinishReadingTask;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpauth.util.DateFormatter;
-import com.lordarex.rpauth.response.IAccount;
+import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpauth.response.MartianGrabCoins;
 
 class GrabCoinsResultCallback extends ConfirmFinishReadingTask {
@@ -35,7 +35,7 @@ class GrabCoinsResultCallback extends ConfirmFinishReadingTask {
      * offer the reward again.
      */
     @Override
-    protected void onGrabError(CommResultError result) {
+    protected void onResultError(CommResultError result) {
         activity.guideImage.setVisibility(View.GONE);
         Log.e("error", "error" + result.toString());
         activity.rewardClaimed = true;
@@ -75,7 +75,7 @@ class GrabCoinsResultCallback extends ConfirmFinishReadingTask {
         // The local account is credited and saved under the same money-or-coins rule as the popup,
         // so the shown balance matches the reward.
         if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
-            IAccount account = WXConfigSingleton.getInstance().accountManager.getAccount();
+            RPAccount account = WXConfigSingleton.getInstance().accountManager.getAccount();
             if (account != null) {
                 if (grabbedCoins.getMoney() > 0) {
                     account.setMoney(account.getMoney() + grabbedCoins.getMoney());

@@ -2,7 +2,7 @@ package com.lordarex.alihb.libnews.activity;
 
 import android.view.View;
 
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 
 class NewsPushEnterListener implements View.OnClickListener {
 

@@ -38,7 +38,7 @@ import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.loader.ShareAdsLoader;
 import com.lordarex.alihb.analytics.AppDownloadHelper;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.dialog.AlertDialogs;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.common.ImageLoader;

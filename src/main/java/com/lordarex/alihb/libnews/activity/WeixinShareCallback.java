@@ -1,7 +1,7 @@
 package com.lordarex.alihb.libnews.activity;
 
 import com.maritan.libweixin.WeixinShareManager;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 
 /**
  * Only a successful share confirms the reading with the server; cancel and error just show a

@@ -156,7 +156,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter, NewsListMo
         } else {
             if (newsList.size() > 0){
                 recyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
-                adapter.addAll(newsList);
+                adapter.addNewsItems(newsList);
             } else {
                 recyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
             }
@@ -175,10 +175,10 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter, NewsListMo
         for (RPNewsItem adsItem : newsAdsList) {
             AdReporter.report(adsItem.getExposeReportUrls());
         }
-        List<RPNewsItem> currentList = adapter.getData();
+        List<RPNewsItem> currentList = adapter.getNewsItems();
         // With fewer than 10 items or no ads, ads are simply appended.
         if (currentList == null || currentList.size() < 10 || newsAdsList.isEmpty()) {
-            adapter.addAll(newsAdsList);
+            adapter.addNewsItems(newsAdsList);
             return;
         }
         // Ads are spread over the last 10 items. Example: 30 items and 2 ads give ratio 5; the
