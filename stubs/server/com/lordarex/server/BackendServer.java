@@ -60,6 +60,8 @@ public class BackendServer {
     RedpaperApi.register(server);
     AppTaskApi.register(server);
     AppwallApi.register(server);
+    AlipayRedpaperApi.register(server);
+    PushApi.register(server);
     NewsApi.register(server);
     server.http.start();
     return server;

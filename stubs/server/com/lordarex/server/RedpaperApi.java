@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Predicate;
 
 /**
  * Timed red packets: each packet has a start time (seeded relative to the server's start), a pool
@@ -74,10 +75,20 @@ public final class RedpaperApi {
     return new ArrayList<>(packets.get(vrid).grabs);
   }
 
-  private synchronized Object list(String vrtype) {
+  /** Moves the packet's start to this time (ms), as if the clock had come close to it. */
+  public synchronized void setStartTime(long vrid, long startTime) {
+    packets.get(vrid).startTime = startTime;
+  }
+
+  private Object list(String vrtype) {
+    return list(packet -> vrtype == null || Integer.parseInt(vrtype) == packet.vrtype);
+  }
+
+  /** The packets the filter keeps, as the app's VirtualRedpaperList. */
+  synchronized Object list(Predicate<Packet> filter) {
     List<Object> list = new ArrayList<>();
     for (Packet packet : packets.values()) {
-      if (vrtype == null || Integer.parseInt(vrtype) == packet.vrtype) {
+      if (filter.test(packet)) {
         list.add(view(packet));
       }
     }
@@ -131,7 +142,7 @@ public final class RedpaperApi {
     int max = Math.max(1, Math.min(2 * packet.leftMoney / left, packet.leftMoney - (left - 1)));
     int money = left == 1 ? packet.leftMoney : 1 + random.nextInt(max);
     packet.leftMoney -= money;
-    user.account.money += money;
+    user.addMoney(money, "抢红包");
     Grab grab = new Grab();
     grab.vrid = packet.vrid;
     grab.uid = user.uid;
@@ -140,6 +151,7 @@ public final class RedpaperApi {
     grab.money = money;
     grab.grabbed_time = System.currentTimeMillis();
     packet.grabs.add(grab);
+    user.grabs.add(grab);
     return grab;
   }
 

@@ -349,8 +349,8 @@ public class NewsTest extends BackendTestBase {
         .putExtra("UKEY", "u").putExtra("TKEY", "t").putExtra("CHANNEL_ID", 1);
     MartianNewsPushActivity prompt = Robolectric.buildActivity(MartianNewsPushActivity.class, push)
         .setup().get();
-    assertEquals("春运首日客流平稳，铁路加开夜间列车", text(prompt.getWindow().getDecorView(), R.id.news_push_title));
-    prompt.findViewById(R.id.news_push_enter).performClick();
+    assertEquals("春运首日客流平稳，铁路加开夜间列车", text(prompt.getWindow().getDecorView(), R.id.push_news_title));
+    prompt.findViewById(R.id.push_news_enter).performClick();
     Intent article = shadowOf(prompt).getNextStartedActivity();
     assertEquals(NewsWebViewActivity.class.getName(), article.getComponent().getClassName());
     assertEquals(server.getUrl() + "/news/page/101.html", article.getStringExtra("CONTENT_URL"));
@@ -361,7 +361,7 @@ public class NewsTest extends BackendTestBase {
 
     MartianNewsPushActivity closed = Robolectric.buildActivity(MartianNewsPushActivity.class, push)
         .setup().get();
-    closed.findViewById(R.id.news_push_close).performClick();
+    closed.findViewById(R.id.push_news_close).performClick();
     assertTrue(closed.isFinishing());
     assertEquals(null, shadowOf(closed).getNextStartedActivity());
   }

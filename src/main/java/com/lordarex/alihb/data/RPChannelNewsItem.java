@@ -3,7 +3,7 @@ package com.lordarex.alihb.data;
 import com.lordarex.libnews.response.RPNewsItem;
 
 /**
- * A pushed news item: the article, its channel and the notification title.
+ * A pushed news item: its channel, the article and the notification title.
  */
 public class RPChannelNewsItem {
 

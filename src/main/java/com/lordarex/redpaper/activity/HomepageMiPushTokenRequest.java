@@ -2,7 +2,7 @@ package com.lordarex.redpaper.activity;
 
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.rpaccount.account.request.task.MiPushTokenTask;
+import com.lordarex.rpaccount.account.task.auth.MiPushTokenTask;
 import com.lordarex.rpaccount.account.response.MiPushToken;
 
 /**
@@ -10,10 +10,10 @@ import com.lordarex.rpaccount.account.response.MiPushToken;
  */
 class HomepageMiPushTokenRequest extends MiPushTokenTask {
 
-  final HomepageActivity activity;
+  final MainActivity activity;
 
   HomepageMiPushTokenRequest(
-      HomepageActivity activity, MartianActivity context) {
+      MainActivity activity, MartianActivity context) {
     super(context);
     this.activity = activity;
   }
@@ -30,7 +30,7 @@ class HomepageMiPushTokenRequest extends MiPushTokenTask {
   }
   
   @Override
-  protected void onRequestError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
   }
   
   public void handleMiPushToken(MiPushToken token) {

@@ -7,8 +7,8 @@ import com.lordarex.alihb.R;
 import com.lordarex.libmars.activity.MartianActivity;
 
 /**
- * The prompt of a pushed article: its title, a button that opens it and one that closes the
- * prompt.
+ * A pushed article offered over the running app: its title, a button that closes the offer and
+ * one that opens the article.
  */
 public class MartianNewsPushActivity extends MartianActivity {
 
@@ -21,14 +21,13 @@ public class MartianNewsPushActivity extends MartianActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_news_push);
-    contentUrl = getIntentString("CONTENT_URL");
-    newsId = getIntentString("NEWS_ID");
-    ukey = getIntentString("UKEY");
-    tkey = getIntentString("TKEY");
-    channelId = getIntentInt("CHANNEL_ID", 0);
-    ((TextView) findViewById(R.id.news_push_title)).setText(getIntentString("NEWS_TITLE"));
-    findViewById(R.id.news_push_enter).setOnClickListener(new NewsPushEnterListener(this));
-    findViewById(R.id.news_push_close).setOnClickListener(new NewsPushFinishListener(this));
+    setContentView(R.layout.push_activity_news);
+    contentUrl = getIntent().getStringExtra("CONTENT_URL");
+    newsId = getIntent().getStringExtra("NEWS_ID");
+    ukey = getIntent().getStringExtra("UKEY");
+    tkey = getIntent().getStringExtra("TKEY");
+    channelId = getIntent().getIntExtra("CHANNEL_ID", 0);
+    ((TextView) findViewById(R.id.push_news_title)).setText(getIntent().getStringExtra("NEWS_TITLE"));
+    findViewById(R.id.push_news_close).setOnClickListener(new NewsPushFinishListener(this));
   }
 }
