@@ -8,7 +8,9 @@ import android.support.v4.app.FragmentTransaction;
 import java.util.List;
 
 /**
- * The channel pages of the news screen, one fragment and tab title each.
+ * The channel pages of the news screen, one fragment and tab title each. The manager holds only
+ * these pages: the pages it already holds (older ones, or ones restored with the screen) are taken
+ * out, so that no position finds an old page under its tag.
  */
 public class ChannelPagerAdapter extends FragmentPagerAdapter {
 
@@ -18,20 +20,18 @@ public class ChannelPagerAdapter extends FragmentPagerAdapter {
   public ChannelPagerAdapter(FragmentManager manager, List<Fragment> fragments,
       List<String> titles) {
     super(manager);
-    this.fragments = fragments;
-    this.titles = titles;
+    setFragments(manager, fragments, titles);
   }
 
-  /**
-   * Takes the old pages out of the manager, so that no new page finds an old one under its
-   * position's tag, and shows the new ones.
-   */
+  /** Takes the old pages out of the manager and shows the new ones. */
   public void setFragments(FragmentManager manager, List<Fragment> fragments, List<String> titles) {
-    FragmentTransaction transaction = manager.beginTransaction();
-    for (Fragment old : this.fragments) {
-      transaction.remove(old);
+    if (!manager.getFragments().isEmpty()) {
+      FragmentTransaction transaction = manager.beginTransaction();
+      for (Fragment old : manager.getFragments()) {
+        transaction.remove(old);
+      }
+      transaction.commitNowAllowingStateLoss();
     }
-    transaction.commitNowAllowingStateLoss();
     this.fragments = fragments;
     this.titles = titles;
     notifyDataSetChanged();
