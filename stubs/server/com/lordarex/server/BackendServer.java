@@ -60,6 +60,7 @@ public class BackendServer {
     AppTaskApi.register(server);
     AppwallApi.register(server);
     AlipayRedpaperApi.register(server);
+    CardsApi.register(server);
     server.http.start();
     return server;
   }

@@ -13,6 +13,8 @@ import com.lordarex.apptask.data.WebpageAds;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
 import com.lordarex.libcomm.utils.HttpUtils;
 import com.lordarex.libmars.common.ImageLoader;
+import com.lordarex.libcomm.result.CommResultError;
+import com.lordarex.rpaccount.account.AccountHelper;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.maritan.libweixin.WeixinShareManager;
@@ -48,6 +50,7 @@ public class WXConfigSingleton extends ImageLoader {
     configManager = new ConfigStore(this);
     configManager.loadOptions();
     accountManager = AccountManager.getInstance();
+    countLaunch();
   }
 
   /** Shares a text with a WeChat friend; the result sets the share flag. */
@@ -304,4 +307,56 @@ public class WXConfigSingleton extends ImageLoader {
     getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
         .putLong(LOCAL_VIP_DEADLINE, deadline).apply();
   }
+  // Friend red-packet cards: launches, promotions, the app's own card and card shares.
+  private static final String LAUNCH_COUNT = "launch_count";
+  private static final String CARD_SHARES = "card_shares";
+
+  private void countLaunch() {
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
+        .putInt(LAUNCH_COUNT, getLaunchCount() + 1).apply();
+  }
+
+  /** How often the app was started on this device, this start included. */
+  public int getLaunchCount() {
+    return getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).getInt(LAUNCH_COUNT, 0);
+  }
+
+  /** Promotions (app wall, promoted tasks, invites) show unless ads are hidden and not forced. */
+  public boolean isPromotionEnabled() {
+    return !isAdsHidden() || isAdsForced();
+  }
+
+  /** Whether the options let users grab the app's own card (invitee -3). */
+  public boolean canGrabSystemCard() {
+    return configManager.getOptions().enableSystemCard;
+  }
+
+  /** A card's grab share went out; counted under "card_shares" (getConfigInt). */
+  public void onCardShared() {
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
+        .putInt(CARD_SHARES, getConfigInt(CARD_SHARES) + 1).apply();
+  }
+
+  /** Loads the logged-in user's account from the server into accountManager. */
+  public void refreshAccountInfo() {
+    accountManager.syncAccount(null, new AccountHelper.OnAccountListener() {
+      @Override
+      public void onAccountLoaded(RPAccount account) {
+        accountManager.setAccount(account);
+      }
+
+      @Override
+      public void onError(CommResultError error) {
+      }
+
+      @Override
+      public void onNoAccount() {
+      }
+
+      @Override
+      public void onLoading(boolean loading) {
+      }
+    });
+  }
+
 }

@@ -19,6 +19,8 @@ public class WXOptions {
   public boolean limitedMode;
   public boolean forceAds;
   public Boolean enableAppTasks;
+  /** Users may grab the app's own friend card. */
+  public boolean enableSystemCard;
   private String shareLink;
   private String inviteShareLink;
   private String phoneInviteShareLink;

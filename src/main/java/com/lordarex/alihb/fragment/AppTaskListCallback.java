@@ -26,8 +26,8 @@ class AppTaskListCallback extends ShareAdsLoader {
     @Override
     public void onAppTaskListLoaded(AppTaskList appTasks) {
         this.fragment.appTaskList = appTasks;
-        this.fragment.showAppTasks();
-        this.fragment.refreshViews();
+        this.fragment.refreshFloatTask();
+        this.fragment.refreshFloatAd();
     }
 
     @Override

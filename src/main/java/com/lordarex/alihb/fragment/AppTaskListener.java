@@ -1,7 +1,7 @@
 package com.lordarex.alihb.fragment;
 
 import com.lordarex.apptask.data.AppTask;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 
 class AppTaskListener implements com.lordarex.apptask.listener.AppTaskListener {
     final FriendRedpaperFragment fragment;

@@ -64,7 +64,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
           fragment.preGrabCard(card.getRcid());
           fragment.cardAdapter.onCardGrabbed(position);
         } else {
-          fragment.afterShareAction(card.getRcid());
+          fragment.grabLatestCard(card.getRcid());
         }
         fragment.cardAdapter.notifyDataSetChanged();
       }

@@ -19,7 +19,7 @@ class ConfirmDismissListener implements View.OnClickListener {
         // The reload starts before the window closes, so it comes before any OnDismissListener
         // work.
         if (refresh) {
-            fragment.reload();
+            fragment.openActiveActivity();
         }
         window.dismiss();
     }

@@ -255,7 +255,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	 * With 10 or more cards, the avatar row and the "more" entry appear. With fewer, they keep
 	 * their current visibility.
 	 */
-	private void showGridCards(List<RedpaperCard> cards) {
+	void showGridCards(List<RedpaperCard> cards) {
 		
 		if (cards.size() >= 10) {
 			showHeaderAvatars(cards);
@@ -394,7 +394,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	/**
 	 * A 50/50 choice between sending to a friend and posting to the timeline, both with type 0.
 	 */
-	private void shareOrGrab(boolean display, long rcid) {
+	void shareOrGrab(boolean display, long rcid) {
 		if (isRandomHit()) {
 			shareWeixinMessage(getMartianActivity(), display, rcid, 0);
 		} else {
@@ -744,7 +744,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	/**
 	 * The loading hint is shown before the request starts.
 	 */
-	private void grabLatestCard(long pid) {
+	void grabLatestCard(long pid) {
 		loadingHint.setVisibility(View.VISIBLE);
 		GrabLatestRedpaperCardTask latestCard = new GrabTimeCallback(this, getMartianActivity());
 		((GrabLatestRedpaperCardUserParams) latestCard.getParams()).setRcid(pid);
@@ -846,7 +846,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	 * tile always comes last, preceded by a "more" tile when there are 10 or more cards. For
 	 * example, 12 cards give 14 tiles.
 	 */
-	private void showActiveCards(List<RedpaperCard> cards) {
+	void showActiveCards(List<RedpaperCard> cards) {
 		
 		if (cards == null || cards.size() == 0) {
 			return;

@@ -27,10 +27,10 @@ class GrabInfoCallback extends PreGrabCardTask {
     }
 
     @Override
-    protected void onError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
         // The loading hint is hidden on both the error and the data path.
         this.fragment.loadingHint.setVisibility(View.GONE);
-        fragment.showTipsPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取失败！", error.toString(), 0);
+        fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取失败！", error.toString(), 0);
     }
 
     @Override
@@ -43,7 +43,7 @@ class GrabInfoCallback extends PreGrabCardTask {
         if (result != null) {
             // Stored on the fragment before the popup opens.
             fragment.grabAmount = result.getMoney();
-            fragment.showGrabPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, result.getMoney(), false, redpaperId);
+            fragment.postGrabDialog(fragment.getMartianActivity(), fragment.tipsSwitcher, result.getMoney(), false, redpaperId);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.lordarex.rpaccount.account.task.auth.ConfirmRedpaperCardGrabTask;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.rpaccount.account.response.RCGrabUser;
 import com.lordarex.rpauth.util.DateFormatter;
-import com.lordarex.rpauth.response.IAccount;
+import com.lordarex.rpaccount.account.response.RPAccount;
 
 /**
  * Confirms a card grab, credits the local account and shows the result. Success and error both end
@@ -26,17 +26,17 @@ class GrabRedpaperCallback extends ConfirmRedpaperCardGrabTask {
     }
 
     @Override
-    protected void onError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
         // 1000: the card has already been grabbed by someone else
         if (error.getErrorCode() == 1000) {
             // grabberName is set by GrabTimeCallback when it saw another user take the card.
-            fragment.showTipsPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "你的红包被" + fragment.grabberName + "抢走了", "收徒有机会要回红包", 2);
+            fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "你的红包被" + fragment.grabberName + "抢走了", "收徒有机会要回红包", 2);
         } else {
-            fragment.showTipsPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取失败！", error.toString(), 0);
+            fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取失败！", error.toString(), 0);
         }
         // Runs after the popup is requested, on both error branches.
-        if (fragment.pendingTask != null && fragment.pendingTask.isPending()) {
-            fragment.runPendingTask();
+        if (fragment.cardAdapter != null && fragment.cardAdapter.needsRefresh()) {
+            fragment.loadCardList();
         }
     }
 
@@ -47,7 +47,7 @@ class GrabRedpaperCallback extends ConfirmRedpaperCardGrabTask {
     public void handleGrabUser(RCGrabUser result) {
         if (result != null) {
             if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
-                IAccount account = WXConfigSingleton.getInstance().accountManager.getAccount();
+                RPAccount account = WXConfigSingleton.getInstance().accountManager.getAccount();
                 if (account != null) {
                     // Only positive amounts are added. The account is still saved when the amount
                     // is zero or less.
@@ -60,13 +60,13 @@ class GrabRedpaperCallback extends ConfirmRedpaperCardGrabTask {
             // The balance updates only for a logged-in user with an account, but the reward popup
             // is shown either way.
             if (result.getMoney() > 0) {
-                fragment.showMessagePopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "获得现金奖励", DateFormatter.formatMoney(result.getMoney()) + "元", false);
+                fragment.postSuccessDialog(fragment.getMartianActivity(), fragment.tipsSwitcher, "获得现金奖励", DateFormatter.formatMoney(result.getMoney()) + "元", false);
             }
         } else {
-            fragment.showTipsPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取失败！", "领取失败，遇到未知问题", 0);
+            fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取失败！", "领取失败，遇到未知问题", 0);
         }
-        if (fragment.pendingTask != null && fragment.pendingTask.isPending()) {
-            fragment.runPendingTask();
+        if (fragment.cardAdapter != null && fragment.cardAdapter.needsRefresh()) {
+            fragment.loadCardList();
         }
     }
 }

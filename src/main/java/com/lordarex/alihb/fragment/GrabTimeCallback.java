@@ -26,10 +26,10 @@ class GrabTimeCallback extends GrabLatestRedpaperCardTask {
     }
 
     @Override
-    protected void onError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
         this.fragment.loadingHint.setVisibility(View.GONE);
         // Every error code gets the same waiting tip.
-        fragment.showTipsPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取时间未到", "请您耐心等待~", 0);
+        fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取时间未到", "请您耐心等待~", 0);
     }
 
     @Override
@@ -42,11 +42,11 @@ class GrabTimeCallback extends GrabLatestRedpaperCardTask {
         if (result != null && result.getMoney() > 0 && !StringUtils.isEmpty(result.getNickname())) {
             // getNickname2() must be non-null, or this throws.
             if (fragment.getNickname2().equals(result.getNickname())) {
-                fragment.showTipsPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取时间未到", "上一轮您抢到" + DateFormatter.formatMoney(result.getMoney()) + "元", 0);
+                fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取时间未到", "上一轮您抢到" + DateFormatter.formatMoney(result.getMoney()) + "元", 0);
             } else {
                 // Kept so GrabRedpaperCallback can name the grabber on error 1000.
                 fragment.grabberName = result.getNickname();
-                fragment.showTipsPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "你的红包被" + fragment.grabberName + "抢走了", "增加好友有机会要回红包", 2);
+                fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "你的红包被" + fragment.grabberName + "抢走了", "增加好友有机会要回红包", 2);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.lordarex.alihb.fragment;
 
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.apptask.util.ShareHelper;
 
 /**

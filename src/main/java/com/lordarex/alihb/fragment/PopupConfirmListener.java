@@ -23,7 +23,7 @@ class PopupConfirmListener implements View.OnClickListener {
 	    // hintShown must be cleared before dismiss. Dismissing runs the listener that shows the
 	    // failure hint whenever this flag is set.
 	    fragment.hintShown = false;
-	    fragment.afterShareAction(flag, grabTime);
+	    fragment.shareOrGrab(flag, grabTime);
 		popupWindow.dismiss();
 	}
 }

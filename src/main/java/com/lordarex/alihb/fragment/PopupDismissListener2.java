@@ -13,8 +13,8 @@ class PopupDismissListener2 implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // A null or no-longer-pending task is skipped, so closing a popup runs it at most while it
         // is pending.
-        if (fragment.pendingTask != null && fragment.pendingTask.isPending()) {
-            fragment.runPendingTask();
+        if (fragment.cardAdapter != null && fragment.cardAdapter.needsRefresh()) {
+            fragment.loadCardList();
         }
     }
 }

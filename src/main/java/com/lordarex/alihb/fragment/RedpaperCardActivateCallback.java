@@ -2,7 +2,7 @@ package com.lordarex.alihb.fragment;
 
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.rpaccount.account.task.card.ActiveRedpaperCardTask;
+import com.lordarex.rpaccount.account.task.auth.ActiveRedpaperCardTask;
 import com.lordarex.rpaccount.account.response.RedpaperCard;
 
 /**
@@ -24,7 +24,7 @@ class RedpaperCardActivateCallback extends ActiveRedpaperCardTask {
 	}
 
   @Override
-  protected void onErrorResult(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     fragment.showMessage(error.toString());
 	}
 

@@ -25,11 +25,11 @@ class RedpaperCardClickListener implements AdapterView.OnItemClickListener {
         // Checked first, so the last item always opens the invite popup, even when it sits at
         // position 10.
         if (position == fragment.listAdapter.getCount() - 1) {
-            fragment.showInvitePopup(fragment.getMartianActivity(), fragment.tipsSwitcher);
+            fragment.showInviteDialog(fragment.getMartianActivity(), fragment.tipsSwitcher);
             return;
         }
         if (position == 10) {
-            fragment.reload();
+            fragment.openActiveActivity();
             return;
         }
         RedpaperCard card = fragment.listAdapter.getCard(position);
@@ -44,15 +44,15 @@ class RedpaperCardClickListener implements AdapterView.OnItemClickListener {
             if (AccountManager.getInstance().getUser() != null &&
                     !card.getInvitee().equals(AccountManager.getInstance().getUser().getUid())) {
                 if(ClockUtils.hasPassed(card.getActiveDeadline())) {
-                    fragment.showTipsPopup(fragment.getMartianActivity(), fragment.activeListView, "红包卡已过期", "重新邀请好友", 1);
+                    fragment.postShareHint(fragment.getMartianActivity(), fragment.activeListView, "红包卡已过期", "重新邀请好友", 1);
                 } else {
-                    fragment.showTipsPopup(fragment.getMartianActivity(), fragment.activeListView, "通知好友下载红包头条APP", "进入本页面进行激活", 1);
+                    fragment.postShareHint(fragment.getMartianActivity(), fragment.activeListView, "通知好友下载红包头条APP", "进入本页面进行激活", 1);
                 }
             } else {
-                fragment.showActivatePopup(fragment.getMartianActivity(), fragment.tipsSwitcher, card.getRcid());
+                fragment.postActiveHint(fragment.getMartianActivity(), fragment.tipsSwitcher, card.getRcid());
             }
         } else {
-            fragment.showTipsPopup(fragment.getMartianActivity(), fragment.activeListView, "该红包卡已激活", "快去抢红包啦", 0);
+            fragment.postShareHint(fragment.getMartianActivity(), fragment.activeListView, "该红包卡已激活", "快去抢红包啦", 0);
             // An active card also reloads the card list.
             fragment.loadCardList();
         }

@@ -22,7 +22,7 @@ class RedpaperCardsCallback extends GetRedpaperCardsTask {
     }
 
     @Override
-    protected void onError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
 
     }
 

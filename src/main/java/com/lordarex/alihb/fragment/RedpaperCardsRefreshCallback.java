@@ -25,7 +25,7 @@ class RedpaperCardsRefreshCallback extends GetRedpaperCardsTask {
     }
 
     @Override
-    protected void onError(CommResultError error) {
+    protected void onResultError(CommResultError error) {
         if (fragment.loadingHint != null) {
             fragment.loadingHint.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package com.lordarex.alihb.fragment;
 import android.app.Activity;
 
 import com.lordarex.alihb.application.WXConfigSingleton;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.maritan.libweixin.WeixinShareManager;
 
@@ -37,9 +37,9 @@ class ShareCircleHeaderCallback implements WeixinShareManager.WeixinShareListene
     public void onShareError(String message) {
         // Only types 0 and 1 show a popup. Any other type does nothing on error or cancel.
         if (type == 0) {
-            fragment.showTipsPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取失败！", message, 0);
+            fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取失败！", message, 0);
         } else if (type == 1) {
-            fragment.showTipsPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "徒弟邀请失败！", message, 0);
+            fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "徒弟邀请失败！", message, 0);
         }
     }
 
@@ -47,14 +47,14 @@ class ShareCircleHeaderCallback implements WeixinShareManager.WeixinShareListene
     public void onShareCancelled() {
         if (type == 0) {
             if (!shareRequired) {
-                fragment.showGrabPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, 0, true, redpaperId);
+                fragment.postGrabDialog(fragment.getMartianActivity(), fragment.tipsSwitcher, 0, true, redpaperId);
             } else {
                 // activity must be a MartianActivity when sharing is required, or this cast throws
                 // ClassCastException.
-                fragment.showTipsPopup((MartianActivity) activity, fragment.tipsSwitcher, "红包领取失败！", "必须分享才能领取该红包", 0);
+                fragment.postShareHint((MartianActivity) activity, fragment.tipsSwitcher, "红包领取失败！", "必须分享才能领取该红包", 0);
             }
         } else if (type == 1) {
-            fragment.showTipsPopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "收徒可以获得徒弟进贡", "感觉错过几个亿！", 0);
+            fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "收徒可以获得徒弟进贡", "感觉错过几个亿！", 0);
         }
     }
 
@@ -62,9 +62,9 @@ class ShareCircleHeaderCallback implements WeixinShareManager.WeixinShareListene
     public void onShareSuccess() {
         if (type == 0) {
             WXConfigSingleton.getInstance().onCardShared();
-            fragment.grabRedpaperCard(redpaperId);
+            fragment.confirmGrab(redpaperId);
         } else if (type == 1) {
-            fragment.showMessagePopup(fragment.getMartianActivity(), fragment.tipsSwitcher, "分享成功", "等待好友激活", true);
+            fragment.postSuccessDialog(fragment.getMartianActivity(), fragment.tipsSwitcher, "分享成功", "等待好友激活", true);
         }
         // useAppTask decides the tracking label before type does. Otherwise every type except 0 is
         // logged with the invite label.

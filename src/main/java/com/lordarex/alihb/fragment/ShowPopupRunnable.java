@@ -28,7 +28,7 @@ class ShowPopupRunnable implements Runnable {
     public void run() {
         // Any exception is dropped, so a failed show leaves no popup and does not escape run().
         try {
-            fragment.doShowMessagePopup(
+            fragment.showSuccessDialog(
                     this.activity, this.view,
                     this.title, this.content, this.cancelable);
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.rpaccount.account.response.RPWithdrawOrder;
 import com.lordarex.rpaccount.account.response.RPWithdrawOrderList;
-import com.lordarex.rpaccount.account.task.GetWithdrawOrdersTask;
+import com.lordarex.rpaccount.account.task.WithdrawOrderListTask;
 import com.lordarex.rpaccount.account.ui.TextSwitcherTimer;
 import com.lordarex.rpauth.ClockUtils;
 import com.lordarex.rpauth.util.DateFormatter;
@@ -14,7 +14,7 @@ import com.ta.utdid2.android.utils.StringUtils;
 /**
  * Fills the tips switcher with withdrawal lines. Errors are ignored.
  */
-class WithdrawOrdersCallback extends GetWithdrawOrdersTask {
+class WithdrawOrdersCallback extends WithdrawOrderListTask {
     final FriendRedpaperFragment fragment;
 
     WithdrawOrdersCallback(FriendRedpaperFragment fragment) {

@@ -3,7 +3,7 @@ package com.lordarex.redpaper.activity;
 import android.app.Activity;
 
 import com.maritan.libweixin.WeixinShareHelper;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 
 /**
  * Share listener for notifying a friend about a card. Each outcome shows a delayed hint over the

@@ -22,7 +22,7 @@ class GrabConfirmClickListener implements View.OnClickListener {
       // Cleared before dismiss so that PopupDismissListener skips the share-required hint after a
       // confirmed grab.
       activity.popupReady = false;
-      activity.grabRedpaper(flag, grabValue);
+      activity.shareGrabRandomly(flag, grabValue);
       popup.dismiss();
     }
   }

@@ -27,7 +27,7 @@ class GrabRedpaperCallback extends ConfirmRedpaperCardGrabTask {
   }
 
   @Override
-  protected void onError(CommResultError error) {
+  protected void onResultError(CommResultError error) {
     activity.showShareHintDelayed(activity, 
         activity.redpaperList, "红包领取失败！", error.toString(), false, false);
   }

@@ -21,7 +21,7 @@ class HeaderLoadTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         // A null account throws here and ends the task in the background.
-        activity.loadShareBitmap(authService.getAccount()
+        activity.loadShareBitmap(authService.getUser()
                 .getHeader());
         return null;
     }

@@ -3,7 +3,7 @@ package com.lordarex.redpaper.activity;
 import android.app.Activity;
 
 import com.maritan.libweixin.WeixinShareHelper;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.libmars.activity.MartianActivity;
 
 /**

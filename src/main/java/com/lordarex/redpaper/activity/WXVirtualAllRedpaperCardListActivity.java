@@ -35,7 +35,7 @@ import com.lordarex.rpaccount.account.task.auth.ActiveRedpaperCardTask;
 import com.lordarex.rpaccount.account.task.auth.ConfirmRedpaperCardGrabTask;
 import com.lordarex.rpaccount.account.task.auth.GetRedpaperCardsTask;
 import com.lordarex.rpaccount.account.task.auth.PreGrabCardTask;
-import com.lordarex.rpauth.response.IAccount;
+import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpauth.ui.MartianMessageBar;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.ta.utdid2.android.utils.StringUtils;
@@ -185,7 +185,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    * The adapter is created on the first delivered page, and later pages are appended to it.
    * isAdapterReady is read only at creation time.
    */
-  private void updateCardList(List<RedpaperCard> redpaperCards) {
+  void updateCardList(List<RedpaperCard> redpaperCards) {
     if (adapter == null) {
       adapter = new com.lordarex.alihb.adapter.RedpaperCardAdapter(this, new GrabClickHandler(this), isAdapterReady());
       adapter.addCards(redpaperCards);
@@ -197,7 +197,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   }
 
   public boolean isAdapterReady() {
-    return WXConfigSingleton.getInstance().isCardAdapterReady();
+    return WXConfigSingleton.getInstance().getLaunchCount() > 2;
   }
 
   public void preGrabCard(Long rcid) {
@@ -312,7 +312,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    * Picks timeline or chat with equal chance. fromHistory 0 keeps the random task or invite
    * substitution possible.
    */
-  private void shareGrabRandomly(boolean isShare, long rcid) {
+  void shareGrabRandomly(boolean isShare, long rcid) {
     if (randomBoolean()) {
       shareGrabToTimeline(this, isShare, rcid, 0);
     } else {
@@ -478,7 +478,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   }
 
   public boolean isInvitable() {
-    return WXConfigSingleton.getInstance().isInviteEnabled();
+    return WXConfigSingleton.getInstance().isPromotionEnabled();
   }
 
   /**
@@ -490,7 +490,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
       return;
     }
 
-    IAccount account = WXConfigSingleton.getInstance().accountManager.getAccount();
+    RPAccount account = WXConfigSingleton.getInstance().accountManager.getAccount();
     if (account == null || user.getMoney() <= 0) {
       return;
     }

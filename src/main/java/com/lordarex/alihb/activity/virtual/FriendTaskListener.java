@@ -2,7 +2,7 @@ package com.lordarex.alihb.activity.virtual;
 
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.listener.AppTaskListener;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 
 /**
  * Task listener for the floating red-packet card. Download completion and installs are ignored.
@@ -17,7 +17,7 @@ class FriendTaskListener implements AppTaskListener {
   @Override
   public void onTaskClicked(AppTask task) {
     // Every click is logged under the same event, whatever the task.
-    AppTaskTracker.logEvent(activity, "tuia", "float_redpaper_card");
+    AppTaskTracker.trackEvent(activity, "tuia", "float_redpaper_card");
 
   }
 

@@ -12,7 +12,7 @@ import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.alihb.analytics.AppDownloadHelper;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.rpaccount.account.activity.VirtualFriendRedpaperActivity;
 import com.lordarex.rpauth.util.DateFormatter;
 
@@ -50,8 +50,8 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
 
   public void loadAppWall() {
     // Ads are skipped when disabled, unless the config forces them to show anyway.
-    if (WXConfigSingleton.getInstance().isAdsDisabled()
-        && !WXConfigSingleton.getInstance().forceShowAds()) {
+    if (WXConfigSingleton.getInstance().isAdsHidden()
+        && !WXConfigSingleton.getInstance().isAdsForced()) {
       return;
     }
     // Below API 14 no wall is created and the container keeps its layout visibility.
@@ -111,8 +111,8 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
     // Falls back to "我" when there is no account manager or no logged-in account, so the share
     // text always has a name.
     return WXConfigSingleton.getInstance().accountManager != null &&
-        WXConfigSingleton.getInstance().accountManager.getAccount() != null ?
-        WXConfigSingleton.getInstance().accountManager.getAccount().getNickname() : "我";
+        WXConfigSingleton.getInstance().accountManager.getUser() != null ?
+        WXConfigSingleton.getInstance().accountManager.getUser().getNickname() : "我";
   }
 
   @Override
