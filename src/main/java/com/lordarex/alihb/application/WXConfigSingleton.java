@@ -11,12 +11,17 @@ import com.lordarex.alihb.R;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.WebpageAds;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
+import com.lordarex.alihb.data.RPChannelNewsItem;
 import com.lordarex.libcomm.utils.HttpUtils;
+import com.lordarex.libcomm.utils.JsonUtils;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.rpaccount.account.AccountHelper;
+import com.lordarex.libpush.BaiduPushManager;
+import com.lordarex.mipush.MiPushManager;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 import com.maritan.libweixin.WeixinShareManager;
 import com.ta.utdid2.android.utils.StringUtils;
 
@@ -307,6 +312,7 @@ public class WXConfigSingleton extends ImageLoader {
     getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
         .putLong(LOCAL_VIP_DEADLINE, deadline).apply();
   }
+
   // Friend red-packet cards: launches, promotions, the app's own card and card shares.
   private static final String LAUNCH_COUNT = "launch_count";
   private static final String CARD_SHARES = "card_shares";
@@ -359,4 +365,34 @@ public class WXConfigSingleton extends ImageLoader {
     });
   }
 
+  // Push: the push services' tokens once they registered (the home binds them at the backend).
+  public String baiduPushToken;
+  public String miPushToken;
+
+  void onPushRegistered(Context context) {
+    baiduPushToken = BaiduPushManager.getToken();
+    miPushToken = MiPushManager.getToken();
+  }
+
+  /** A pushed red packet (a JSON VirtualRedpaper with its vrid), or null. */
+  VirtualRedpaper parseVirtualRedpaper(String message) {
+    VirtualRedpaper redpaper = JsonUtils.getInstance().fromJson(message, VirtualRedpaper.class);
+    return redpaper == null || redpaper.getVrid() == null ? null : redpaper;
+  }
+
+  /** A pushed article (a JSON RPChannelNewsItem with its newsItem), or null. */
+  RPChannelNewsItem parseNewsItem(String message) {
+    RPChannelNewsItem item = JsonUtils.getInstance().fromJson(message, RPChannelNewsItem.class);
+    return item == null || item.getNewsItem() == null ? null : item;
+  }
+
+  /** Seconds until PollingService looks for coming red packets again when it found none. */
+  public long getPollingInterval() {
+    return getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).getLong("polling_interval", 1800);
+  }
+
+  public void setPollingInterval(long interval) {
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
+        .putLong("polling_interval", interval).apply();
+  }
 }
