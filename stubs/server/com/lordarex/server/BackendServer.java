@@ -61,6 +61,7 @@ public class BackendServer {
     AppTaskApi.register(server);
     AppwallApi.register(server);
     AlipayRedpaperApi.register(server);
+    CardsApi.register(server);
     PushApi.register(server);
     NewsApi.register(server);
     server.http.start();
