@@ -60,6 +60,7 @@ public class BackendServer {
     AppTaskApi.register(server);
     AppwallApi.register(server);
     AlipayRedpaperApi.register(server);
+    FreshRankApi.register(server);
     server.http.start();
     return server;
   }

@@ -28,7 +28,7 @@ class FreshGrabCallback implements FreshGrabManager.Callback {
         WXConfigSingleton.getInstance().accountManager.getAccount().setFresh_redpaper(0);
         WXConfigSingleton.getInstance().accountManager.getAccount()
             .setMoney(WXConfigSingleton.getInstance().accountManager.getAccount().getMoney() + user.getMoney());
-        parent.activity.refreshPage();
+        parent.activity.refreshIncomeText();
       } else {
         parent.activity.fetchRedPaperData();
       }

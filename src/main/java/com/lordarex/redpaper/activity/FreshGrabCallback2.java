@@ -4,13 +4,13 @@ import com.lordarex.alihb.activity.virtual.WXVirtualFreshGrabUsersListActivity;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.rpaccount.account.activity.GrabFreshUserListActivity;
 import com.lordarex.rpaccount.account.response.RPFreshGrabUser;
-import com.lordarex.rpaccount.account.util.FreshGrabHelper;
+import com.lordarex.rpaccount.account.helper.FreshGrabManager;
 
 /**
  * Handles a successful new-user red packet grab. It credits the cached account and opens the grab
  * users list.
  */
-class FreshGrabCallback2 implements FreshGrabHelper.OnGrabListener {
+class FreshGrabCallback2 implements FreshGrabManager.Callback {
 
     FreshGrabCallback2(MainActivity activity) {
       this.activity = activity;
@@ -19,7 +19,7 @@ class FreshGrabCallback2 implements FreshGrabHelper.OnGrabListener {
     final MainActivity activity;
 
     @Override
-    public void onGrabSuccess(RPFreshGrabUser response) {
+    public void onFreshGrabUser(RPFreshGrabUser response) {
       if (response != null) {
         // The local balance is updated only when an account is cached. The list screen opens
         // either way.
@@ -39,7 +39,7 @@ class FreshGrabCallback2 implements FreshGrabHelper.OnGrabListener {
         }
         activity.openActivity(
             WXVirtualFreshGrabUsersListActivity.class,
-            GrabFreshUserListActivity.createExtras(Integer.valueOf(response.getMoney())));
+            GrabFreshUserListActivity.buildBundle(Integer.valueOf(response.getMoney())));
       }
     }
 
@@ -49,7 +49,7 @@ class FreshGrabCallback2 implements FreshGrabHelper.OnGrabListener {
     }
 
     @Override
-    public void onGrabFailed() {
+    public void onFinish() {
 
     }
 

@@ -38,13 +38,13 @@ class HomepageAccountRequest extends GetRPAccountTask {
    */
   public void refreshAccount(RPAccount account) {
     if (account != null) {
-      // The account is stored before refreshPage so the redraw shows it.
+      // The account is stored before refreshIncomeText so the redraw shows it.
       WXConfigSingleton.getInstance().accountManager.setAccount(account);
-      activity.refreshPage();
+      activity.refreshIncomeText();
       // Only when fresh_redpaper is exactly 1 does the page also reload its data, after the
       // redraw.
       if (account.getFresh_redpaper() == 1) {
-        activity.refreshData();
+        activity.loadUserInfo();
       }
     }
   }

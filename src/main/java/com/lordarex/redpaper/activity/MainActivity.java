@@ -20,6 +20,10 @@ import com.lordarex.dialog.MartianDialog;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.utils.ShareUtils;
 import com.lordarex.libmars.widget.MartianTabWidget;
+import com.lordarex.rpaccount.account.helper.FreshGrabManager;
+import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.rpaccount.account.response.RPGrabRankUser;
+import com.lordarex.rpauth.util.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +38,13 @@ public class MainActivity extends MartianActivity {
   private MartianTabWidget tabWidget;
   private final List<Fragment> pages = new ArrayList<Fragment>();
   private final List<String> pageTitles = new ArrayList<String>();
+
+  // fresh-rank: the income line and the rank board (the week's top three, or all time's).
+  private TextView incomeView;
+  View grabRankView;
+  TextView gbTipView;
+  TextView grabMyRankView;
+  private TextView[] rankItemViews;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -78,8 +89,51 @@ public class MainActivity extends MartianActivity {
     if (!pages.isEmpty()) {
       tabWidget.setCurrentTab(0);
     }
+    incomeView = (TextView) findViewById(R.id.main_income);
+    grabRankView = findViewById(R.id.main_rank_board);
+    gbTipView = (TextView) findViewById(R.id.main_rank_tip);
+    grabMyRankView = (TextView) findViewById(R.id.main_my_rank);
+    rankItemViews = new TextView[] {(TextView) findViewById(R.id.main_rank_1),
+        (TextView) findViewById(R.id.main_rank_2), (TextView) findViewById(R.id.main_rank_3)};
     loadWebPage();
     new Handler().postDelayed(new MainLoadRunnable(this), 1000);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    fetchRedPaperData();
+  }
+
+  // fresh-rank: the account (and so the new-user red packet), the income line and the rank board.
+
+  /** Loads the user's account (whose fresh_redpaper starts the new-user grab) and the rank board. */
+  public void fetchRedPaperData() {
+    if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
+      new AccountLoadCallback(this, this).executeParallel();
+    }
+    new MainWeeklyRankCallback(this).executeParallel();
+  }
+
+  public void refreshIncomeText() {
+    RPAccount account = WXConfigSingleton.getInstance().accountManager.getAccount();
+    incomeView.setText(account == null ? ""
+        : getString(R.string.main_income, DateFormatter.formatMoney(account.getMoney())));
+  }
+
+  /** Grabs the new-user red packet; its result screen opens when it arrives. */
+  public void loadUserInfo() {
+    FreshGrabManager.loadFreshGrab(this, new FreshGrabCallback2(this));
+  }
+
+  /** Shows the all-time top three instead of the week's. */
+  public void loadTopAccounts() {
+    new MainTotalRankCallback(this).executeParallel();
+  }
+
+  public void setRankItem(int index, RPGrabRankUser user) {
+    rankItemViews[index].setText(getString(R.string.main_rank_item, index + 1, user.getNickname(),
+        DateFormatter.formatMoney(user.getMoney())));
   }
 
   /** The tabs, each joined here as its screen lands. */

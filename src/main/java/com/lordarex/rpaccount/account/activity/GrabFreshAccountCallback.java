@@ -38,7 +38,7 @@ class GrabFreshAccountCallback extends GetRPAccountTask {
     // A null account leaves the previously saved account untouched.
     if (account != null) {
       AccountManager am = AccountManager.getInstance();
-      am.saveAccount(account);
+      am.setAccount(account);
     }
   }
 }
