@@ -64,6 +64,7 @@ public class BackendServer {
     CardsApi.register(server);
     PushApi.register(server);
     NewsApi.register(server);
+    FreshRankApi.register(server);
     server.http.start();
     return server;
   }
