@@ -31,6 +31,7 @@ public final class AppTaskApi {
     server.addArea(api);
     JsonObject lists = api.seed.getAsJsonObject("lists");
     server.plain("/redpaper/ads/wxoptions.txt", (query, user) -> api.seed.get("options"));
+    server.plain("/redpaper/ads/web_loader.txt", (query, user) -> api.seed.get("webLoader"));
     server.plain("/alihb/configs/rpapps.txt", (query, user) -> lists.get("colourEggs"));
     server.plain("/alihb/configs/rpapps_null.txt", (query, user) -> new JsonObject());
     server.plain("/alihb/configs/apptasks.txt", (query, user) -> lists.get("coinTasks"));
@@ -39,6 +40,7 @@ public final class AppTaskApi {
     server.open("/redpaper/dv/get_feed_ads_list.do", (query, user) -> lists.get("feedAds"));
     server.open("/redpaper/dv/get_tuia_share_ads.do", (query, user) -> lists.get("shareAds"));
     server.open("/redpaper/dv/get_sm_native_ads.do", (query, user) -> lists.get("nativeAds"));
+    server.open("/redpaper/dv/get_splash_ads.do", (query, user) -> lists.get("splashAds"));
     server.open("/redpaper/dv/get_webpage_ads.do", (query, user) -> api.seed.get("webpageAds"));
     server.open("/report", (query, user) -> api.report(query.get("event") + ":" + query.get("task")));
     server.auth("/incr_coins_by_apptask.do", (query, user) -> api.coinApp(user, query.get("packageName")));

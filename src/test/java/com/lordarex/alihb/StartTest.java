@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.e.OptionsLoader;
+import com.lordarex.libmars.common.ImageLoader;
+import com.lordarex.redpaper.activity.AppStart;
 import com.lordarex.redpaper.activity.GuideActivity;
 import com.lordarex.redpaper.activity.MainActivity;
 
@@ -15,14 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,5 +74,48 @@ public class StartTest extends BackendTestBase {
         .getStringExtra(Intent.EXTRA_TEXT);
     String link = server.seed().getAsJsonObject("appTasks").getAsJsonObject("options").get("shareLink").getAsString();
     assertTrue(text, text.endsWith(link));
+  }
+
+  @Test
+  public void firstLaunchOpensTheGuideOnlyOnce() {
+    AppStart first = Robolectric.buildActivity(AppStart.class).setup().get();
+    assertEquals(GuideActivity.class.getName(),
+        shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(first.isFinishing());
+    AppStart second = Robolectric.buildActivity(AppStart.class).setup().get();
+    assertFalse(second.isFinishing());
+  }
+
+  @Test
+  public void laterLaunchShowsTheSplashTaskThenOpensTheHomeOnce() throws Exception {
+    ImageLoader.getInstance().shouldShowGuide(RuntimeEnvironment.getApplication());
+    AppStart splash = Robolectric.buildActivity(AppStart.class).setup().get();
+    View poster = splash.findViewById(R.id.splash_ads_poster);
+    await(() -> poster.isShown());
+    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    assertEquals(MainActivity.class.getName(),
+        shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(splash.isFinishing());
+    assertNull(shadowOf(splash).getNextStartedActivity());
+
+    // A news link that comes after the start goes straight to the home, with its extras.
+    Intent news = new Intent().putExtra("CONTENT_URL", "http://news.example/1.html");
+    ActivityController<AppStart> again = Robolectric.buildActivity(AppStart.class).setup();
+    again.newIntent(news);
+    Intent home = shadowOf(again.get()).getNextStartedActivity();
+    assertEquals("http://news.example/1.html", home.getStringExtra("CONTENT_URL"));
+  }
+
+  @Test
+  public void tappingTheSplashTaskOpensTheHomeAndStartsItsDownload() throws Exception {
+    ImageLoader.getInstance().shouldShowGuide(RuntimeEnvironment.getApplication());
+    AppStart splash = Robolectric.buildActivity(AppStart.class).setup().get();
+    View poster = splash.findViewById(R.id.splash_ads_poster);
+    await(() -> poster.isShown());
+    poster.performClick();
+    assertEquals(MainActivity.class.getName(),
+        shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    ShadowLooper.idleMainLooper();
+    assertEquals("已经开始下载 天天读书", ShadowToast.getTextOfLatestToast());
   }
 }

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lordarex.alihb.R;
+import com.lordarex.alihb.fragment.AccountFragment;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.UrlList;
 import com.lordarex.dialog.AlertDialogs;
@@ -35,6 +36,7 @@ import java.util.List;
 public class MainActivity extends MartianActivity {
 
   public ViewPager viewPager;
+  AccountFragment mineFragment;
   private MartianTabWidget tabWidget;
   private final List<Fragment> pages = new ArrayList<Fragment>();
   private final List<String> pageTitles = new ArrayList<String>();
@@ -139,6 +141,9 @@ public class MainActivity extends MartianActivity {
 
   /** The tabs, each joined here as its screen lands. */
   private void addPages() {
+    mineFragment = new AccountFragment();
+    pages.add(mineFragment);
+    pageTitles.add(getString(R.string.main_tab_mine));
   }
 
   private void loadWebPage() {
