@@ -147,4 +147,21 @@ public class CardListTest extends BackendTestBase {
     assertEquals("邀请已发出，等待好友加入", ShadowToast.getTextOfLatestToast());
     assertTrue(share.isFinishing());
   }
+
+  @Test
+  public void homePopupOpensTheFriendScreenOrCloses() {
+    MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    PopupWindow popup = new PopupWindow(new android.view.View(home), 10, 10);
+    popup.showAtLocation((android.view.View) home.findViewById(android.R.id.content), 0, 0, 0);
+    while (shadowOf(home).getNextStartedActivity() != null) {
+      // the home's own start-up screens
+    }
+    new DismissPopupListener(home, popup).onClick(null);
+    assertTrue(!popup.isShowing() && shadowOf(home).getNextStartedActivity() == null);
+    popup.showAtLocation((android.view.View) home.findViewById(android.R.id.content), 0, 0, 0);
+    new OpenFriendRedpaperListener(home, popup).onClick(null);
+    assertTrue(!popup.isShowing());
+    assertEquals("com.lordarex.alihb.activity.virtual.WXVirtualFriendRedpaperActivity",
+        shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+  }
 }

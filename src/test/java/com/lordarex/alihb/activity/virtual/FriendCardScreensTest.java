@@ -1,5 +1,8 @@
 package com.lordarex.alihb.activity.virtual;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +13,7 @@ import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.activity.PopupLoginActivity;
 import com.lordarex.rpaccount.account.response.RedpaperCard;
 import com.lordarex.server.CardsApi;
+import com.lordarex.server.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9, job 5: the activity forms of the friend cards. */
@@ -71,5 +77,30 @@ public class FriendCardScreensTest extends BackendTestBase {
         Robolectric.buildActivity(WXVirtualFriendRedpaperActiveActivity.class).setup().get();
     assertEquals(PopupLoginActivity.class.getName(),
         shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+  }
+
+  @Test
+  public void friendScreenGrabsAfterTheShareAndShowsThePromotedTask() throws Exception {
+    User me = seedUser();
+    loginAs(me);
+    int before = me.account.money;
+    WXVirtualFriendRedpaperActivity screen =
+        Robolectric.buildActivity(WXVirtualFriendRedpaperActivity.class).setup().get();
+    GridView grid = (GridView) screen.findViewById(R.id.friend_redpaper_gridview);
+    await(() -> grid.getAdapter().getCount() == 10
+        && screen.findViewById(R.id.fr_float_ads).getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, screen.findViewById(R.id.fr_float_ads_view).getVisibility());
+    assertEquals(View.VISIBLE, screen.findViewById(R.id.martian_rc_activeview).getVisibility());
+    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+      if (((RedpaperCard) grid.getAdapter().getItem(i)).getRcid() == 12) {
+        grid.performItemClick(null, i, 0);
+      }
+    }
+    await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    sheet.findViewById(android.R.id.button1).performClick();
+    await(() -> me.account.money > before);
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("获得现金奖励"));
+    assertEquals(1, server.area(CardsApi.class).view(12, me.uid).get("grabCount"));
   }
 }
