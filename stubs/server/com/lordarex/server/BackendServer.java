@@ -61,6 +61,7 @@ public class BackendServer {
     AppwallApi.register(server);
     AlipayRedpaperApi.register(server);
     FreshRankApi.register(server);
+    PushApi.register(server);
     server.http.start();
     return server;
   }

@@ -11,10 +11,15 @@ import com.lordarex.alihb.R;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.WebpageAds;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
+import com.lordarex.alihb.data.RPChannelNewsItem;
 import com.lordarex.libcomm.utils.HttpUtils;
+import com.lordarex.libcomm.utils.JsonUtils;
 import com.lordarex.libmars.common.ImageLoader;
+import com.lordarex.libpush.BaiduPushManager;
+import com.lordarex.mipush.MiPushManager;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 import com.maritan.libweixin.WeixinShareManager;
 import com.ta.utdid2.android.utils.StringUtils;
 
@@ -303,5 +308,36 @@ public class WXConfigSingleton extends ImageLoader {
     long deadline = System.currentTimeMillis() + getDualVipTime(this) + days * 24L * 3600 * 1000;
     getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
         .putLong(LOCAL_VIP_DEADLINE, deadline).apply();
+  }
+
+  // Push: the push services' tokens once they registered (the home binds them at the backend).
+  public String baiduPushToken;
+  public String miPushToken;
+
+  void onPushRegistered(Context context) {
+    baiduPushToken = BaiduPushManager.getToken();
+    miPushToken = MiPushManager.getToken();
+  }
+
+  /** A pushed red packet (a JSON VirtualRedpaper with its vrid), or null. */
+  VirtualRedpaper parseVirtualRedpaper(String message) {
+    VirtualRedpaper redpaper = JsonUtils.getInstance().fromJson(message, VirtualRedpaper.class);
+    return redpaper == null || redpaper.getVrid() == null ? null : redpaper;
+  }
+
+  /** A pushed article (a JSON RPChannelNewsItem with its newsItem), or null. */
+  RPChannelNewsItem parseNewsItem(String message) {
+    RPChannelNewsItem item = JsonUtils.getInstance().fromJson(message, RPChannelNewsItem.class);
+    return item == null || item.getNewsItem() == null ? null : item;
+  }
+
+  /** Seconds until PollingService looks for coming red packets again when it found none. */
+  public long getPollingInterval() {
+    return getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).getLong("polling_interval", 1800);
+  }
+
+  public void setPollingInterval(long interval) {
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
+        .putLong("polling_interval", interval).apply();
   }
 }
