@@ -3,12 +3,12 @@ package com.lordarex.alihb.activity;
 import android.os.Bundle;
 
 import com.lordarex.alihb.R;
-import com.lordarex.libmars.activity.BaseActivity;
+import com.lordarex.libmars.activity.MartianActivity;
 
 /**
- * Extends BaseActivity directly, unlike the list screens, and enables the action-bar back button.
+ * Extends MartianActivity directly, unlike the list screens, and enables the action-bar back button.
  */
-public class WXRedpaperAppTaskActivity extends BaseActivity {
+public class WXRedpaperAppTaskActivity extends MartianActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

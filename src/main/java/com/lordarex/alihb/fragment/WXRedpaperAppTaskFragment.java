@@ -9,12 +9,12 @@ public class WXRedpaperAppTaskFragment extends AppTaskFragment {
 
   @Override
   public boolean isAppTasksVisible() {
-    return !WXConfigSingleton.getInstance().isAppTasksHidden();
+    return !WXConfigSingleton.getInstance().hideAppTasks();
   }
 
   @Override
   public boolean isRewardsVisible() {
-    return !WXConfigSingleton.getInstance().isRewardsHidden();
+    return !WXConfigSingleton.getInstance().isAdsHidden();
   }
 
   @Override
