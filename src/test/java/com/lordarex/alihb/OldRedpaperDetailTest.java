@@ -187,7 +187,8 @@ public class OldRedpaperDetailTest extends BackendTestBase {
   public void colourEggsListTheConfigTasksAboveTheirRedPackets() throws Exception {
     Activity activity = Robolectric.buildActivity(WXRedpaperAppTaskActivity.class).setup().get();
     ListView list = (ListView) activity.findViewById(android.R.id.list);
-    await(() -> list.getHeaderViewsCount() == 1 && list.getAdapter().getCount() == 2);
+    await(() -> list.getHeaderViewsCount() == 1 && list.getAdapter() != null
+        && list.getAdapter().getCount() == 2);
     assertEquals("天天读书", ((TextView) list.getAdapter().getView(0, null, list)
         .findViewById(R.id.tv_app_title)).getText().toString());
     shadowOf(list).performItemClick(1);
