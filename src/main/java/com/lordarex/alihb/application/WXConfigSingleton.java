@@ -11,10 +11,17 @@ import com.lordarex.alihb.R;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.WebpageAds;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
+import com.lordarex.alihb.data.RPChannelNewsItem;
 import com.lordarex.libcomm.utils.HttpUtils;
+import com.lordarex.libcomm.utils.JsonUtils;
 import com.lordarex.libmars.common.ImageLoader;
+import com.lordarex.libcomm.result.CommResultError;
+import com.lordarex.rpaccount.account.AccountHelper;
+import com.lordarex.libpush.BaiduPushManager;
+import com.lordarex.mipush.MiPushManager;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 import com.maritan.libweixin.WeixinShareManager;
 import com.ta.utdid2.android.utils.StringUtils;
 
@@ -48,6 +55,7 @@ public class WXConfigSingleton extends ImageLoader {
     configManager = new ConfigStore(this);
     configManager.loadOptions();
     accountManager = AccountManager.getInstance();
+    countLaunch();
   }
 
   /** Shares a text with a WeChat friend; the result sets the share flag. */
@@ -303,5 +311,88 @@ public class WXConfigSingleton extends ImageLoader {
     long deadline = System.currentTimeMillis() + getDualVipTime(this) + days * 24L * 3600 * 1000;
     getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
         .putLong(LOCAL_VIP_DEADLINE, deadline).apply();
+  }
+
+  // Friend red-packet cards: launches, promotions, the app's own card and card shares.
+  private static final String LAUNCH_COUNT = "launch_count";
+  private static final String CARD_SHARES = "card_shares";
+
+  private void countLaunch() {
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
+        .putInt(LAUNCH_COUNT, getLaunchCount() + 1).apply();
+  }
+
+  /** How often the app was started on this device, this start included. */
+  public int getLaunchCount() {
+    return getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).getInt(LAUNCH_COUNT, 0);
+  }
+
+  /** Promotions (app wall, promoted tasks, invites) show unless ads are hidden and not forced. */
+  public boolean isPromotionEnabled() {
+    return !isAdsHidden() || isAdsForced();
+  }
+
+  /** Whether the options let users grab the app's own card (invitee -3). */
+  public boolean canGrabSystemCard() {
+    return configManager.getOptions().enableSystemCard;
+  }
+
+  /** A card's grab share went out; counted under "card_shares" (getConfigInt). */
+  public void onCardShared() {
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
+        .putInt(CARD_SHARES, getConfigInt(CARD_SHARES) + 1).apply();
+  }
+
+  /** Loads the logged-in user's account from the server into accountManager. */
+  public void refreshAccountInfo() {
+    accountManager.syncAccount(null, new AccountHelper.OnAccountListener() {
+      @Override
+      public void onAccountLoaded(RPAccount account) {
+        accountManager.setAccount(account);
+      }
+
+      @Override
+      public void onError(CommResultError error) {
+      }
+
+      @Override
+      public void onNoAccount() {
+      }
+
+      @Override
+      public void onLoading(boolean loading) {
+      }
+    });
+  }
+
+  // Push: the push services' tokens once they registered (the home binds them at the backend).
+  public String baiduPushToken;
+  public String miPushToken;
+
+  void onPushRegistered(Context context) {
+    baiduPushToken = BaiduPushManager.getToken();
+    miPushToken = MiPushManager.getToken();
+  }
+
+  /** A pushed red packet (a JSON VirtualRedpaper with its vrid), or null. */
+  VirtualRedpaper parseVirtualRedpaper(String message) {
+    VirtualRedpaper redpaper = JsonUtils.getInstance().fromJson(message, VirtualRedpaper.class);
+    return redpaper == null || redpaper.getVrid() == null ? null : redpaper;
+  }
+
+  /** A pushed article (a JSON RPChannelNewsItem with its newsItem), or null. */
+  RPChannelNewsItem parseNewsItem(String message) {
+    RPChannelNewsItem item = JsonUtils.getInstance().fromJson(message, RPChannelNewsItem.class);
+    return item == null || item.getNewsItem() == null ? null : item;
+  }
+
+  /** Seconds until PollingService looks for coming red packets again when it found none. */
+  public long getPollingInterval() {
+    return getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).getLong("polling_interval", 1800);
+  }
+
+  public void setPollingInterval(long interval) {
+    getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
+        .putLong("polling_interval", interval).apply();
   }
 }
