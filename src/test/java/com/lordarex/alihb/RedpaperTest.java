@@ -103,7 +103,7 @@ public class RedpaperTest extends BackendTestBase {
     list.performItemClick(null, 1, 0);
     Intent opened = shadowOf(activity).getNextStartedActivity();
     assertEquals(WXVirtualAlipayRedpaperDetailActivity.class.getName(), name(opened));
-    assertEquals(101, VirtualRedpaperDetailActivity.readRedpaper(opened.getExtras()).getVrid());
+    assertEquals(101L, (long) VirtualRedpaperDetailActivity.readRedpaper(opened.getExtras()).getVrid());
 
     Activity company = Robolectric.buildActivity(WXVirtualCompanyAlipayRedpaperListActivity.class)
         .setup().get();

@@ -1,5 +1,6 @@
 package com.lordarex.alihb.activity.appwall;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.lordarex.appwall.request.auth.MartianGetAppwallParams;
 import com.lordarex.appwall.request.auth.MartianStartCurrentSubTaskParams;
 import com.lordarex.appwall.response.MartianAppwallTask;
 import com.lordarex.appwall.response.MartianFinishSubTask;
+import com.lordarex.appwall.response.MartianStartSubTask;
 import com.lordarex.appwall.response.MartianSubTask;
 import com.lordarex.dialog.AlertDialogs;
 import com.lordarex.libmars.activity.MartianActivity;
@@ -32,8 +34,8 @@ import com.lordarex.rpaccount.account.util.LoginLauncher;
 
 /**
  * One app-wall task: its app, reward and steps. The user claims it (its app then downloads),
- * begins the current step (its app opens) and finishes it; finishing the last step completes the
- * task and the money comes to the balance. The task needs a login.
+ * begins the current step (its app opens) and, once back, finishes it; finishing the last step
+ * completes the task and the money comes to the balance. The task needs a login.
  */
 public class MartianAppwallTaskDetailActivity extends RetryLoadingActivity {
 
@@ -153,8 +155,10 @@ public class MartianAppwallTaskDetailActivity extends RetryLoadingActivity {
     ReceiveTaskCallback claim = new ReceiveTaskCallback(this, this) {
       @Override
       public void onReceiveLoaded(MartianAppwallTask task) {
-        super.onReceiveLoaded(task);
+        // The claimed task shows first; the download it starts then marks its button.
+        appwallTask = task;
         updateView();
+        super.onReceiveLoaded(task);
       }
     };
     ((MartianClaimAppwallParams) claim.getParams()).setId(taskId);
@@ -180,18 +184,17 @@ public class MartianAppwallTaskDetailActivity extends RetryLoadingActivity {
         @Override
         public void onClick(View v) {
           StartSubTaskCallback begin = new StartSubTaskCallback(MartianAppwallTaskDetailActivity.this,
-              MartianAppwallTaskDetailActivity.this);
+              MartianAppwallTaskDetailActivity.this) {
+            @Override
+            public void handleStartSubTask(MartianStartSubTask result) {
+              // Begun: the step's app opens, and the button turns to finishing the step.
+              refreshTaskStatus();
+              AppTaskInstallUtils.startApp(MartianAppwallTaskDetailActivity.this,
+                  appwallTask.getApp().getPackageName());
+            }
+          };
           ((MartianStartCurrentSubTaskParams) begin.getParams()).setId(taskId);
           begin.executeParallel();
-          setButton(actionButton, "完成：" + step.getContent(), true);
-          actionButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-              finishStep();
-            }
-          });
-          AppTaskInstallUtils.startApp(MartianAppwallTaskDetailActivity.this,
-              appwallTask.getApp().getPackageName());
         }
       });
     }
@@ -240,6 +243,10 @@ public class MartianAppwallTaskDetailActivity extends RetryLoadingActivity {
   }
 
   void showDialog(String message) {
-    AlertDialogs.builder(this).setMessage(message).setPositiveButton(null).show();
+    AlertDialogs.builder(this).setMessage(message).setPositiveButton(new DialogInterface.OnClickListener() {
+      @Override
+      public void onClick(DialogInterface dialog, int which) {
+      }
+    }).show();
   }
 }
