@@ -13,8 +13,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lordarex.alihb.R;
+import com.lordarex.alihb.analytics.AppDownloadHelper;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.UrlList;
+import com.lordarex.app.service.PollingService;
 import com.lordarex.dialog.AlertDialogs;
 import com.lordarex.dialog.MartianDialog;
 import com.lordarex.libmars.activity.MartianActivity;
@@ -98,6 +100,11 @@ public class MainActivity extends MartianActivity {
     loadWebPage();
     new Handler().postDelayed(new MainLoadRunnable(this), 1000);
     bindPushTokens();
+    startService(new Intent(this, PollingService.class));
+    Bundle reminded = getIntent().getBundleExtra("VRREDPAPER_DETAIL");
+    if (reminded != null) {
+      AppDownloadHelper.openRedpaperDetailFromBundle(this, reminded);
+    }
   }
 
   @Override

@@ -1,0 +1,100 @@
+package com.lordarex.alihb;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+
+import com.lordarex.alihb.analytics.NotificationHelper;
+import com.lordarex.alihb.data.RPChannelNewsItem;
+import com.lordarex.alihb.libnews.activity.MartianNewsPushActivity;
+import com.lordarex.app.service.PollingService;
+import com.lordarex.libcomm.utils.JsonUtils;
+import com.lordarex.libmars.common.ImageLoader;
+import com.lordarex.libpush.BaiduPushManager;
+import com.lordarex.libpush.PushManager;
+import com.lordarex.mipush.MiPushManager;
+import com.lordarex.redpaper.activity.AppStart;
+import com.lordarex.redpaper.activity.MainActivity;
+import com.lordarex.rpaccount.account.activity.VirtualRedpaperDetailActivity;
+import com.lordarex.server.PushApi;
+import com.lordarex.server.RedpaperApi;
+import com.lordarex.server.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1-3: red packet reminders, push messages and push tokens. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends BackendTestBase {
+
+  static final String NEWS = "{\"channelId\":3,\"title\":\"今日热点\",\"newsItem\":{\"title\":\"一篇文章\","
+      + "\"contentUrl\":\"http://news.example/a/7.html\",\"newsId\":\"7\",\"ukey\":\"u7\",\"tkey\":\"t7\"}}";
+
+  static Application app() {
+    return RuntimeEnvironment.getApplication();
+  }
+
+  static ShadowNotificationManager notifications() {
+    return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+  }
+
+  static ShadowAlarmManager.ScheduledAlarm alarm() {
+    return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+  }
+
+  /** Runs the service once, as the home or its alarm starts it, until it stopped itself. */
+  static void poll() throws Exception {
+    final PollingService service = Robolectric.buildService(PollingService.class).create().startCommand(0, 1).get();
+    await(() -> shadowOf(service).isStoppedBySelf());
+  }
+
+  @Test
+  public void theHomeStartsPollingWhichRemindsThreeMinutesBeforeAStartAndOpensTheDetail() throws Exception {
+    MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    assertEquals(PollingService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
+
+    // The next packet (102) starts in 30 minutes: no reminder yet, the alarm comes back 3 minutes before.
+    server.area(RedpaperApi.class).setStartTime(102, System.currentTimeMillis() + 30 * 60000);
+    poll();
+    assertEquals(0, notifications().size());
+    ShadowAlarmManager.ScheduledAlarm next = alarm();
+    assertEquals(AlarmManager.ELAPSED_REALTIME, next.getType());
+    long in = next.getTriggerAtMs() - SystemClock.elapsedRealtime();
+    assertTrue(in > 26 * 60000 + 50000 && in <= 27 * 60000);
+    assertEquals(PollingService.class.getName(), shadowOf(next.operation).getSavedIntent().getComponent().getClassName());
+
+    // The alarm's run, 2 minutes before the start: the reminder, which opens the home with the packet.
+    server.area(RedpaperApi.class).setStartTime(102, System.currentTimeMillis() + 2 * 60000);
+    poll();
+    Notification reminder = notifications().getAllNotifications().get(0);
+    assertEquals("红包开抢啦！", reminder.extras.getString(Notification.EXTRA_TITLE));
+    Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
+    assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+    assertEquals(102L, (long) VirtualRedpaperDetailActivity.readRedpaper(open.getBundleExtra("VRREDPAPER_DETAIL")).getVrid());
+
+    // The same packet is not announced twice.
+    poll();
+    assertEquals(1, notifications().size());
+
+    MainActivity opened = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+    Intent detail = shadowOf(opened).getNextStartedActivity();
+    assertEquals(102L, (long) VirtualRedpaperDetailActivity.readRedpaper(detail.getExtras()).getVrid());
+  }
+}
