@@ -97,4 +97,49 @@ public class PushTest extends BackendTestBase {
     Intent detail = shadowOf(opened).getNextStartedActivity();
     assertEquals(102L, (long) VirtualRedpaperDetailActivity.readRedpaper(detail.getExtras()).getVrid());
   }
+
+  @Test
+  public void pushMessagesBecomeARedpaperReminderOrTheNewsOfferAndOthersAreIgnored() {
+    BaiduPushManager.deliverMessage(app(), "{\"vrid\":161,\"vrtype\":6,\"title\":\"每周红包\",\"startTime\":"
+        + (System.currentTimeMillis() + 60000) + "}");
+    assertEquals(1, notifications().size());
+    Intent open = shadowOf(notifications().getAllNotifications().get(0).contentIntent).getSavedIntent();
+    assertEquals(161L, (long) VirtualRedpaperDetailActivity.readRedpaper(open.getBundleExtra("VRREDPAPER_DETAIL")).getVrid());
+
+    MiPushManager.deliverMessage(app(), NEWS);
+    Intent offer = shadowOf(app()).getNextStartedActivity();
+    assertEquals(MartianNewsPushActivity.class.getName(), offer.getComponent().getClassName());
+    assertEquals("一篇文章", offer.getStringExtra("NEWS_TITLE"));
+    assertEquals("http://news.example/a/7.html", offer.getStringExtra("CONTENT_URL"));
+    assertEquals(3, offer.getIntExtra("CHANNEL_ID", 0));
+
+    MiPushManager.deliverMessage(app(), "{\"msg\":\"hello\"}");
+    BaiduPushManager.deliverMessage(app(), "not json");
+    assertEquals(1, notifications().size());
+    assertNull(shadowOf(app()).getNextStartedActivity());
+  }
+
+  @Test
+  public void aNewsNotificationOpensTheStartWithTheArticle() {
+    NotificationHelper.showNewsNotification(app(), JsonUtils.getInstance().fromJson(NEWS, RPChannelNewsItem.class));
+    Notification news = notifications().getNotification(7);
+    assertEquals("今日热点", news.extras.getString(Notification.EXTRA_TITLE));
+    Intent open = shadowOf(news.contentIntent).getSavedIntent();
+    assertEquals(AppStart.class.getName(), open.getComponent().getClassName());
+    assertEquals("http://news.example/a/7.html", open.getStringExtra("CONTENT_URL"));
+    assertEquals("7", open.getStringExtra("NEWS_ID"));
+    assertEquals("u7", open.getStringExtra("UKEY"));
+    assertEquals("t7", open.getStringExtra("TKEY"));
+    assertEquals(3, open.getIntExtra("CHANNEL_ID", 0));
+
+    // The start passes the article on to the home.
+    ImageLoader.getInstance().shouldShowGuide(app());
+    AppStart start = Robolectric.buildActivity(AppStart.class, open).setup().get();
+    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    Intent home = shadowOf(start).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    assertEquals("http://news.example/a/7.html", home.getStringExtra("CONTENT_URL"));
+    assertEquals("7", home.getStringExtra("NEWS_ID"));
+    assertEquals(3, home.getIntExtra("CHANNEL_ID", 0));
+  }
 }

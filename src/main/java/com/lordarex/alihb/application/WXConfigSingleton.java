@@ -56,6 +56,8 @@ public class WXConfigSingleton extends ImageLoader {
     configManager.loadOptions();
     accountManager = AccountManager.getInstance();
     countLaunch();
+    BaiduPushManager.setListener(new BaiduPushReceiver(this));
+    MiPushManager.setListener(new MiPushReceiver(this));
   }
 
   /** Shares a text with a WeChat friend; the result sets the share flag. */
