@@ -142,4 +142,20 @@ public class PushTest extends BackendTestBase {
     assertEquals("7", home.getStringExtra("NEWS_ID"));
     assertEquals(3, home.getIntExtra("CHANNEL_ID", 0));
   }
+
+  @Test
+  public void theHomeBindsThePushTokensOfTheLoggedInUser() throws Exception {
+    PushManager.init(app());
+    final PushApi push = server.area(PushApi.class);
+    User user = seedUser();
+    Robolectric.buildActivity(MainActivity.class).setup();
+    Thread.sleep(200);
+    assertNull(push.miToken(user.uid));
+
+    loginAs(user);
+    Robolectric.buildActivity(MainActivity.class).setup();
+    await(() -> push.miToken(user.uid) != null && push.baiduToken(user.uid) != null);
+    assertEquals(MiPushManager.TEST_TOKEN, push.miToken(user.uid));
+    assertEquals(BaiduPushManager.TEST_TOKEN, push.baiduToken(user.uid));
+  }
 }
