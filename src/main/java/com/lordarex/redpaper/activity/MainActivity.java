@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.analytics.AppDownloadHelper;
+import com.lordarex.alihb.fragment.AccountFragment;
+import com.lordarex.alihb.fragment.FriendRedpaperFragment;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.UrlList;
 import com.lordarex.app.service.PollingService;
@@ -37,6 +39,7 @@ import java.util.List;
 public class MainActivity extends MartianActivity {
 
   public ViewPager viewPager;
+  AccountFragment mineFragment;
   private MartianTabWidget tabWidget;
   private final List<Fragment> pages = new ArrayList<Fragment>();
   private final List<String> pageTitles = new ArrayList<String>();
@@ -146,6 +149,11 @@ public class MainActivity extends MartianActivity {
 
   /** The tabs, each joined here as its screen lands. */
   private void addPages() {
+    pages.add(new FriendRedpaperFragment());
+    pageTitles.add(getString(R.string.main_tab_friend));
+    mineFragment = new AccountFragment();
+    pages.add(mineFragment);
+    pageTitles.add(getString(R.string.main_tab_mine));
   }
 
   private void loadWebPage() {
