@@ -3,7 +3,7 @@ package com.lordarex.alihb;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import Uri;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;

@@ -28,6 +28,7 @@ public class MartianNewsPushActivity extends MartianActivity {
     tkey = getIntent().getStringExtra("TKEY");
     channelId = getIntent().getIntExtra("CHANNEL_ID", 0);
     ((TextView) findViewById(R.id.push_news_title)).setText(getIntent().getStringExtra("NEWS_TITLE"));
+    findViewById(R.id.push_news_enter).setOnClickListener(new NewsPushEnterListener(this));
     findViewById(R.id.push_news_close).setOnClickListener(new NewsPushFinishListener(this));
   }
 }
