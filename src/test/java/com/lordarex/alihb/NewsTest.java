@@ -25,6 +25,7 @@ import com.lordarex.libcomm.utils.HttpUtils;
 import com.lordarex.libmars.comm.HttpTask;
 import com.lordarex.libmars.utils.JsonParser;
 import com.lordarex.libnews.response.RPNewsItem;
+import com.lordarex.redpaper.activity.MainActivity;
 import com.lordarex.rpaccount.account.activity.PopupLoginActivity;
 import com.lordarex.rpauth.response.MartianGrabCoins;
 import com.lordarex.server.NewsApi;
@@ -364,5 +365,21 @@ public class NewsTest extends BackendTestBase {
     closed.findViewById(R.id.push_news_close).performClick();
     assertTrue(closed.isFinishing());
     assertEquals(null, shadowOf(closed).getNextStartedActivity());
+  }
+
+  @Test
+  public void homeHasTheNewsTabAndOpensANewsLink() throws Exception {
+    Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+        .putExtra("CONTENT_URL", server.getUrl() + "/news/page/201.html").putExtra("NEWS_ID", "201")
+        .putExtra("UKEY", "u").putExtra("TKEY", "t").putExtra("CHANNEL_ID", 2);
+    MainActivity home = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+    Intent article = shadowOf(home).getNextStartedActivity();
+    assertEquals(NewsWebViewActivity.class.getName(), article.getComponent().getClassName());
+    assertEquals(server.getUrl() + "/news/page/201.html", article.getStringExtra("CONTENT_URL"));
+    assertEquals("201", article.getStringExtra("NEWS_ID"));
+    assertEquals(2, article.getIntExtra("CHANNEL_ID", 0));
+
+    TabLayout channels = (TabLayout) home.findViewById(R.id.tabs);
+    await(() -> channels.getTabCount() == 3);
   }
 }

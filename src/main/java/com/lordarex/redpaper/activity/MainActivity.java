@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.UrlList;
+import com.lordarex.alihb.libnews.activity.NewsWebViewActivity;
+import com.lordarex.app.libnews.fragment.NewsMainFragment;
 import com.lordarex.dialog.AlertDialogs;
 import com.lordarex.dialog.MartianDialog;
 import com.lordarex.libmars.activity.MartianActivity;
@@ -38,6 +41,9 @@ public class MainActivity extends MartianActivity {
   private MartianTabWidget tabWidget;
   private final List<Fragment> pages = new ArrayList<Fragment>();
   private final List<String> pageTitles = new ArrayList<String>();
+
+  /** news: the news tab, page 2 once the home and friend tabs join before it. */
+  NewsMainFragment newsFragment;
 
   // fresh-rank: the income line and the rank board (the week's top three, or all time's).
   private TextView incomeView;
@@ -98,6 +104,17 @@ public class MainActivity extends MartianActivity {
     loadWebPage();
     new Handler().postDelayed(new MainLoadRunnable(this), 1000);
     bindPushTokens();
+    openNewsLink();
+  }
+
+  /** news: a news notification's article (CONTENT_URL and its keys, through AppStart) opens. */
+  private void openNewsLink() {
+    Intent intent = getIntent();
+    if (!TextUtils.isEmpty(intent.getStringExtra("CONTENT_URL"))) {
+      NewsWebViewActivity.startNewsWebView(this, intent.getStringExtra("CONTENT_URL"), true,
+          intent.getStringExtra("NEWS_ID"), intent.getStringExtra("UKEY"),
+          intent.getStringExtra("TKEY"), intent.getIntExtra("CHANNEL_ID", 0));
+    }
   }
 
   @Override
@@ -139,6 +156,9 @@ public class MainActivity extends MartianActivity {
 
   /** The tabs, each joined here as its screen lands. */
   private void addPages() {
+    newsFragment = new NewsMainFragment();
+    pages.add(newsFragment);
+    pageTitles.add("资讯");
   }
 
   private void loadWebPage() {
