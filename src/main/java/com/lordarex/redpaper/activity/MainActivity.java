@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lordarex.alihb.R;
+import com.lordarex.alihb.fragment.AccountFragment;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.UrlList;
 import com.lordarex.alihb.libnews.activity.NewsWebViewActivity;
@@ -38,6 +39,7 @@ import java.util.List;
 public class MainActivity extends MartianActivity {
 
   public ViewPager viewPager;
+  AccountFragment mineFragment;
   private MartianTabWidget tabWidget;
   private final List<Fragment> pages = new ArrayList<Fragment>();
   private final List<String> pageTitles = new ArrayList<String>();
@@ -158,7 +160,10 @@ public class MainActivity extends MartianActivity {
   private void addPages() {
     newsFragment = new NewsMainFragment();
     pages.add(newsFragment);
-    pageTitles.add("资讯");
+    pageTitles.add(getString(R.string.main_tab_news));
+    mineFragment = new AccountFragment();
+    pages.add(mineFragment);
+    pageTitles.add(getString(R.string.main_tab_mine));
   }
 
   private void loadWebPage() {
