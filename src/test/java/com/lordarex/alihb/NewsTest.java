@@ -225,10 +225,13 @@ public class NewsTest extends BackendTestBase {
     Toolbar toolbar = (Toolbar) news.findViewById(R.id.toolbar);
     await(() -> "我的零钱： 0.20元".equals(toolbar.getTitle()));
 
-    // A second reading finds the article read before: no reward is offered or credited.
+    // A second reading finds the article read before: the guide offers the app task, not a reward.
     NewsWebViewActivity again = openArticle("101");
     read(again);
+    int toasts = ShadowToast.shownToastCount();
     again.findViewById(R.id.martian_news_guide).performClick();
+    assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    assertEquals("已开始下载看看视频", ShadowToast.getTextOfLatestToast());
     assertFalse(newsApi().isReading(reader.uid, "101"));
     assertEquals(20, reader.account.money);
   }
