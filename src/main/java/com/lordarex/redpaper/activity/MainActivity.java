@@ -113,6 +113,7 @@ public class MainActivity extends MartianActivity {
     Bundle reminded = getIntent().getBundleExtra("VRREDPAPER_DETAIL");
     if (reminded != null) {
       AppDownloadHelper.openRedpaperDetailFromBundle(this, reminded);
+    }
     openNewsLink();
   }
 
