@@ -99,7 +99,7 @@ public class FriendCardScreensTest extends BackendTestBase {
     await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     Dialog sheet = ShadowDialog.getLatestDialog();
     sheet.findViewById(android.R.id.button1).performClick();
-    await(() -> me.account.money > before);
+    await(() -> me.account.money > before && ShadowToast.getTextOfLatestToast() != null);
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("获得现金奖励"));
     assertEquals(1, server.area(CardsApi.class).view(12, me.uid).get("grabCount"));
   }
