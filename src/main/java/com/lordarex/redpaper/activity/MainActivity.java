@@ -27,6 +27,7 @@ import com.lordarex.dialog.MartianDialog;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.utils.ShareUtils;
 import com.lordarex.libmars.widget.MartianTabWidget;
+import com.lordarex.rpaccount.account.ui.TipsTextSwitcher;
 import com.lordarex.rpaccount.account.helper.FreshGrabManager;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpaccount.account.response.RPGrabRankUser;
@@ -42,6 +43,7 @@ import java.util.List;
 public class MainActivity extends MartianActivity {
 
   public ViewPager viewPager;
+  TipsTextSwitcher tipsTextSwitcher;
   AccountFragment mineFragment;
   private MartianTabWidget tabWidget;
   private final List<Fragment> pages = new ArrayList<Fragment>();
@@ -100,6 +102,9 @@ public class MainActivity extends MartianActivity {
     if (!pages.isEmpty()) {
       tabWidget.setCurrentTab(0);
     }
+    tipsTextSwitcher = (TipsTextSwitcher) findViewById(R.id.main_withdraw_tips);
+    tipsTextSwitcher.setCallback(new TipsClickListener(this));
+    new WithdrawNoticeCallback(this).executeParallel();
     incomeView = (TextView) findViewById(R.id.main_income);
     grabRankView = findViewById(R.id.main_rank_board);
     gbTipView = (TextView) findViewById(R.id.main_rank_tip);
