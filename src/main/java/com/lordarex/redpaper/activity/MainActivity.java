@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.fragment.AccountFragment;
+import com.lordarex.alihb.fragment.FriendRedpaperFragment;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.UrlList;
 import com.lordarex.alihb.libnews.activity.NewsWebViewActivity;
@@ -158,6 +159,8 @@ public class MainActivity extends MartianActivity {
 
   /** The tabs, each joined here as its screen lands. */
   private void addPages() {
+    pages.add(new FriendRedpaperFragment());
+    pageTitles.add(getString(R.string.main_tab_friend));
     newsFragment = new NewsMainFragment();
     pages.add(newsFragment);
     pageTitles.add(getString(R.string.main_tab_news));
