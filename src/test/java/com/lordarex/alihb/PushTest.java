@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.lordarex.alihb.analytics.NotificationHelper;
 import com.lordarex.alihb.data.RPChannelNewsItem;
@@ -112,6 +113,10 @@ public class PushTest extends BackendTestBase {
     assertEquals("一篇文章", offer.getStringExtra("NEWS_TITLE"));
     assertEquals("http://news.example/a/7.html", offer.getStringExtra("CONTENT_URL"));
     assertEquals(3, offer.getIntExtra("CHANNEL_ID", 0));
+    MartianNewsPushActivity screen = Robolectric.buildActivity(MartianNewsPushActivity.class, offer).setup().get();
+    assertEquals("一篇文章", ((TextView) screen.findViewById(R.id.push_news_title)).getText().toString());
+    screen.findViewById(R.id.push_news_close).performClick();
+    assertTrue(screen.isFinishing());
 
     MiPushManager.deliverMessage(app(), "{\"msg\":\"hello\"}");
     BaiduPushManager.deliverMessage(app(), "not json");
