@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -19,6 +20,8 @@ import com.lordarex.alihb.fragment.FriendRedpaperFragment;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.UrlList;
 import com.lordarex.app.service.PollingService;
+import com.lordarex.alihb.libnews.activity.NewsWebViewActivity;
+import com.lordarex.app.libnews.fragment.NewsMainFragment;
 import com.lordarex.dialog.AlertDialogs;
 import com.lordarex.dialog.MartianDialog;
 import com.lordarex.libmars.activity.MartianActivity;
@@ -43,6 +46,9 @@ public class MainActivity extends MartianActivity {
   private MartianTabWidget tabWidget;
   private final List<Fragment> pages = new ArrayList<Fragment>();
   private final List<String> pageTitles = new ArrayList<String>();
+
+  /** news: the news tab, page 2 once the home and friend tabs join before it. */
+  NewsMainFragment newsFragment;
 
   // fresh-rank: the income line and the rank board (the week's top three, or all time's).
   private TextView incomeView;
@@ -108,6 +114,17 @@ public class MainActivity extends MartianActivity {
     if (reminded != null) {
       AppDownloadHelper.openRedpaperDetailFromBundle(this, reminded);
     }
+    openNewsLink();
+  }
+
+  /** news: a news notification's article (CONTENT_URL and its keys, through AppStart) opens. */
+  private void openNewsLink() {
+    Intent intent = getIntent();
+    if (!TextUtils.isEmpty(intent.getStringExtra("CONTENT_URL"))) {
+      NewsWebViewActivity.startNewsWebView(this, intent.getStringExtra("CONTENT_URL"), true,
+          intent.getStringExtra("NEWS_ID"), intent.getStringExtra("UKEY"),
+          intent.getStringExtra("TKEY"), intent.getIntExtra("CHANNEL_ID", 0));
+    }
   }
 
   @Override
@@ -151,6 +168,9 @@ public class MainActivity extends MartianActivity {
   private void addPages() {
     pages.add(new FriendRedpaperFragment());
     pageTitles.add(getString(R.string.main_tab_friend));
+    newsFragment = new NewsMainFragment();
+    pages.add(newsFragment);
+    pageTitles.add(getString(R.string.main_tab_news));
     mineFragment = new AccountFragment();
     pages.add(mineFragment);
     pageTitles.add(getString(R.string.main_tab_mine));
