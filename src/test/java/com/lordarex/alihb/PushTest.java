@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lordarex.alihb.analytics.NotificationHelper;
 import com.lordarex.alihb.data.RPChannelNewsItem;
 import com.lordarex.alihb.libnews.activity.MartianNewsPushActivity;
+import com.lordarex.alihb.libnews.activity.NewsWebViewActivity;
 import com.lordarex.app.service.PollingService;
 import com.lordarex.libcomm.utils.JsonUtils;
 import com.lordarex.libmars.common.ImageLoader;
@@ -117,6 +118,12 @@ public class PushTest extends BackendTestBase {
     assertEquals("一篇文章", ((TextView) screen.findViewById(R.id.push_news_title)).getText().toString());
     screen.findViewById(R.id.push_news_close).performClick();
     assertTrue(screen.isFinishing());
+    screen = Robolectric.buildActivity(MartianNewsPushActivity.class, offer).setup().get();
+    screen.findViewById(R.id.push_news_enter).performClick();
+    Intent article = shadowOf(screen).getNextStartedActivity();
+    assertEquals(NewsWebViewActivity.class.getName(), article.getComponent().getClassName());
+    assertEquals("http://news.example/a/7.html", article.getStringExtra("CONTENT_URL"));
+    assertTrue(screen.isFinishing());
 
     MiPushManager.deliverMessage(app(), "{\"msg\":\"hello\"}");
     BaiduPushManager.deliverMessage(app(), "not json");
@@ -125,7 +132,7 @@ public class PushTest extends BackendTestBase {
   }
 
   @Test
-  public void aNewsNotificationOpensTheStartWithTheArticle() {
+  public void aNewsNotificationOpensTheStartWhichOpensTheArticle() {
     NotificationHelper.showNewsNotification(app(), JsonUtils.getInstance().fromJson(NEWS, RPChannelNewsItem.class));
     Notification news = notifications().getNotification(7);
     assertEquals("今日热点", news.extras.getString(Notification.EXTRA_TITLE));
@@ -146,6 +153,12 @@ public class PushTest extends BackendTestBase {
     assertEquals("http://news.example/a/7.html", home.getStringExtra("CONTENT_URL"));
     assertEquals("7", home.getStringExtra("NEWS_ID"));
     assertEquals(3, home.getIntExtra("CHANNEL_ID", 0));
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    Intent article = shadowOf(main).getNextStartedActivity();
+    assertEquals(NewsWebViewActivity.class.getName(), article.getComponent().getClassName());
+    assertEquals("http://news.example/a/7.html", article.getStringExtra("CONTENT_URL"));
+    assertEquals("u7", article.getStringExtra("UKEY"));
+    assertEquals(3, article.getIntExtra("CHANNEL_ID", 0));
   }
 
   @Test
