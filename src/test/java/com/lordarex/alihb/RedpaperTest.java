@@ -22,6 +22,7 @@ import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libcomm.utils.HttpUtils;
 import com.lordarex.libmars.utils.JsonParser;
 import com.lordarex.redpaper.activity.AdsActivity;
+import com.lordarex.rpaccount.account.activity.PopupLoginActivity;
 import com.lordarex.rpaccount.account.activity.VirtualRedpaperDetailActivity;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;
@@ -149,6 +150,20 @@ public class RedpaperTest extends BackendTestBase {
     assertEquals("开通VIP才能抢哦~", ShadowToast.getTextOfLatestToast());
     assertEquals(AdsActivity.class.getName(), name(shadowOf(detail).getNextStartedActivity()));
     assertNull(grabOf(user, 111));
+  }
+
+  @Test
+  public void loggedOutGrabLogsInAndThenLoadsTheAccount() throws Exception {
+    WXConfigSingleton.getInstance().accountManager.logout();
+    Activity detail = detail(WXVirtualAlipayRedpaperDetailActivity.class, 101);
+    detail.findViewById(R.id.tv_start).performClick();
+    assertEquals(PopupLoginActivity.class.getName(),
+        name(shadowOf(detail).getNextStartedActivityForResult().intent));
+    User user = server.users().create("新登录用户", "");
+    user.account.coins = 7;
+    loginAs(user);
+    await(() -> WXConfigSingleton.getInstance().accountManager.getAccount() != null
+        && WXConfigSingleton.getInstance().accountManager.getAccount().getCoins() == 7);
   }
 
   @Test
