@@ -3,7 +3,7 @@ package com.lordarex.alihb;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import Uri;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -25,6 +25,7 @@ import com.lordarex.libcomm.utils.HttpUtils;
 import com.lordarex.libmars.comm.HttpTask;
 import com.lordarex.libmars.utils.JsonParser;
 import com.lordarex.libnews.response.RPNewsItem;
+import com.lordarex.redpaper.activity.MainActivity;
 import com.lordarex.rpaccount.account.activity.PopupLoginActivity;
 import com.lordarex.rpauth.response.MartianGrabCoins;
 import com.lordarex.server.NewsApi;
@@ -224,10 +225,13 @@ public class NewsTest extends BackendTestBase {
     Toolbar toolbar = (Toolbar) news.findViewById(R.id.toolbar);
     await(() -> "我的零钱： 0.20元".equals(toolbar.getTitle()));
 
-    // A second reading finds the article read before: no reward is offered or credited.
+    // A second reading finds the article read before: the guide offers the app task, not a reward.
     NewsWebViewActivity again = openArticle("101");
     read(again);
+    int toasts = ShadowToast.shownToastCount();
     again.findViewById(R.id.martian_news_guide).performClick();
+    assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    assertEquals("已开始下载看看视频", ShadowToast.getTextOfLatestToast());
     assertFalse(newsApi().isReading(reader.uid, "101"));
     assertEquals(20, reader.account.money);
   }
@@ -364,5 +368,21 @@ public class NewsTest extends BackendTestBase {
     closed.findViewById(R.id.push_news_close).performClick();
     assertTrue(closed.isFinishing());
     assertEquals(null, shadowOf(closed).getNextStartedActivity());
+  }
+
+  @Test
+  public void homeHasTheNewsTabAndOpensANewsLink() throws Exception {
+    Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+        .putExtra("CONTENT_URL", server.getUrl() + "/news/page/201.html").putExtra("NEWS_ID", "201")
+        .putExtra("UKEY", "u").putExtra("TKEY", "t").putExtra("CHANNEL_ID", 2);
+    MainActivity home = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+    Intent article = shadowOf(home).getNextStartedActivity();
+    assertEquals(NewsWebViewActivity.class.getName(), article.getComponent().getClassName());
+    assertEquals(server.getUrl() + "/news/page/201.html", article.getStringExtra("CONTENT_URL"));
+    assertEquals("201", article.getStringExtra("NEWS_ID"));
+    assertEquals(2, article.getIntExtra("CHANNEL_ID", 0));
+
+    TabLayout channels = (TabLayout) home.findViewById(R.id.tabs);
+    await(() -> channels.getTabCount() == 3);
   }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -13,15 +14,20 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lordarex.alihb.R;
+import com.lordarex.alihb.analytics.AppDownloadHelper;
 import com.lordarex.alihb.fragment.AccountFragment;
 import com.lordarex.alihb.fragment.FriendRedpaperFragment;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.UrlList;
+import com.lordarex.app.service.PollingService;
+import com.lordarex.alihb.libnews.activity.NewsWebViewActivity;
+import com.lordarex.app.libnews.fragment.NewsMainFragment;
 import com.lordarex.dialog.AlertDialogs;
 import com.lordarex.dialog.MartianDialog;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.utils.ShareUtils;
 import com.lordarex.libmars.widget.MartianTabWidget;
+import com.lordarex.rpaccount.account.ui.TipsTextSwitcher;
 import com.lordarex.rpaccount.account.helper.FreshGrabManager;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpaccount.account.response.RPGrabRankUser;
@@ -37,10 +43,14 @@ import java.util.List;
 public class MainActivity extends MartianActivity {
 
   public ViewPager viewPager;
+  TipsTextSwitcher tipsTextSwitcher;
   AccountFragment mineFragment;
   private MartianTabWidget tabWidget;
   private final List<Fragment> pages = new ArrayList<Fragment>();
   private final List<String> pageTitles = new ArrayList<String>();
+
+  /** news: the news tab, page 2 once the home and friend tabs join before it. */
+  NewsMainFragment newsFragment;
 
   // fresh-rank: the income line and the rank board (the week's top three, or all time's).
   private TextView incomeView;
@@ -92,6 +102,9 @@ public class MainActivity extends MartianActivity {
     if (!pages.isEmpty()) {
       tabWidget.setCurrentTab(0);
     }
+    tipsTextSwitcher = (TipsTextSwitcher) findViewById(R.id.main_withdraw_tips);
+    tipsTextSwitcher.setCallback(new TipsClickListener(this));
+    new WithdrawNoticeCallback(this).executeParallel();
     incomeView = (TextView) findViewById(R.id.main_income);
     grabRankView = findViewById(R.id.main_rank_board);
     gbTipView = (TextView) findViewById(R.id.main_rank_tip);
@@ -101,6 +114,22 @@ public class MainActivity extends MartianActivity {
     loadWebPage();
     new Handler().postDelayed(new MainLoadRunnable(this), 1000);
     bindPushTokens();
+    startService(new Intent(this, PollingService.class));
+    Bundle reminded = getIntent().getBundleExtra("VRREDPAPER_DETAIL");
+    if (reminded != null) {
+      AppDownloadHelper.openRedpaperDetailFromBundle(this, reminded);
+    }
+    openNewsLink();
+  }
+
+  /** news: a news notification's article (CONTENT_URL and its keys, through AppStart) opens. */
+  private void openNewsLink() {
+    Intent intent = getIntent();
+    if (!TextUtils.isEmpty(intent.getStringExtra("CONTENT_URL"))) {
+      NewsWebViewActivity.startNewsWebView(this, intent.getStringExtra("CONTENT_URL"), true,
+          intent.getStringExtra("NEWS_ID"), intent.getStringExtra("UKEY"),
+          intent.getStringExtra("TKEY"), intent.getIntExtra("CHANNEL_ID", 0));
+    }
   }
 
   @Override
@@ -144,6 +173,9 @@ public class MainActivity extends MartianActivity {
   private void addPages() {
     pages.add(new FriendRedpaperFragment());
     pageTitles.add(getString(R.string.main_tab_friend));
+    newsFragment = new NewsMainFragment();
+    pages.add(newsFragment);
+    pageTitles.add(getString(R.string.main_tab_news));
     mineFragment = new AccountFragment();
     pages.add(mineFragment);
     pageTitles.add(getString(R.string.main_tab_mine));
