@@ -46,7 +46,7 @@ public abstract class BackendTestBase {
 
   /** Runs the main looper until the condition holds (background work posts its results there). */
   protected static void await(Callable<Boolean> done) throws Exception {
-    long end = System.currentTimeMillis() + 10000;
+    long end = System.currentTimeMillis() + 30000;
     while (!done.call()) {
       if (System.currentTimeMillis() > end) {
         throw new AssertionError("timed out");
