@@ -12,6 +12,8 @@ import com.lordarex.alihb.activity.virtual.WithdrawForceShareActivity;
 import com.lordarex.alihb.activity.virtual.WithdrawOrderListActivity;
 import com.lordarex.redpaper.activity.AccountMoneyDetailActivity;
 import com.lordarex.redpaper.activity.AccountMoneyDetailListActivity;
+import com.lordarex.redpaper.activity.MainActivity;
+import com.lordarex.rpaccount.account.ui.TipsTextSwitcher;
 import com.lordarex.server.Records;
 import com.lordarex.server.User;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1, 5 and 6: the wallet, its withdraw orders page by page, the records and the histories. */
@@ -144,5 +147,31 @@ public class WalletTest extends BackendTestBase {
     await(() -> count(list) == 11);
     assertEquals("1.00", text(row(list, 10), R.id.rd_withdraw_money));
     assertEquals("已全部加载", text(footer(list), R.id.tv_footer_text));
+  }
+
+  @Test
+  public void homeTickerShowsLatestWithdrawsAndOpensTheRecords() throws Exception {
+    walletUser();
+    MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    TipsTextSwitcher ticker = (TipsTextSwitcher) home.findViewById(R.id.main_withdraw_tips);
+    await(() -> tickerLine(ticker) != null);
+    assertTrue(tickerLine(ticker).getText().toString().startsWith("     钱包用户 成功提现了"));
+    tickerLine(ticker).performClick();
+    assertEquals(WithdrawOrderListActivity.class.getName(),
+        shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /**
+   * The ticker's line that has a text. (Robolectric's TextSwitcher writes every text into its
+   * second view, whichever is shown, so the test reads the views' texts, not the shown one.)
+   */
+  static TextView tickerLine(TipsTextSwitcher ticker) {
+    for (int i = 0; i < ticker.getChildCount(); i++) {
+      TextView line = (TextView) ticker.getChildAt(i);
+      if (line.length() > 0) {
+        return line;
+      }
+    }
+    return null;
   }
 }
