@@ -1,47 +1,19 @@
-/*
- * Stand-in for the app maker's wrapper over Xiaomi push. Here nothing is received from outside:
- * registering gives the set listener a fixed test token, and tests hand it messages through
- * deliverMessage.
- */
+/* Stand-in for the app maker's wrapper over Xiaomi push (see PushManager). */
 package com.lordarex.mipush;
 
-import android.content.Context;
+import com.lordarex.libpush.PushManager;
 
-public class MiPushManager {
+public class MiPushManager extends PushManager {
 
   public static final String TEST_TOKEN = "test_mi_push_token";
 
-  private static PushListener listener;
-  private static String token;
+  private static final MiPushManager instance = new MiPushManager();
 
-  /** Called by the Application with its receiver before PushManager.init runs. */
-  public static void setListener(PushListener pushListener) {
-    listener = pushListener;
+  private MiPushManager() {
+    super(TEST_TOKEN);
   }
 
-  public static void register(Context context) {
-    token = TEST_TOKEN;
-    if (listener != null) {
-      listener.onRegistered(context, TEST_TOKEN);
-    }
-  }
-
-  /** The token registration gave, or null before it. */
-  public static String getToken() {
-    return token;
-  }
-
-  /** Test hook: delivers a push message to the set listener as if Xiaomi push had sent it. */
-  public static void deliverMessage(Context context, String message) {
-    listener.onMessageReceived(context, message);
-  }
-
-  public interface PushListener {
-
-    void onRegistered(Context context, String token);
-
-    void onUnregistered(Context context, String result);
-
-    void onMessageReceived(Context context, String message);
+  public static MiPushManager getInstance() {
+    return instance;
   }
 }

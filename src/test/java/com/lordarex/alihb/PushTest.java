@@ -102,13 +102,13 @@ public class PushTest extends BackendTestBase {
 
   @Test
   public void pushMessagesBecomeARedpaperReminderOrTheNewsOfferAndOthersAreIgnored() {
-    BaiduPushManager.deliverMessage(app(), "{\"vrid\":161,\"vrtype\":6,\"title\":\"每周红包\",\"startTime\":"
+    BaiduPushManager.getInstance().deliverMessage(app(), "{\"vrid\":161,\"vrtype\":6,\"title\":\"每周红包\",\"startTime\":"
         + (System.currentTimeMillis() + 60000) + "}");
     assertEquals(1, notifications().size());
     Intent open = shadowOf(notifications().getAllNotifications().get(0).contentIntent).getSavedIntent();
     assertEquals(161L, (long) VirtualRedpaperDetailActivity.readRedpaper(open.getBundleExtra("VRREDPAPER_DETAIL")).getVrid());
 
-    MiPushManager.deliverMessage(app(), NEWS);
+    MiPushManager.getInstance().deliverMessage(app(), NEWS);
     Intent offer = shadowOf(app()).getNextStartedActivity();
     assertEquals(MartianNewsPushActivity.class.getName(), offer.getComponent().getClassName());
     assertEquals("一篇文章", offer.getStringExtra("NEWS_TITLE"));
@@ -125,8 +125,8 @@ public class PushTest extends BackendTestBase {
     assertEquals("http://news.example/a/7.html", article.getStringExtra("CONTENT_URL"));
     assertTrue(screen.isFinishing());
 
-    MiPushManager.deliverMessage(app(), "{\"msg\":\"hello\"}");
-    BaiduPushManager.deliverMessage(app(), "not json");
+    MiPushManager.getInstance().deliverMessage(app(), "{\"msg\":\"hello\"}");
+    BaiduPushManager.getInstance().deliverMessage(app(), "not json");
     assertEquals(1, notifications().size());
     assertNull(shadowOf(app()).getNextStartedActivity());
   }

@@ -2,18 +2,14 @@ package com.lordarex.alihb.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lordarex.alihb.R;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.rpaccount.account.response.RedpaperCard;
 import com.lordarex.rpauth.ClockUtils;
 import com.lordarex.rpauth.util.DateFormatter;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -23,25 +19,20 @@ import java.util.Set;
  * the time of the next grab when showGrabTime). A card grabbed here marks the grid stale until it
  * is loaded again.
  */
-public class RedpaperCardGridAdapter extends BaseAdapter {
+public class RedpaperCardGridAdapter extends RedpaperCardListAdapter {
 
-  private final MartianActivity activity;
   private final boolean showGrabTime;
-  private List<RedpaperCard> cards = new ArrayList<RedpaperCard>();
   private final Set<Integer> grabbed = new HashSet<Integer>();
 
   public RedpaperCardGridAdapter(MartianActivity activity, boolean showGrabTime) {
-    this.activity = activity;
+    super(activity, R.layout.martian_redpaper_card_grid_item, R.drawable.ic_avatar);
     this.showGrabTime = showGrabTime;
   }
 
+  @Override
   public void setData(List<RedpaperCard> cards) {
-    this.cards = cards;
+    super.setData(cards);
     grabbed.clear();
-  }
-
-  public RedpaperCard getCard(int position) {
-    return position >= 0 && position < cards.size() ? cards.get(position) : null;
   }
 
   /** The card at this position was just grabbed here. */
@@ -55,29 +46,9 @@ public class RedpaperCardGridAdapter extends BaseAdapter {
   }
 
   @Override
-  public int getCount() {
-    return cards.size();
-  }
-
-  @Override
-  public Object getItem(int position) {
-    return getCard(position);
-  }
-
-  @Override
-  public long getItemId(int position) {
-    return position;
-  }
-
-  @Override
   public View getView(int position, View view, ViewGroup parent) {
-    if (view == null) {
-      view = activity.getLayoutInflater().inflate(R.layout.martian_redpaper_card_grid_item, parent, false);
-    }
-    RedpaperCard card = cards.get(position);
-    ImageLoader.displayImage(card.getHeader(), (ImageView) view.findViewById(R.id.rc_item_header),
-        new int[] {R.drawable.ic_avatar, R.drawable.ic_avatar, R.drawable.ic_avatar});
-    ((TextView) view.findViewById(R.id.rc_item_nickname)).setText(card.getNickname());
+    view = super.getView(position, view, parent);
+    RedpaperCard card = getCard(position);
     String state;
     if (card.getActive() == 0) {
       state = "待激活";

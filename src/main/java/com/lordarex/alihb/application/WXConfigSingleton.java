@@ -56,8 +56,8 @@ public class WXConfigSingleton extends ImageLoader {
     configManager.loadOptions();
     accountManager = AccountManager.getInstance();
     countLaunch();
-    BaiduPushManager.setListener(new BaiduPushReceiver(this));
-    MiPushManager.setListener(new MiPushReceiver(this));
+    BaiduPushManager.getInstance().setListener(new BaiduPushReceiver(this));
+    MiPushManager.getInstance().setListener(new MiPushReceiver(this));
   }
 
   /** Shares a text with a WeChat friend; the result sets the share flag. */
@@ -372,8 +372,8 @@ public class WXConfigSingleton extends ImageLoader {
   public String miPushToken;
 
   void onPushRegistered(Context context) {
-    baiduPushToken = BaiduPushManager.getToken();
-    miPushToken = MiPushManager.getToken();
+    baiduPushToken = BaiduPushManager.getInstance().getToken();
+    miPushToken = MiPushManager.getInstance().getToken();
   }
 
   /** A pushed red packet (a JSON VirtualRedpaper with its vrid), or null. */

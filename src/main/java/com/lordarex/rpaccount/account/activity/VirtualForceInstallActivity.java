@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.analytics.AppDownloadHelper;
+import com.lordarex.apptask.data.AlipayRedpaper;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.listener.AppTaskListener;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
@@ -14,14 +15,22 @@ import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 
 /**
  * A company red packet that asks for its sponsor's app first: the screen downloads the app and,
- * once it is installed, opens the red packet.
+ * once it is installed, opens the red packet. The virtual screens open it in
+ * {@link #startRedpaperDetail}, the older screens (which see it as an AlipayRedpaper) in
+ * {@link #launchRedpaper}.
  */
 public abstract class VirtualForceInstallActivity extends MartianActivity {
 
   private VirtualRedpaper redpaper;
 
   /** Opens the red packet's detail once its app is installed. */
-  protected abstract void startRedpaperDetail(VirtualRedpaper redpaper);
+  protected void startRedpaperDetail(VirtualRedpaper redpaper) {
+    launchRedpaper(VirtualRedpaperDetailActivity.toAlipayRedpaper(redpaper));
+  }
+
+  /** Opens the red packet on the older screens; subclasses override this or the above. */
+  protected void launchRedpaper(AlipayRedpaper redpaper) {
+  }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
