@@ -39,7 +39,7 @@ public final class AppTaskApi {
     server.open("/redpaper/dv/get_header_ads.do", (query, user) -> lists.get("headerAds"));
     server.open("/redpaper/dv/get_feed_ads_list.do", (query, user) -> lists.get("feedAds"));
     server.open("/redpaper/dv/get_tuia_share_ads.do", (query, user) -> lists.get("shareAds"));
-    server.open("/redpaper/dv/get_sm_native_ads.do", (query, user) -> lists.get("nativeAds"));
+    server.open("/redpaper/dv/get_sm_native_ads.do", (query, user) -> api.nativeAds());
     server.open("/redpaper/dv/get_splash_ads.do", (query, user) -> lists.get("splashAds"));
     server.open("/redpaper/dv/get_webpage_ads.do", (query, user) -> api.seed.get("webpageAds"));
     server.open("/report", (query, user) -> api.report(query.get("event") + ":" + query.get("task")));
@@ -55,6 +55,18 @@ public final class AppTaskApi {
   private synchronized Object report(String event) {
     reports.add(event);
     return null;
+  }
+
+  /**
+   * The native ads, with the first one's report URLs on top: the ad that fills an ad placeholder
+   * of a list, whose impression and click the app reports.
+   */
+  private JsonObject nativeAds() {
+    JsonObject list = seed.getAsJsonObject("lists").getAsJsonObject("nativeAds").deepCopy();
+    JsonObject picked = list.getAsJsonArray("apps").get(0).getAsJsonObject();
+    list.add("exposeReportUrls", picked.get("exposeReportUrls"));
+    list.add("clickReportUrls", picked.get("clickReportUrls"));
+    return list;
   }
 
   /** Credits the coins of a task app of the coin list, once per user and app. */

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -19,22 +20,35 @@ import com.lordarex.alihb.fragment.AccountFragment;
 import com.lordarex.alihb.fragment.FriendRedpaperFragment;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.UrlList;
+import com.lordarex.alihb.util.RedpaperLauncher;
+import com.lordarex.apptask.data.AlipayRedpaper;
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.app.service.PollingService;
 import com.lordarex.alihb.libnews.activity.NewsWebViewActivity;
 import com.lordarex.app.libnews.fragment.NewsMainFragment;
 import com.lordarex.dialog.AlertDialogs;
 import com.lordarex.dialog.MartianDialog;
 import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.libmars.comm.request.MTHttpGetParams;
 import com.lordarex.libmars.utils.ShareUtils;
+import com.lordarex.libmars.widget.CountdownTextView;
 import com.lordarex.libmars.widget.MartianTabWidget;
+import com.lordarex.rpaccount.account.activity.VirtualRedpaperDetailActivity;
 import com.lordarex.rpaccount.account.ui.TipsTextSwitcher;
 import com.lordarex.rpaccount.account.helper.FreshGrabManager;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpaccount.account.response.RPGrabRankUser;
+import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 import com.lordarex.rpauth.util.DateFormatter;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * The home screen: the tab pages in a ViewPager switched by the tab row, the share menu, the
@@ -58,6 +72,22 @@ public class MainActivity extends MartianActivity {
   TextView gbTipView;
   TextView grabMyRankView;
   private TextView[] rankItemViews;
+
+  // redpaper/apptask: the grab panel and the task rows
+  VirtualRedpaper detailRedpaper;
+  VirtualRedpaper pollRedpaper;
+  private VirtualRedpaper companyRedpaper;
+  TextView topDescriptView;
+  TextView grabDescView;
+  CountdownTextView countdownTextView;
+  private TextView companyView;
+  private TextView pollView;
+  private TextView floatView;
+  View festivalContainer;
+  private ViewGroup panel;
+  final List<View> pendingViews = new ArrayList<View>();
+  final Map<AppTask, View> taskViewMap = new HashMap<AppTask, View>();
+  final List<View> spareViews = new ArrayList<View>();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +141,15 @@ public class MainActivity extends MartianActivity {
     grabMyRankView = (TextView) findViewById(R.id.main_my_rank);
     rankItemViews = new TextView[] {(TextView) findViewById(R.id.main_rank_1),
         (TextView) findViewById(R.id.main_rank_2), (TextView) findViewById(R.id.main_rank_3)};
+    panel = (ViewGroup) findViewById(R.id.main_panel);
+    topDescriptView = (TextView) findViewById(R.id.main_top_descript);
+    grabDescView = (TextView) findViewById(R.id.main_grab_desc);
+    countdownTextView = (CountdownTextView) findViewById(R.id.main_countdown);
+    companyView = (TextView) findViewById(R.id.main_company);
+    pollView = (TextView) findViewById(R.id.main_poll);
+    floatView = (TextView) findViewById(R.id.main_float);
+    festivalContainer = findViewById(R.id.main_festival);
+    findViewById(R.id.main_grab).setOnClickListener(new MainActionClickListener(this));
     loadWebPage();
     new Handler().postDelayed(new MainLoadRunnable(this), 1000);
     bindPushTokens();
@@ -136,6 +175,126 @@ public class MainActivity extends MartianActivity {
   protected void onResume() {
     super.onResume();
     fetchRedPaperData();
+    loadGrabPanel();
+  }
+
+  // redpaper/apptask: the grab panel and the task rows
+
+  /** Loads the timed red packets of the panel, the app-task rows and the feed rows. */
+  private void loadGrabPanel() {
+    new MainVirtualRedpaperCallback(this).executeParallel();
+    new MainAppTaskCallback(this, getLayoutInflater(), panel)
+        .execute("http://api.redpaper.example/redpaper/dv/get_header_ads.do");
+    new FeedAdapter(this, getScreenWidth(), getScreenHeight(), getLayoutInflater(), panel)
+        .load("http://api.redpaper.example/redpaper/dv/get_feed_ads_list.do");
+  }
+
+  /** The grab panel opens its packet's detail, or asks again when none came. */
+  public void openDetail() {
+    if (detailRedpaper == null) {
+      new MainVirtualRedpaperCallback(this).executeParallel();
+    } else {
+      AppDownloadHelper.showRedpaperDetail(this, detailRedpaper);
+    }
+  }
+
+  public void setCountdownVisible(boolean visible) {
+    countdownTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
+  /** The company packet's line counts down to its start, once a second. */
+  public void startVirtualCountdown(VirtualRedpaper redpaper) {
+    companyRedpaper = redpaper;
+    updateVirtualCountdown(redpaper, true);
+  }
+
+  /** One tick of the company line; first shows the line and points its click at the packet. */
+  public void updateVirtualCountdown(final VirtualRedpaper redpaper, boolean first) {
+    if (redpaper != companyRedpaper) {
+      return;
+    }
+    if (first) {
+      companyView.setVisibility(View.VISIBLE);
+      companyView.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          AppDownloadHelper.showRedpaperDetail(MainActivity.this, redpaper);
+        }
+      });
+    }
+    long left = startOf(redpaper) - serverNow();
+    if (left <= 0) {
+      companyView.setText(getString(R.string.main_started, redpaper.getTitle()));
+      return;
+    }
+    long seconds = (left + 999) / 1000;
+    companyView.setText(getString(R.string.main_company_countdown, redpaper.getTitle(),
+        String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)));
+    companyView.postDelayed(new MainVirtualRedpaperRunnable(this, redpaper, false), 1000);
+  }
+
+  /** The festival line (shown when the feed enables it); a packet to come floats in at its start. */
+  public void showVirtualFestival(final VirtualRedpaper redpaper, boolean started) {
+    TextView festival = (TextView) festivalContainer;
+    festival.setText(started ? getString(R.string.main_started, redpaper.getTitle())
+        : getString(R.string.main_starts_at, redpaper.getTitle(), clock(startOf(redpaper))));
+    festival.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        AppDownloadHelper.showRedpaperDetail(MainActivity.this, redpaper);
+      }
+    });
+    if (!started) {
+      festival.postDelayed(new MainAlipayRedpaperRunnable(this,
+          VirtualRedpaperDetailActivity.toAlipayRedpaper(redpaper)), startOf(redpaper) - serverNow());
+    }
+  }
+
+  /** A packet that has just started floats above the panel until tapped. */
+  public void showFloatingRedpaper(final AlipayRedpaper redpaper) {
+    floatView.setText(getString(R.string.main_float, redpaper.getTitle()));
+    floatView.setVisibility(View.VISIBLE);
+    floatView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        floatView.setVisibility(View.GONE);
+        RedpaperLauncher.launch(MainActivity.this, redpaper);
+      }
+    });
+  }
+
+  /** The weekly poll line; it turns to started at the poll's start time. */
+  public void showPollRedpaper() {
+    pollView.setVisibility(View.VISIBLE);
+    pollView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        AppDownloadHelper.showRedpaperDetail(MainActivity.this, pollRedpaper);
+      }
+    });
+    long left = startOf(pollRedpaper) - serverNow();
+    updatePollState(pollRedpaper, left <= 0);
+    if (left > 0) {
+      pollView.postDelayed(new DelayedRefreshRunnable(this, true), left);
+    }
+  }
+
+  public void updatePollState(VirtualRedpaper redpaper, boolean started) {
+    pollView.setText(started ? getString(R.string.main_started, redpaper.getTitle())
+        : getString(R.string.main_starts_at, redpaper.getTitle(), clock(startOf(redpaper))));
+  }
+
+  private static long serverNow() {
+    return System.currentTimeMillis() + MTHttpGetParams.diffServerTime;
+  }
+
+  /** The start in server ms; a packet without one has started. */
+  private static long startOf(VirtualRedpaper redpaper) {
+    return redpaper.getStartTime() == null ? 0 : TimeParser.parseTimeMillis(redpaper.getStartTime());
+  }
+
+  private static String clock(long time) {
+    return new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(time));
   }
 
   // fresh-rank: the account (and so the new-user red packet), the income line and the rank board.
