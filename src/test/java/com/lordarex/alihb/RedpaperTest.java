@@ -119,7 +119,7 @@ public class RedpaperTest extends BackendTestBase {
     WXVirtualAlipayRedpaperDetailActivity detail = detail(WXVirtualAlipayRedpaperDetailActivity.class, 101);
     // The ad slot's networks have no ad; the strip shows the native ad's app task instead.
     await(() -> "新人领88元".equals(text(detail, R.id.rp_detail_ad)));
-    assertNotNull(field(detail, "interstitialAd"));
+    await(() -> field(detail, "interstitialAd") != null);
 
     detail.findViewById(R.id.tv_start).performClick();
     Intent result = awaitStarted(detail);

@@ -151,11 +151,18 @@ public class WalletTest extends BackendTestBase {
 
   @Test
   public void homeTickerShowsLatestWithdrawsAndOpensTheRecords() throws Exception {
-    walletUser();
+    User user = newUser(0);
+    for (int i = 0; i < 10; i++) {
+      Records.WithdrawOrder order = new Records.WithdrawOrder();
+      order.nickname = user.nickname;
+      order.money = 1000;
+      order.createdOn = System.currentTimeMillis() + 60000;
+      user.withdrawOrders.add(order);
+    }
     MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
     TipsTextSwitcher ticker = (TipsTextSwitcher) home.findViewById(R.id.main_withdraw_tips);
     await(() -> tickerLine(ticker) != null);
-    assertTrue(tickerLine(ticker).getText().toString().startsWith("     钱包用户 成功提现了"));
+    assertTrue(tickerLine(ticker).getText().toString().startsWith("     提现用户 成功提现了10.00元"));
     tickerLine(ticker).performClick();
     assertEquals(WithdrawOrderListActivity.class.getName(),
         shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -78,4 +78,29 @@ public class FriendCardScreensTest extends BackendTestBase {
     assertEquals(PopupLoginActivity.class.getName(),
         shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
   }
+
+  @Test
+  public void friendScreenGrabsAfterTheShareAndShowsThePromotedTask() throws Exception {
+    User me = seedUser();
+    loginAs(me);
+    int before = me.account.money;
+    WXVirtualFriendRedpaperActivity screen =
+        Robolectric.buildActivity(WXVirtualFriendRedpaperActivity.class).setup().get();
+    GridView grid = (GridView) screen.findViewById(R.id.friend_redpaper_gridview);
+    await(() -> grid.getAdapter().getCount() == 10
+        && screen.findViewById(R.id.fr_float_ads).getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, screen.findViewById(R.id.fr_float_ads_view).getVisibility());
+    assertEquals(View.VISIBLE, screen.findViewById(R.id.martian_rc_activeview).getVisibility());
+    for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+      if (((RedpaperCard) grid.getAdapter().getItem(i)).getRcid() == 12) {
+        grid.performItemClick(null, i, 0);
+      }
+    }
+    await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    sheet.findViewById(android.R.id.button1).performClick();
+    await(() -> me.account.money > before && ShadowToast.getTextOfLatestToast() != null);
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith("获得现金奖励"));
+    assertEquals(1, server.area(CardsApi.class).view(12, me.uid).get("grabCount"));
+  }
 }
