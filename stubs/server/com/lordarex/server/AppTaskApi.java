@@ -37,6 +37,7 @@ public final class AppTaskApi {
     server.plain("/alihb/configs/apptasks.txt", (query, user) -> lists.get("coinTasks"));
     server.plain("/alihb/configs/audit/miapptasks.txt", (query, user) -> lists.get("coinTasks"));
     server.open("/redpaper/dv/get_header_ads.do", (query, user) -> lists.get("headerAds"));
+    server.open("/redpaper/dv/get_banner_ads.do", (query, user) -> lists.get("bannerAds"));
     server.open("/redpaper/dv/get_feed_ads_list.do", (query, user) -> lists.get("feedAds"));
     server.open("/redpaper/dv/get_tuia_share_ads.do", (query, user) -> lists.get("shareAds"));
     server.open("/redpaper/dv/get_sm_native_ads.do", (query, user) -> lists.get("nativeAds"));

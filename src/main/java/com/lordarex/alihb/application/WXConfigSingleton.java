@@ -12,6 +12,7 @@ import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.WebpageAds;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
 import com.lordarex.alihb.data.RPChannelNewsItem;
+import com.lordarex.alihb.data.RedpaperIcon;
 import com.lordarex.libcomm.utils.HttpUtils;
 import com.lordarex.libcomm.utils.JsonUtils;
 import com.lordarex.libmars.common.ImageLoader;
@@ -396,5 +397,17 @@ public class WXConfigSingleton extends ImageLoader {
   public void setPollingInterval(long interval) {
     getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
         .putLong("polling_interval", interval).apply();
+  }
+
+  // Home tab: the red packet types of the icon grid (each type is showRedpaperList's viewType).
+  private static final int[] RD_ICON_TYPES = {0, 1, 2, 3, 4, 5, 8};
+
+  public List<RedpaperIcon> getRdIconItems() {
+    String[] titles = getResources().getStringArray(R.array.home_icon_titles);
+    List<RedpaperIcon> icons = new ArrayList<>();
+    for (int i = 0; i < RD_ICON_TYPES.length; i++) {
+      icons.add(new RedpaperIcon(RD_ICON_TYPES[i], titles[i], R.drawable.home_icon));
+    }
+    return icons;
   }
 }

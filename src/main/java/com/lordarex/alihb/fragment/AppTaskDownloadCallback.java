@@ -2,7 +2,7 @@ package com.lordarex.alihb.fragment;
 
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.listener.AppTaskListener;
-import com.lordarex.apptask.util.AppTaskTracker;
+import com.lordarex.apptask.utils.AppTaskTracker;
 
 /**
  * Tracks opens and download starts with the label "新首页 - " followed by the task id.

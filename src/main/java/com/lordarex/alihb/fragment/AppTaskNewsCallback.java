@@ -36,7 +36,7 @@ class AppTaskNewsCallback extends FeedAdsRequestTask {
       if (task.visibility == 0) {
         continue;
       }
-      RPNewsItem item = fragment.appTaskToNewsItem(task);
+      RPNewsItem item = fragment.newsItemFromTask(task);
       // Exposure is reported for each task as it is converted, before anything renders.
       AdReporter.report(item.getExposeReportUrls());
       newsItems.add(item);
@@ -44,10 +44,10 @@ class AppTaskNewsCallback extends FeedAdsRequestTask {
     // appTaskItems is replaced only by a non-empty list, which the spacing math in
     // RenderListRunnable divides by.
     if (newsItems.size() > 0) {
-      fragment.appTaskItems = newsItems;      
+      fragment.feedNewsItems = newsItems;      
     }
     if (fragment.newsLoaded) {
-      fragment.renderList();
+      fragment.refreshNewsViews();
       return;
     }
     fragment.appTasksLoaded = true;     
@@ -55,7 +55,7 @@ class AppTaskNewsCallback extends FeedAdsRequestTask {
   @Override
   public void onResultError(CommResultError result) {
     if (fragment.newsLoaded) {
-      fragment.renderList();
+      fragment.refreshNewsViews();
       return;
     }
     fragment.appTasksLoaded = true;

@@ -13,6 +13,6 @@ class BannerAutoScrollRunnable implements Runnable {
       fragment.bannerPager.setCurrentItem(nextPagerIndex, true);
     }
     // Rescheduling happens every 3000 ms even while scrolling is paused.
-    fragment.bannerHandler.postDelayed(fragment.bannerRunnable, 3000L);
+    fragment.bannerHandler.postDelayed(fragment.bannerAutoScroll, 3000L);
   }
 }

@@ -21,13 +21,13 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     if (list.getApps().size() <= 1) {
       return;
     }
-    for (int i = 0; i < fragment.bannerIndicator.getChildCount(); i++) {
+    for (int i = 0; i < fragment.bannerDots.getChildCount(); i++) {
       // The pager index may exceed the number of dots. For example, position 7 with 3 dots selects
       // dot 1.
-      if (i == position % fragment.bannerIndicator.getChildCount()) {
-        fragment.bannerIndicator.getChildAt(i).setSelected(true);
+      if (i == position % fragment.bannerDots.getChildCount()) {
+        fragment.bannerDots.getChildAt(i).setSelected(true);
       } else {
-        fragment.bannerIndicator.getChildAt(i).setSelected(false);
+        fragment.bannerDots.getChildAt(i).setSelected(false);
       }
     }
   }
@@ -40,7 +40,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     case ViewPager.SCROLL_STATE_IDLE:
       // When the pager is idle, auto-scroll starts again.
       fragment.userScrolling = false;
-      fragment.startBannerAutoScroll();
+      fragment.restartBannerScroll();
       break;
     case ViewPager.SCROLL_STATE_DRAGGING:
       fragment.userScrolling = true;

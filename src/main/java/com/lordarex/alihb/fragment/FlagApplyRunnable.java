@@ -12,6 +12,6 @@ class FlagApplyRunnable implements Runnable {
   }
   @Override
   public void run() {
-    fragment.applyPullTaskState(flag);
+    fragment.updateNormalCountdownState(flag);
   }
 }

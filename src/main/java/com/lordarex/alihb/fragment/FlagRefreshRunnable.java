@@ -12,6 +12,6 @@ class FlagRefreshRunnable implements Runnable {
   }
   @Override
   public void run() {
-    fragment.togglePullTaskHint(flag);
+    fragment.updatePollCountdownState(flag);
   }
 }

@@ -12,6 +12,6 @@ class FlagSetRunnable implements Runnable {
   }
   @Override
   public void run() {
-    fragment.setPullTaskState(flag);
+    fragment.updateVipCountdownState(flag);
   }
 }

@@ -15,7 +15,7 @@ class IconItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(
       AdapterView<?> parent, View view, int position, long id) {
-    RedpaperIcon iconItem = fragment.iconAdapter.getIcon(position);
+    RedpaperIcon iconItem = fragment.iconGridAdapter.getIcon(position);
     // A position with no icon is ignored.
     if (iconItem != null) {
       AppDownloadHelper.showRedpaperList(fragment.getMartianActivity(), iconItem.type);

@@ -35,7 +35,7 @@ class NewsItemClickListener implements View.OnClickListener {
     titleView.setTextColor(ThemeColorUtil.getThemeColor(
         fragment.getMartianActivity(), R.attr.textColorSecondary));
     if (!showDownload) {
-      fragment.openNewsDetail(fragment.getMartianActivity(), item.getContentUrl(), true, item.getNewsId(),
+      fragment.openNewsWebView(fragment.getMartianActivity(), item.getContentUrl(), true, item.getNewsId(),
           item.getUkey(), item.getTkey(), 2);
     }
   }

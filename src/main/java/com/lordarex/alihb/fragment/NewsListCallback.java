@@ -25,7 +25,7 @@ class NewsListCallback extends com.lordarex.libnews.task.NewsListTask {
     }
     fragment.newsItems = result.getNewsItems();
     if (fragment.appTasksLoaded) {
-      fragment.renderList();
+      fragment.refreshNewsViews();
       return;
     }
     fragment.newsLoaded = true;
@@ -35,7 +35,7 @@ class NewsListCallback extends com.lordarex.libnews.task.NewsListTask {
   public void onResultError(CommResultError result) {
     // An error still counts as finished, so the list renders with app tasks alone.
     if (fragment.appTasksLoaded) {
-      fragment.renderList();
+      fragment.refreshNewsViews();
       return;
     }
     fragment.newsLoaded = true;    

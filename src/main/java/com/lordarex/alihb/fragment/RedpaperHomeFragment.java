@@ -26,7 +26,7 @@ import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.data.SMNativeAdsResult;
 import com.lordarex.apptask.util.AdReporter;
-import com.lordarex.apptask.utils.TimeParser;
+import com.lordarex.apptask.util.TimeParser;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.comm.request.MTHttpGetParams;
@@ -86,7 +86,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 	private VirtualRedpaper normalRedpaper;
 	private VirtualRedpaper vipRedpaper;
 
-	boolean newsLoading = false;
+	boolean newsLoaded = false;
 	List<RPNewsItem> newsItems;
 	List<RPNewsItem> feedNewsItems;
 
@@ -95,6 +95,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
     public Handler bannerHandler;
     public Runnable bannerAutoScroll = new BannerAutoScrollRunnable(this);
     private List<View> bannerViews;
+    boolean userScrolling;
     
     private Runnable pollCountdownRunnable;
     private Runnable normalCountdownRunnable;
@@ -250,7 +251,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		new AppTaskListCallback2(this).request();
 	}
 
-	private void showBanners(AppTaskList result) {
+	void showBanners(AppTaskList result) {
 		if (result == null || result.getApps() == null || result.getApps().size() == 0) {
 			return;
 		}
@@ -515,7 +516,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		long now = System.currentTimeMillis() + MTHttpGetParams.diffServerTime;
 		long delta = 0;
 		if (pollRedpaper.getStartTime() != null) {
-			delta = TimeParser.parseTime(pollRedpaper.getStartTime()) - now;
+			delta = TimeParser.parseTimeMillis(pollRedpaper.getStartTime()) - now;
 		}
 		boolean isStart = delta <= 0;
 		if (isStart) {
@@ -537,7 +538,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		}
 	}
 	
-	private void updatePollCountdownState(boolean isStart) {
+	void updatePollCountdownState(boolean isStart) {
 		if (isStart) {
 			pollGrabbingText.setVisibility(View.VISIBLE);
 			pollCountdownView.setVisibility(View.GONE);
@@ -576,7 +577,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		long now = System.currentTimeMillis() + MTHttpGetParams.diffServerTime;
 		long delta = 0;
 		if (vipRedpaper.getStartTime() != null) {
-			delta = TimeParser.parseTime(vipRedpaper.getStartTime()) - now;
+			delta = TimeParser.parseTimeMillis(vipRedpaper.getStartTime()) - now;
 		}
 		boolean isStart = delta <= 0;
 		if (isStart) {
@@ -595,7 +596,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		}
 	}
 	
-	private void updateVipCountdownState(boolean isStart) {
+	void updateVipCountdownState(boolean isStart) {
 		if (isStart) {
 			vipGrabbingText.setVisibility(View.VISIBLE);
 			vipCountdownView.setVisibility(View.GONE);
@@ -637,7 +638,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		long now = System.currentTimeMillis() + MTHttpGetParams.diffServerTime;
 		long delta = 0;
 		if (normalRedpaper.getStartTime() != null) {
-			delta = TimeParser.parseTime(normalRedpaper.getStartTime()) - now;
+			delta = TimeParser.parseTimeMillis(normalRedpaper.getStartTime()) - now;
 		}
 		boolean isStart = delta <= 0;
 		if (isStart) {
@@ -656,7 +657,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		}
 	}
 	
-	private void updateNormalCountdownState(boolean isStart) {
+	void updateNormalCountdownState(boolean isStart) {
 		if (isStart) {
 			normalGrabbingText.setVisibility(View.VISIBLE);
 			normalCountdownView.setVisibility(View.GONE);

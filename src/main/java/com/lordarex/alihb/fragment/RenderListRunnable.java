@@ -16,17 +16,17 @@ class RenderListRunnable implements Runnable {
   public void run() {
     List<RPNewsItem> allItems = null;
     if (fragment.newsItems == null) {
-      allItems = fragment.appTaskItems;
-    } else if (fragment.appTaskItems == null) {
+      allItems = fragment.feedNewsItems;
+    } else if (fragment.feedNewsItems == null) {
       allItems = fragment.newsItems;
     } else {
       // Spread the app task items evenly among the news items
       allItems = fragment.newsItems;
       // For example, 10 news items and 2 tasks give count 5, so the tasks go in at index 1 and
       // then index 6.
-      int count = allItems.size() / fragment.appTaskItems.size();
+      int count = allItems.size() / fragment.feedNewsItems.size();
       int i = 0;
-      for (RPNewsItem item : fragment.appTaskItems) {
+      for (RPNewsItem item : fragment.feedNewsItems) {
         allItems.add(i * count + 1, item);
         ++i;
       }
@@ -39,16 +39,16 @@ class RenderListRunnable implements Runnable {
       // More than one image URL, or a poster item, uses the image layout. Everything else uses the
       // text layout.
       if ((item.getImageUrls() != null && item.getImageUrls().size() > 1) || item.isPosterView()) {
-        view = fragment.buildImageNewsView(item);
+        view = fragment.createPhotoNewsView(item);
       } else {
-        view = fragment.buildTextNewsView(item);
+        view = fragment.createNewsView(item);
       }
       if (view != null) {
-        fragment.newsContainer.addView(view);
+        fragment.newsView.addView(view);
       }
     }
-    if (fragment.newsContainer != null && fragment.newsContainer.getChildCount() > 0) {
-      fragment.newsMoreView.setVisibility(View.VISIBLE);
+    if (fragment.newsView != null && fragment.newsView.getChildCount() > 0) {
+      fragment.loadMoreText.setVisibility(View.VISIBLE);
     }
   }
 }

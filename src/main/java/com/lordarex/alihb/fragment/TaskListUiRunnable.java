@@ -14,6 +14,6 @@ class TaskListUiRunnable implements Runnable {
   }
   @Override
   public void run() {
-    callback.fragment.handleBannerData(list);
+    callback.fragment.showBanners(list);
   }
 }

@@ -41,7 +41,7 @@ class VirtualRedpaperCallback extends VirtualRedpaperListTask {
     long lastDiffTime = MTHttpGetParams.diffServerTime;
     long serverTime = nowTimestamp + lastDiffTime;
     // Called even when no redpaper matched, so the active redpaper may be set to null.
-    fragment.setActiveRedpaper(goldCoin);
+    fragment.setNormalRedpaper(goldCoin);
     // timeRedpaper1: first type 1 redpaper starting after the server time;
     // timeRedpaper2: last type 1 redpaper seen before it
     VirtualRedpaper timeRedpaper1 = null;
@@ -62,9 +62,9 @@ class VirtualRedpaperCallback extends VirtualRedpaperListTask {
     // used. If neither exists, nothing is set.
     if (timeRedpaper2 != null &&
         timeRedpaper2.getVrstatus() == 0) {
-      fragment.setNextRedpaper(timeRedpaper2);
+      fragment.setVipRedpaper(timeRedpaper2);
     } else if (timeRedpaper1 != null) {
-      fragment.setNextRedpaper(timeRedpaper1);        
+      fragment.setVipRedpaper(timeRedpaper1);        
     }
     VirtualRedpaper luckyRedpaper = null;
     // The first type 6 entry becomes the float redpaper. If there is none, setFloatRedpaper is not
@@ -72,7 +72,7 @@ class VirtualRedpaperCallback extends VirtualRedpaperListTask {
     for (VirtualRedpaper redpaper : result.getVirtualRedpapers()) {
       if (redpaper.getVrtype() == 6) {
         luckyRedpaper = redpaper;
-        fragment.setFloatRedpaper(luckyRedpaper);
+        fragment.setPollRedpaper(luckyRedpaper);
         break;
       }
     }

@@ -17,6 +17,7 @@ import com.lordarex.alihb.R;
 import com.lordarex.alihb.analytics.AppDownloadHelper;
 import com.lordarex.alihb.fragment.AccountFragment;
 import com.lordarex.alihb.fragment.FriendRedpaperFragment;
+import com.lordarex.alihb.fragment.RedpaperHomeFragment;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.UrlList;
 import com.lordarex.app.service.PollingService;
@@ -171,6 +172,8 @@ public class MainActivity extends MartianActivity {
 
   /** The tabs, each joined here as its screen lands. */
   private void addPages() {
+    pages.add(RedpaperHomeFragment.newInstance(new HomepageNewsTabListener(this)));
+    pageTitles.add(getString(R.string.main_tab_home));
     pages.add(new FriendRedpaperFragment());
     pageTitles.add(getString(R.string.main_tab_friend));
     newsFragment = new NewsMainFragment();
