@@ -135,7 +135,8 @@ public class WalletTest extends BackendTestBase {
       Records.WithdrawOrder order = new Records.WithdrawOrder();
       order.money = 100 * (i + 1);
       order.wostatus = i == 10 ? 1 : 2;
-      order.createdOn = System.currentTimeMillis();
+      // Older than the seed's orders, so the home's ticker of everyone's latest stays the seed's.
+      order.createdOn = 1700000000000L + i;
       user.withdrawOrders.add(order);
     }
     Activity activity = Robolectric.buildActivity(WithdrawOrderListActivity.class).setup().get();
