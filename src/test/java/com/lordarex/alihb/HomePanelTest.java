@@ -78,7 +78,8 @@ public class HomePanelTest extends BackendTestBase {
     controller.pause().resume();
     await(() -> home.findViewById(R.id.main_countdown).getVisibility() == View.VISIBLE);
     assertEquals("整点现金红包倒计时", text(home, R.id.main_top_descript));
-    assertTrue(text(home, R.id.main_countdown), text(home, R.id.main_countdown).matches("00:59:5\\d|01:00:00"));
+    // The server clock offset comes from the Date header, to the second: up to a second more.
+    assertTrue(text(home, R.id.main_countdown), text(home, R.id.main_countdown).matches("00:59:5\\d|01:00:0[01]"));
   }
 
   @Test
