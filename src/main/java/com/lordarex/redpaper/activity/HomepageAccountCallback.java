@@ -36,7 +36,7 @@ class HomepageAccountCallback implements LoginResultHandler.Callback {
       }
       // Before the mine fragment exists, only the stored account changes.
       if (activity.mineFragment != null) {
-        activity.mineFragment.refreshView();
+        activity.mineFragment.refreshAccountView();
       }
     }
   }
