@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.lordarex.libnews.listener.OnLoadMoreListener;
 import com.lordarex.libnews.listener.OnRefreshListener;
 import com.lordarex.libnews.widget.LoadMoreFooterView;
+import com.lordarex.libnews.utils.DensityUtil;
 
 /**
  * A news list with pull to refresh and load more: a pull down at the top asks for a refresh, and
@@ -41,7 +42,7 @@ public class IRecyclerView extends RecyclerView {
         }
       }
     });
-    pullDistance = (int) (80 * context.getResources().getDisplayMetrics().density);
+    pullDistance = DensityUtil.dp2px(80);
     addOnScrollListener(new OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView view, int dx, int dy) {

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import com.lordarex.libnews.utils.DensityUtil;
 
 /**
  * The footer of a news list, telling whether more news is loading, failed to load (tap to retry)
@@ -21,7 +22,7 @@ public class LoadMoreFooterView extends TextView {
   public LoadMoreFooterView(Context context, AttributeSet attrs) {
     super(context, attrs);
     setGravity(Gravity.CENTER);
-    int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+    int padding = DensityUtil.dp2px(12);
     setPadding(padding, padding, padding, padding);
     setStatus(Status.GONE);
   }

@@ -14,6 +14,7 @@ import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.libmars.fragment.MartianListFragment;
 import com.lordarex.rpaccount.account.response.RPGrabRankUser;
+import com.lordarex.libnews.utils.DensityUtil;
 import com.lordarex.rpauth.util.DateFormatter;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public abstract class RankListFragment extends MartianListFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View root = super.onCreateView(inflater, container, savedInstanceState);
     myRankView = new TextView(inflater.getContext());
-    int padding = (int) (12 * getResources().getDisplayMetrics().density);
+    int padding = DensityUtil.dp2px(12);
     myRankView.setPadding(padding, padding, padding, padding);
     myRankView.setTextColor(getResources().getColor(R.color.theme_light_red));
     myRankView.setVisibility(View.GONE);
