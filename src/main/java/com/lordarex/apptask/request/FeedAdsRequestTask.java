@@ -1,53 +1,43 @@
 package com.lordarex.apptask.request;
 
-import android.os.AsyncTask;
-
+import com.lordarex.alihb.account.config.AccountServer;
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.libcomm.result.CommResultError;
-import com.lordarex.libcomm.utils.HttpUtils;
+import com.lordarex.libmars.comm.HttpTask;
+import com.lordarex.libmars.comm.request.MTHttpGetParams;
 import com.lordarex.libmars.utils.JsonParser;
 
 /**
  * Loads an app-task list (feed ads, header ads, native ads, task configs) from a URL of the server
  * and hands it to onDataReceived on the UI thread, or a CommResultError to onResultError.
  */
-public abstract class FeedAdsRequestTask {
+public abstract class FeedAdsRequestTask extends HttpTask<FeedAdsRequestTask.Params, AppTaskList> {
 
-  public void execute(final String url) {
-    new AsyncTask<Void, Void, Object>() {
-      @Override
-      protected void onPreExecute() {
-        showLoading(true);
-      }
-
-      @Override
-      protected Object doInBackground(Void... voids) {
-        try {
-          return new JsonParser<>(AppTaskList.class).parse(HttpUtils.get(url, null));
-        } catch (Exception e) {
-          return new CommResultError(-1, "网络错误，请稍后重试");
-        }
-      }
-
-      @Override
-      protected void onPostExecute(Object result) {
-        showLoading(false);
-        if (result instanceof CommResultError) {
-          onResultError((CommResultError) result);
-        } else {
-          onDataReceived(result);
-        }
-      }
-    }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+  public FeedAdsRequestTask() {
+    super(Params.class, new JsonParser<AppTaskList>(AppTaskList.class));
   }
 
-  /** Gets the AppTaskList. */
-  public void onDataReceived(Object data) {
+  public void execute(String url) {
+    getParams().url = url;
+    executeParallel();
   }
 
-  public void onResultError(CommResultError error) {
-  }
+  /** The request: the URL that execute names. */
+  public static class Params extends MTHttpGetParams {
 
-  protected void showLoading(boolean show) {
+    String url;
+
+    public Params() {
+      super(AccountServer.getInstance());
+    }
+
+    @Override
+    public String getRequestMethod() {
+      return url;
+    }
+
+    @Override
+    public String toUrl() {
+      return url;
+    }
   }
 }
