@@ -88,9 +88,9 @@ public class FriendCardScreensTest extends BackendTestBase {
         Robolectric.buildActivity(WXVirtualFriendRedpaperActivity.class).setup().get();
     GridView grid = (GridView) screen.findViewById(R.id.friend_redpaper_gridview);
     await(() -> grid.getAdapter().getCount() == 10
-        && screen.findViewById(R.id.fr_float_ads).getVisibility() == View.VISIBLE);
+        && screen.findViewById(R.id.fr_float_ads).getVisibility() == View.VISIBLE
+        && screen.findViewById(R.id.martian_rc_activeview).getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, screen.findViewById(R.id.fr_float_ads_view).getVisibility());
-    assertEquals(View.VISIBLE, screen.findViewById(R.id.martian_rc_activeview).getVisibility());
     for (int i = 0; i < grid.getAdapter().getCount(); i++) {
       if (((RedpaperCard) grid.getAdapter().getItem(i)).getRcid() == 12) {
         grid.performItemClick(null, i, 0);
