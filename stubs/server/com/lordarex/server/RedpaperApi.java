@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,18 +50,29 @@ public final class RedpaperApi {
   private final Map<Long, Packet> packets = new LinkedHashMap<>();
   private final Random random = new Random();
 
-  private RedpaperApi(List<Packet> seed) {
+  private RedpaperApi(List<Packet> seed, List<User> users) {
     long now = System.currentTimeMillis();
     for (Packet packet : seed) {
       packet.startTime = now + packet.startOffsetMinutes * 60000L;
       packet.leftMoney = packet.totalMoney;
       packets.put(packet.vrid, packet);
     }
+    // The seed users' grabs of these packets (last week's round, say) are taken from their pools.
+    for (User user : users) {
+      for (Grab grab : user.grabs) {
+        Packet packet = packets.get(grab.vrid);
+        if (packet != null) {
+          packet.grabs.add(grab);
+          packet.leftMoney -= grab.money;
+        }
+      }
+    }
   }
 
   static void register(BackendServer server) {
     RedpaperApi api = new RedpaperApi(BackendServer.GSON.<List<Packet>>fromJson(
-        server.seed().get("virtualRedpapers"), new TypeToken<List<Packet>>() {}.getType()));
+        server.seed().get("virtualRedpapers"), new TypeToken<List<Packet>>() {}.getType()),
+        server.users().all());
     server.addArea(api);
     server.open("/get_virtual_redpapers.do", (query, user) -> api.list(query.get("vrtype")));
     server.auth("/get_virtual_redpaper.do", (query, user) -> api.view(api.packet(query)));
@@ -84,14 +96,19 @@ public final class RedpaperApi {
     return list(packet -> vrtype == null || Integer.parseInt(vrtype) == packet.vrtype);
   }
 
-  /** The packets the filter keeps, as the app's VirtualRedpaperList. */
+  /**
+   * The packets the filter keeps, as the app's VirtualRedpaperList: in seed order, but the rounds
+   * that are running or to come before those that are over (used up), as the app takes the first
+   * of a type.
+   */
   synchronized Object list(Predicate<Packet> filter) {
-    List<Object> list = new ArrayList<>();
+    List<Map<String, Object>> list = new ArrayList<>();
     for (Packet packet : packets.values()) {
       if (filter.test(packet)) {
         list.add(view(packet));
       }
     }
+    list.sort(Comparator.comparing(view -> (Integer) view.get("vrstatus")));
     Map<String, Object> answer = new LinkedHashMap<>();
     answer.put("virtualRedpapers", list);
     return answer;

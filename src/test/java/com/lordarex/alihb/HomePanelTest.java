@@ -67,7 +67,9 @@ public class HomePanelTest extends BackendTestBase {
     await(() -> "开抢中，点击立抢".equals(text(home, R.id.main_grab_desc)));
     assertEquals("整点现金红包", text(home, R.id.main_top_descript));
     assertEquals(View.GONE, home.findViewById(R.id.main_countdown).getVisibility());
-    assertEquals("每周红包 第11期 开抢中", text(home, R.id.main_poll));
+    // The weekly line names the round to come, not last week's used-up round.
+    String weekly = text(home, R.id.main_poll);
+    assertTrue(weekly, weekly.matches("每周红包 第12期 \\d\\d:\\d\\d 开抢"));
     home.findViewById(R.id.main_grab).performClick();
     Intent detail = shadowOf(home).getNextStartedActivity();
     assertEquals(WXVirtualAlipayRedpaperDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -99,8 +99,9 @@ public class HomeTabTest extends BackendTestBase {
 
   @Test
   public void countdownCardsShowPollNormalAndVipAndOpenTheirRedPackets() throws Exception {
-    // The poll round starts in two hours; the normal and VIP packets of the seed have started.
-    server.area(RedpaperApi.class).setStartTime(160, System.currentTimeMillis() + 7230000L);
+    // The poll round to come starts in two hours (the last one is used up); the normal and VIP
+    // packets of the seed have started.
+    server.area(RedpaperApi.class).setStartTime(161, System.currentTimeMillis() + 7230000L);
     MainActivity home = home();
     View poll = home.findViewById(R.id.countdown_poll_view);
     View normal = home.findViewById(R.id.countdown_normal_view);
@@ -116,7 +117,7 @@ public class HomeTabTest extends BackendTestBase {
     assertEquals("开抢中", text(vip, R.id.rd_vip_grabbutton));
 
     poll.performClick();
-    assertEquals(160L, opened(home, WXVirtualRedpaperPollDetailActivity.class)
+    assertEquals(161L, opened(home, WXVirtualRedpaperPollDetailActivity.class)
         .getLongExtra("INTENT_VRID", 0));
     normal.performClick();
     assertEquals(101L, (long) VirtualRedpaperDetailActivity.readRedpaper(
@@ -169,5 +170,10 @@ public class HomeTabTest extends BackendTestBase {
     assertEquals(2, home.viewPager.getCurrentItem());
     assertTrue(((FragmentPagerAdapter) home.viewPager.getAdapter()).getItem(2)
         instanceof NewsMainFragment);
+    // The home's panel above the pager stays with the home page.
+    tabs.getChildAt(1).performClick();
+    assertEquals(1, home.viewPager.getCurrentItem());
+    assertEquals(View.GONE, home.findViewById(R.id.main_rank_panel).getVisibility());
+    assertEquals(View.GONE, home.findViewById(R.id.main_panel).getVisibility());
   }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -15,6 +16,7 @@ import com.lordarex.redpaper.activity.AccountMoneyAlipayWithdrawActivity;
 import com.lordarex.redpaper.activity.AccountMoneyDetailActivity;
 import com.lordarex.redpaper.activity.AccountMoneyFareWithdrawActivity;
 import com.lordarex.redpaper.activity.AccountMoneyQcoinWithdrawActivity;
+import com.lordarex.redpaper.activity.MainActivity;
 import com.lordarex.rpaccount.account.response.RPWithdrawOrderList;
 import com.lordarex.rpaccount.account.task.WithdrawOrderListTask;
 import com.lordarex.server.Records;
@@ -65,7 +67,14 @@ public class WithdrawTest extends BackendTestBase {
   @Test
   public void alipayWithdrawTakesTheChosenAmountAndOpensTheShareScreen() throws Exception {
     User user = newUser(5000);
-    Activity activity = start(AccountMoneyAlipayWithdrawActivity.class, 0);
+    user.account.fresh_redpaper = 0;
+    // The user opens the withdraw from the home's mine tab.
+    ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+    View mine = ((FragmentPagerAdapter) home.get().viewPager.getAdapter()).getItem(3).getView();
+    await(() -> "50.00元".equals(text(mine, R.id.rp_mymoney)));
+    mine.findViewById(R.id.rp_mymoney_withdraw).performClick();
+    Activity activity = Robolectric.buildActivity(AccountMoneyAlipayWithdrawActivity.class,
+        shadowOf(home.get()).getNextStartedActivityForResult().intent).setup().get();
     RadioButton twenty = (RadioButton) activity.findViewById(R.id.wd_radiobutton2);
     await(() -> "50.00元".equals(text(activity, R.id.mymoney)) && "20.0".equals(twenty.getText()));
     assertTrue(text(activity, R.id.wd_hint).startsWith("提现金额为10元"));
@@ -88,6 +97,9 @@ public class WithdrawTest extends BackendTestBase {
     assertEquals(2000, user.withdrawOrders.get(0).money);
     assertEquals(-2000, user.moneyHistory.get(0).money);
     assertShareScreenFor(activity, 2000);
+    // Back on the home, the mine tab shows the balance left.
+    home.pause().resume();
+    await(() -> "30.00元".equals(text(mine, R.id.rp_mymoney)));
   }
 
   @Test

@@ -1,6 +1,5 @@
 package com.lordarex.redpaper.activity;
 
-import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.response.RPAccount;
@@ -29,11 +28,13 @@ class AccountLoadCallback extends GetRPAccountTask {
     }
 
     /**
-     * Caches the loaded account and refreshes the income text. A null response changes nothing.
+     * Caches the loaded account and refreshes the mine tab and the income text. A null response
+     * changes nothing.
      */
     public void handleAccount(RPAccount response) {
       if (response != null) {
-        WXConfigSingleton.getInstance().accountManager.setAccount((RPAccount) response);
+        // Stores the account and redraws the mine tab from it.
+        new HomepageAccountCallback(activity).onAccount(response);
         activity.refreshIncomeText();
         // A fresh_redpaper value of 1 triggers loading user info. FreshGrabCallback2 resets it to
         // 0 after a grab.

@@ -121,6 +121,10 @@ public class MainActivity extends MartianActivity {
       @Override
       public void onPageSelected(int position) {
         tabWidget.setCurrentTab(position);
+        // The home's blocks above the pager belong to the home page: other tabs get the height.
+        int homeBlocks = position == 0 ? View.VISIBLE : View.GONE;
+        findViewById(R.id.main_rank_panel).setVisibility(homeBlocks);
+        panel.setVisibility(homeBlocks);
       }
     });
     LayoutInflater inflater = getLayoutInflater();
