@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app maker's WeChat wrapper (share and login over the WeChat OpenSDK). Here
- * WeChat counts as installed, and a login completes at once with a fixed test code, which the
- * app then exchanges at its backend.
+ * WeChat counts as installed unless a test has called setInstalledForTests(false), and a login
+ * completes at once with a fixed test code, which the app then exchanges at its backend.
  */
 package com.maritan.libweixin;
 
@@ -22,8 +22,15 @@ public class WeixinShareManager extends WeixinShareHelper {
   /** The WeChat app as the SDK sees it. */
   public static class WeixinApi {
 
+    private static boolean installed = true;
+
+    /** Test hook: makes WeChat count as installed (true) or not (false). */
+    public static void setInstalledForTests(boolean wxInstalled) {
+      installed = wxInstalled;
+    }
+
     public boolean isWXAppInstalled() {
-      return true;
+      return installed;
     }
   }
 

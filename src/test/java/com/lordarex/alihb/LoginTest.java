@@ -13,7 +13,9 @@ import com.lordarex.rpaccount.account.LoginPlatform;
 import com.lordarex.rpaccount.account.activity.PopupLoginActivity;
 import com.lordarex.rpaccount.account.util.LoginLauncher;
 import com.lordarex.server.User;
+import com.maritan.libweixin.WeixinShareManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,7 @@ public class LoginTest extends BackendTestBase {
     if (inviteCode != null) {
       ((EditText) popup.findViewById(R.id.login_invitecode)).setText(inviteCode);
     }
+    assertEquals(View.VISIBLE, popup.findViewById(button).getVisibility());
     popup.findViewById(button).performClick();
     await(popup::isFinishing);
     return popup;
@@ -67,8 +70,15 @@ public class LoginTest extends BackendTestBase {
     assertEquals(user.getToken(), AccountManager.getInstance().getUser().getToken());
   }
 
+  @After
+  public void weixinInstalledAgain() {
+    WeixinShareManager.WeixinApi.setInstalledForTests(true);
+  }
+
   @Test
   public void qqLoginSavesTheQqProfile() throws Exception {
+    // Without WeChat on the phone the popup offers QQ.
+    WeixinShareManager.WeixinApi.setInstalledForTests(false);
     PopupLoginActivity popup = login(R.id.account_login_qq, null);
     assertEquals(Activity.RESULT_OK, shadowOf(popup).getResultCode());
     LoginPlatform user = AccountManager.getInstance().getUser();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordarex.alihb.activity.SettingActivity;
@@ -13,17 +14,21 @@ import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.fragment.AccountFragment;
 import com.lordarex.apptask.WeixinGroupActivity;
 import com.lordarex.libmars.activity.WebViewActivity;
+import com.lordarex.libtps.UmengConversation;
 import com.lordarex.redpaper.activity.AccountActivity;
 import com.lordarex.redpaper.activity.VipSettingActivity;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.activity.PopupLoginActivity;
 import com.lordarex.server.User;
+import com.umeng.fb.k;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,6 +96,37 @@ public class MineTest extends BackendTestBase {
     shadowOf(host.getApplication()).getLatestPopupWindow().getContentView()
         .findViewById(R.id.share_wx_friend).performClick();
     assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void ratingRowShowsFromTheSecondStartAndItsTapStartsTheCountAgain() {
+    WeixinGroupActivity host = Robolectric.buildActivity(WeixinGroupActivity.class).setup().get();
+    assertEquals(View.GONE, mineTab(host).getView().findViewById(R.id.ly_rate).getVisibility());
+    WXConfigSingleton.getInstance().onCreate();
+    View rate = mineTab(host).getView().findViewById(R.id.ly_rate);
+    assertEquals(View.VISIBLE, rate.getVisibility());
+    rate.performClick();
+    assertEquals(0, WXConfigSingleton.getInstance().getConfigInt("rp_rating"));
+  }
+
+  @Test
+  public void feedbackOpensTheConversationWhichSendsAReplyWithItsContact() {
+    WeixinGroupActivity host = Robolectric.buildActivity(WeixinGroupActivity.class).setup().get();
+    mineTab(host).getView().findViewById(R.id.ac_feedback).performClick();
+    Intent open = shadowOf(host).getNextStartedActivity();
+    assertEquals(UmengConversation.class, forName(open.getComponent().getClassName()));
+    UmengConversation conversation =
+        Robolectric.buildActivity(UmengConversation.class, open).setup().get();
+    ((EditText) conversation.findViewById(R.id.umeng_fb_replyContent)).setText("抢不到红包");
+    ((EditText) conversation.findViewById(R.id.umeng_fb_contactInfo)).setText("QQ 123456");
+    conversation.findViewById(R.id.edit_imbt).performClick();
+    assertEquals("反馈已发送，谢谢！", ShadowToast.getTextOfLatestToast());
+    List<String> replies = new k(conversation).b().getReplies();
+    assertEquals("抢不到红包（联系方式：QQ 123456）", replies.get(replies.size() - 1));
+
+    SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    settings.onFeedbackClick(null);
+    assertEquals(UmengConversation.class, next(settings));
   }
 
   @Test

@@ -320,9 +320,11 @@ public class WXConfigSingleton extends ImageLoader {
   private static final String LAUNCH_COUNT = "launch_count";
   private static final String CARD_SHARES = "card_shares";
 
+  /** Counts this start, and once more the starts since the rating row was last used. */
   private void countLaunch() {
     getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
-        .putInt(LAUNCH_COUNT, getLaunchCount() + 1).apply();
+        .putInt(LAUNCH_COUNT, getLaunchCount() + 1)
+        .putInt("rp_rating", getConfigInt("rp_rating") + 1).apply();
   }
 
   /** How often the app was started on this device, this start included. */
