@@ -130,7 +130,10 @@ public final class NewsApi {
     return article;
   }
 
-  /** The app's RPNewsItem: the article, its page and keys, and whether the user read it. */
+  /**
+   * The app's RPNewsItem: the article, its pictures (none for an article without), its page and
+   * keys, and whether the user read it.
+   */
   private JsonObject item(Article article, User user) {
     JsonObject item = new JsonObject();
     item.addProperty("newsId", article.newsId);
@@ -138,7 +141,9 @@ public final class NewsApi {
     item.addProperty("summary", article.summary);
     item.addProperty("author", article.author);
     item.addProperty("postTime", article.postTime);
-    item.add("imageUrls", BackendServer.GSON.toJsonTree(article.imageUrls));
+    if (article.imageUrls != null) {
+      item.add("imageUrls", BackendServer.GSON.toJsonTree(article.imageUrls));
+    }
     item.addProperty("contentUrl", server.getUrl() + PAGES + article.newsId + ".html");
     item.addProperty("ukey", ukey(article));
     item.addProperty("tkey", md5(article.title));

@@ -18,7 +18,6 @@ import com.lordarex.alihb.activity.virtual.WXVirtualRedpaperAppTaskActivity;
 import com.lordarex.alihb.analytics.AppDownloadHelper;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.data.WXOptions;
-import com.lordarex.alihb.receiver.WXAPKInstallReceiver;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.listener.AppTaskListener;
 import com.lordarex.apptask.CoinManager;
@@ -243,9 +242,8 @@ public class AppTaskTest extends BackendTestBase {
 
     // The app is installed: the install is reported and the app opens.
     install("com.example.t1");
-    // The system tells the manifest's install receiver.
-    new WXAPKInstallReceiver().onReceive(host.getApplication(),
-        new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.t1")));
+    // The system broadcasts the install.
+    host.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.t1")));
     shadowOf(android.os.Looper.getMainLooper()).idle();
     await(() -> reports().contains("install_finished:t1") && reports().contains("open_app:t1"));
     assertEquals("com.example.t1", shadowOf(host.getApplication()).getNextStartedActivity()

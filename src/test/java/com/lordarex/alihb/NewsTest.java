@@ -156,6 +156,9 @@ public class NewsTest extends BackendTestBase {
     drag(list, 50, 600);
     await(() -> list.getAdapter().getItemCount() == 7);
     assertEquals(5, headlines(titles(list)));
+    // After the refresh the end of the list loads the next page again.
+    list.scrollBy(0, 100000);
+    await(() -> headlines(titles(list)) == 7);
 
     row(list, 0).performClick();
     Intent article = shadowOf(news).getNextStartedActivity();
@@ -314,6 +317,10 @@ public class NewsTest extends BackendTestBase {
     reading(false, coinArticle, coinArticle.getTkey());
     assertEquals(30, ((MartianGrabCoins) reading(true, coinArticle, coinArticle.getTkey())).getCoins());
     assertEquals(30, other.account.coins);
+
+    // The article, which has no pictures, opens as read before: no reading progress shows.
+    View circle = openArticle("103").findViewById(R.id.circularProgressBar);
+    await(() -> circle.getVisibility() == View.GONE);
   }
 
   @Test

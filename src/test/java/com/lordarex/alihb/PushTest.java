@@ -90,6 +90,9 @@ public class PushTest extends BackendTestBase {
     Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
     assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
     assertEquals(102L, (long) VirtualRedpaperDetailActivity.readRedpaper(open.getBundleExtra("VRREDPAPER_DETAIL")).getVrid());
+    // After a reminder the next poll comes four minutes later.
+    in = alarm().getTriggerAtMs() - SystemClock.elapsedRealtime();
+    assertTrue(in > 3 * 60000 + 50000 && in <= 4 * 60000);
 
     // The same packet is not announced twice.
     poll();

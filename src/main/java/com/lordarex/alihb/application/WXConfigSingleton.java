@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -13,6 +14,7 @@ import com.lordarex.apptask.data.WebpageAds;
 import com.lordarex.apptask.util.AppTaskInstallUtils;
 import com.lordarex.alihb.data.RPChannelNewsItem;
 import com.lordarex.alihb.data.RedpaperIcon;
+import com.lordarex.alihb.receiver.WXAPKInstallReceiver;
 import com.lordarex.libcomm.utils.HttpUtils;
 import com.lordarex.libcomm.utils.JsonUtils;
 import com.lordarex.libmars.common.ImageLoader;
@@ -57,6 +59,11 @@ public class WXConfigSingleton extends ImageLoader {
     configManager.loadOptions();
     accountManager = AccountManager.getInstance();
     countLaunch();
+    // Installs reach a receiver registered here: no implicit broadcast reaches the manifest's.
+    IntentFilter installs = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+    installs.addAction(Intent.ACTION_PACKAGE_REPLACED);
+    installs.addDataScheme("package");
+    registerReceiver(new WXAPKInstallReceiver(), installs);
     BaiduPushManager.getInstance().setListener(new BaiduPushReceiver(this));
     MiPushManager.getInstance().setListener(new MiPushReceiver(this));
   }

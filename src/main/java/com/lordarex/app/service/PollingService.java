@@ -82,11 +82,11 @@ public class PollingService extends Service {
 			if (millis < 3 * 60 * 1000) {
 				NotificationHelper.showRedpaperNotification(this, redpaper);
 
-				WXConfigSingleton.getInstance().setPollingInterval(4 * 60 * 1000);
+				WXConfigSingleton.getInstance().setPollingInterval(4 * 60);
 				AlarmHelper.cancelService(this, PollingService.class,
 						SERVICE_CLASS_NAME);
 				AlarmHelper.scheduleService(this,
-						(int) (4 * 60 * 1000), PollingService.class,
+						4 * 60, PollingService.class,
 						SERVICE_CLASS_NAME);
 			} else {
 				// Example: a start 10 minutes away gives (600000-180000)/1000 = 420, so the alarm

@@ -17,7 +17,8 @@ public class RPNewsItem {
   private String contentUrl;
   private String newsId;
   private long postTime;
-  private List<String> imageUrls = new ArrayList<>();
+  /** Null for an article without pictures. */
+  private List<String> imageUrls;
   private String ukey;
   private String tkey;
   private boolean ads;
@@ -220,6 +221,9 @@ public class RPNewsItem {
   }
 
   public void addImageUrl(String url) {
+    if (imageUrls == null) {
+      imageUrls = new ArrayList<>();
+    }
     imageUrls.add(url);
   }
 

@@ -14,9 +14,9 @@ import com.lordarex.libnews.widget.LoadMoreFooterView;
 import com.lordarex.libnews.utils.DensityUtil;
 
 /**
- * A news list with pull to refresh and load more: a pull down at the top asks for a refresh, and
- * the footer row coming into view asks for more, unless more is loading or has run out. A failed
- * load-more retries when its footer is tapped.
+ * A news list with pull to refresh and load more: a pull down at the top asks for a refresh (and
+ * puts the footer back), and the footer row coming into view asks for more, unless more is loading
+ * or has run out. A failed load-more retries when its footer is tapped.
  */
 public class IRecyclerView extends RecyclerView {
 
@@ -93,6 +93,8 @@ public class IRecyclerView extends RecyclerView {
     } else if (event.getAction() == MotionEvent.ACTION_UP) {
       if (downY >= 0 && event.getY() - downY > pullDistance && !refreshing
           && refreshListener != null) {
+        // The refreshed list starts over, so its end asks for more again.
+        footer.setStatus(LoadMoreFooterView.Status.GONE);
         refreshListener.onRefresh();
       }
       downY = -1;
