@@ -327,7 +327,7 @@ public class WXConfigSingleton extends ImageLoader {
   private static final String LAUNCH_COUNT = "launch_count";
   private static final String CARD_SHARES = "card_shares";
 
-  /** Counts this start, and once more the starts since the rating row was last used. */
+  /** Counts this start, among all starts and among those since the rating row was last used. */
   private void countLaunch() {
     getSharedPreferences(PREFS_CONFIG, Context.MODE_PRIVATE).edit()
         .putInt(LAUNCH_COUNT, getLaunchCount() + 1)
