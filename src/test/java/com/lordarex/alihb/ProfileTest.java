@@ -83,6 +83,15 @@ public class ProfileTest extends BackendTestBase {
   }
 
   @Test
+  public void aUserWithoutGenderChoosesAmongAllThree() {
+    newUser();
+    AccountManager.getInstance().getUser().setGender(null);
+    AccountDetailActivity activity = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+    activity.onGenderClick(null);
+    assertEquals(3, dialog(activity).getListView().getCount());
+  }
+
+  @Test
   public void wrongTokenReachesTheErrorHookAndKeepsTheScreen() throws Exception {
     User user = newUser();
     AccountManager.getInstance().getUser().setToken("wrong");

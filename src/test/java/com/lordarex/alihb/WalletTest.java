@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,9 @@ public class WalletTest extends BackendTestBase {
     assertEquals("审核中", text(newest, R.id.rd_withdraw_status));
     assertEquals("30.00", text(newest, R.id.rd_withdraw_money));
     assertEquals("提现失败原因: 提现信息有误", text(row(orders, 1), R.id.rd_withdraw_msg));
+    // A scrolled row of the refused order, reused for another one, drops the reason.
+    View reused = rows(orders).getView(0, row(orders, 1), orders);
+    assertEquals(View.GONE, reused.findViewById(R.id.rd_withdraw_msg).getVisibility());
     assertEquals("点击加载更多", text(footer(orders), R.id.tv_footer_text));
 
     shadowOf(activity).clickMenuItem(R.id.action_detail);
@@ -111,8 +115,10 @@ public class WalletTest extends BackendTestBase {
 
   @Test
   public void moneyDetailListsGrabsBalanceChangesAndDeposits() throws Exception {
-    walletUser();
-    Activity activity = Robolectric.buildActivity(AccountMoneyDetailListActivity.class).setup().get();
+    User user = walletUser();
+    ActivityController<AccountMoneyDetailListActivity> controller =
+        Robolectric.buildActivity(AccountMoneyDetailListActivity.class).setup();
+    Activity activity = controller.get();
     View grabs = activity.findViewById(R.id.frag_money_detail);
     View moneys = activity.findViewById(R.id.frag_money_history);
     View deposits = activity.findViewById(R.id.frag_deposit_history);
@@ -126,6 +132,19 @@ public class WalletTest extends BackendTestBase {
     assertEquals("抢红包", text(row(moneyList, 0), R.id.martian_income_title));
     assertEquals("+10.00元", text(row(depositList, 0), R.id.martian_income_num));
     assertEquals("已全部加载", text(footer(grabList), R.id.tv_footer_text));
+
+    // Coming back to the screen loads the histories anew, with what happened meanwhile.
+    Records.Money money = new Records.Money();
+    money.money = 500;
+    money.moneyType = "充值";
+    user.moneyHistory.add(money);
+    Records.Deposit deposit = new Records.Deposit();
+    deposit.deposit = 500;
+    deposit.createdOn = System.currentTimeMillis();
+    user.depositHistory.add(deposit);
+    controller.pause().stop().restart().start().resume();
+    await(() -> count(moneyList) == 4 && count(depositList) == 2);
+    assertEquals("+5.00元", text(row(depositList, 0), R.id.martian_income_num));
   }
 
   @Test
@@ -134,7 +153,8 @@ public class WalletTest extends BackendTestBase {
     for (int i = 0; i < 11; i++) {
       Records.WithdrawOrder order = new Records.WithdrawOrder();
       order.money = 100 * (i + 1);
-      order.wostatus = i == 10 ? 1 : 2;
+      order.wostatus = i == 10 ? 1 : i == 9 ? -1 : 2;
+      order.womsg = "账号有误";
       // Older than the seed's orders, so the home's ticker of everyone's latest stays the seed's.
       order.createdOn = 1700000000000L + i;
       user.withdrawOrders.add(order);
@@ -144,6 +164,9 @@ public class WalletTest extends BackendTestBase {
     await(() -> count(list) == 10);
     assertEquals("11.00", text(row(list, 0), R.id.rd_withdraw_money));
     assertEquals("审核通过", text(row(list, 0), R.id.rd_withdraw_status));
+    View refused = row(list, 1);
+    assertEquals("提现失败原因: 账号有误", text(refused, R.id.rd_withdraw_msg));
+    assertEquals(View.GONE, rows(list).getView(0, refused, list).findViewById(R.id.rd_withdraw_msg).getVisibility());
     footer(list).performClick();
     await(() -> count(list) == 11);
     assertEquals("1.00", text(row(list, 10), R.id.rd_withdraw_money));

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lordarex.alihb.activity.virtual.WithdrawForceShareActivity;
 import com.lordarex.alipay.AlipayHelper;
 import com.lordarex.dialog.MartianDialog;
@@ -73,8 +75,9 @@ public class WithdrawTest extends BackendTestBase {
     View mine = ((FragmentPagerAdapter) home.get().viewPager.getAdapter()).getItem(3).getView();
     await(() -> "50.00元".equals(text(mine, R.id.rp_mymoney)));
     mine.findViewById(R.id.rp_mymoney_withdraw).performClick();
-    Activity activity = Robolectric.buildActivity(AccountMoneyAlipayWithdrawActivity.class,
-        shadowOf(home.get()).getNextStartedActivityForResult().intent).setup().get();
+    Intent opened = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+    assertEquals(5000, opened.getIntExtra("MY_MONEY", 0));
+    Activity activity = Robolectric.buildActivity(AccountMoneyAlipayWithdrawActivity.class, opened).setup().get();
     RadioButton twenty = (RadioButton) activity.findViewById(R.id.wd_radiobutton2);
     await(() -> "50.00元".equals(text(activity, R.id.mymoney)) && "20.0".equals(twenty.getText()));
     assertTrue(text(activity, R.id.wd_hint).startsWith("提现金额为10元"));
@@ -100,6 +103,27 @@ public class WithdrawTest extends BackendTestBase {
     // Back on the home, the mine tab shows the balance left.
     home.pause().resume();
     await(() -> "30.00元".equals(text(mine, R.id.rp_mymoney)));
+  }
+
+  @Test
+  public void aTypedAmountIsWithdrawnToTheFen() throws Exception {
+    User user = newUser(5000);
+    // A limitation without preset amounts leaves the amount to be typed.
+    JsonObject limitation = server.seed().getAsJsonObject("wallet").getAsJsonObject("withdrawLimitation");
+    JsonElement amounts = limitation.remove("moneyList");
+    try {
+      Activity activity = start(AccountMoneyAlipayWithdrawActivity.class, 5000);
+      await(() -> text(activity, R.id.wd_hint).startsWith("提现金额为10元"));
+      assertEquals(View.VISIBLE, activity.findViewById(R.id.martian_withdraw_money).getVisibility());
+      fillAlipayForm(activity);
+      type(activity, R.id.martian_withdraw_money, "0.29");
+      activity.findViewById(R.id.bt_confirm_withdraw).performClick();
+      await(activity::isFinishing);
+      assertEquals(29, user.withdrawOrders.get(0).money);
+      assertEquals(4971, user.account.money);
+    } finally {
+      limitation.add("moneyList", amounts);
+    }
   }
 
   @Test
@@ -132,6 +156,12 @@ public class WithdrawTest extends BackendTestBase {
     activity.findViewById(R.id.bt_confirm_withdraw).performClick();
     assertEquals("错误的手机号格式", ShadowToast.getTextOfLatestToast());
 
+    // The other way out of the screen is the Q-coin withdraw, with the balance.
+    activity.findViewById(R.id.tv_qcoin_withdraw).performClick();
+    Intent qcoin = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals(AccountMoneyQcoinWithdrawActivity.class.getName(), qcoin.getComponent().getClassName());
+    assertEquals(5000, qcoin.getIntExtra("MY_MONEY", 0));
+
     type(activity, R.id.fare_phonenum, "13800138000");
     thirty.setChecked(true);
     activity.findViewById(R.id.bt_confirm_withdraw).performClick();
@@ -163,6 +193,8 @@ public class WithdrawTest extends BackendTestBase {
         .putExtra("INTENT_WITHDRAW_SHARE_MONEY", 2000);
     ActivityController<WithdrawForceShareActivity> controller =
         Robolectric.buildActivity(WithdrawForceShareActivity.class, intent).setup();
+    // A rotation keeps the screen with its amount.
+    controller.recreate();
     Activity activity = controller.get();
     assertEquals("提现金额： 20.00元", text(activity, R.id.wx_withdraw_money));
     assertFalse(activity.isFinishing());

@@ -264,7 +264,7 @@ public class AccountFragment extends MartianFragment implements View.OnClickList
           vipStatusMark.setVisibility(View.GONE);
         }
 
-        int money = WXConfigSingleton.getInstance().accountManager.getAccount().getMoney();
+        money = WXConfigSingleton.getInstance().accountManager.getAccount().getMoney();
         // A zero or negative balance hides both the amount and the withdraw link.
         if(money > 0){
           withdrawText.setVisibility(View.VISIBLE);

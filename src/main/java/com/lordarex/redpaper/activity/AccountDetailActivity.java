@@ -113,7 +113,8 @@ public class AccountDetailActivity extends BackableActivity {
     
     public void onGenderClick(View view) {
         String[] genders;
-        if (account.getGender().equals('M') || account.getGender().equals('F')) {
+        if (account.getGender() != null
+                && (account.getGender().equals('M') || account.getGender().equals('F'))) {
             genders = getResources().getStringArray(R.array.sex_gender);
         } else {
             genders = getResources().getStringArray(R.array.gender);

@@ -111,7 +111,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
                 + LoginResultHandler.getUserId(this));
 
         float fMoney = Float.parseFloat(money);
-        int iMoney = (int) (fMoney * 100f);
+        int iMoney = Math.round(fMoney * 100f);
         ((CreateAlihbRechargeOrderParams) request.getParams())
                 .setTotal_fee(iMoney);
         request.executeParallel();

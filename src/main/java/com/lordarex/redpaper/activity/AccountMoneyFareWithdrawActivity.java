@@ -16,7 +16,7 @@ public class AccountMoneyFareWithdrawActivity extends FareWithdrawwithTSBActivit
   public void onQcoinWithdrawClick(int money) {
     Bundle bParams = new Bundle();
     bParams.putInt("MY_MONEY", money);
-    openActivityForResult(AccountMoneyAlipayWithdrawActivity.class, bParams, 20001);
+    openActivityForResult(AccountMoneyQcoinWithdrawActivity.class, bParams, 20001);
   }
 
   @Override

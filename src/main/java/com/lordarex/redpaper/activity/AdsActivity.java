@@ -42,7 +42,8 @@ public class AdsActivity extends MartianActivity implements AccountFragmentHost.
     // With no cached account, the balance is fetched only for a logged-in user. Otherwise the
     // cached coin count is shown directly.
     if (WXConfigSingleton.getInstance().accountManager == null || WXConfigSingleton.getInstance().accountManager.getAccount() == null) {
-      if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
+      if (WXConfigSingleton.getInstance().accountManager != null
+          && WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
         loadAccountData();
       }
     } else {

@@ -31,11 +31,6 @@ public class WithdrawForceShareActivity extends MartianActivity {
     setContentView(R.layout.activity_withdraw_force_share);
     setStatusBarColor(getResources().getColor(R.color.theme_light_red), false);
     if (savedInstanceState != null) {
-      finish();
-      return;
-    }
-
-    if (savedInstanceState != null) {
       withdrawId = savedInstanceState.getLong("INTENT_WITHDRAW_FORCE_SHARE");
       shareMoney = savedInstanceState.getInt("INTENT_WITHDRAW_SHARE_MONEY");
     } else {

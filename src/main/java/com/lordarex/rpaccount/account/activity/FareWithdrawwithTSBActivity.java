@@ -95,7 +95,7 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
     }
   }
 
-  public void onAlipayWithdrawClick(View view) {
+  public void onQcoinClick(View view) {
     onQcoinWithdrawClick(myMoney);
   }
 

@@ -224,10 +224,10 @@ public abstract class MartianAlipayWithdrawActivity extends MartianActivity {
       // Empty input or a lone "." counts as zero. Any other text goes straight to
       // Double.parseDouble.
       Double moneyAmount = parseMoney(customMoneyInput.getText().toString());
-      // The cast truncates, so any fraction of a fen is dropped. Example: 5.5 yuan becomes 550
-      // fen.
-      customAmountFen = (int) (moneyAmount * 100);
-      if (moneyAmount == 0) {
+      // Rounded to the nearest fen, so a typed 0.29 yuan stays 29 fen. Example: 5.5 yuan becomes
+      // 550 fen.
+      customAmountFen = (int) Math.round(moneyAmount * 100);
+      if (customAmountFen == 0) {
         showMessage("提现金额输入有误");
       } else if (myMoney < customAmountFen) {
         showMessage("提现余额不足");

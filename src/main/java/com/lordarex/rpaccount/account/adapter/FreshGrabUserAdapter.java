@@ -103,12 +103,13 @@ public class FreshGrabUserAdapter extends BaseAdapter {
             viewHolder.money.setText(DateFormatter.formatMoney(grabUser.getMoney()));
 
 
-        // Any exception from formatting the grab time is swallowed, and the time view keeps its
-        // earlier text.
+        // Any exception from formatting the grab time is swallowed, and the time view is left
+        // empty.
         try{
             String time= DateFormatter.formatDate(grabUser.getGrabbed_time());
             viewHolder.grabTime.setText(time);
         } catch (Exception e){
+            viewHolder.grabTime.setText("");
         }
 
         return convertView;

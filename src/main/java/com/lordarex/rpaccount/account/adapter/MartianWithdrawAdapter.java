@@ -78,7 +78,7 @@ public class MartianWithdrawAdapter extends BaseAdapter {
         }
 
         final MartianWithdrawOrder order = (MartianWithdrawOrder) getItem(position);
-        if(order==null) return null;
+        if(order==null) return convertView;
 
         // Every wotype value gets the same icon and name.
         if(order.getWotype()==0){
@@ -89,15 +89,19 @@ public class MartianWithdrawAdapter extends BaseAdapter {
             viewHolder.name.setText("支付宝提现");
         }
         viewHolder.status.setText(getStatusText(order.getWostatus()));
-        // Only status -1 changes the message row: it is made visible and shows the reason after a
-        // fixed prefix.
+        // Only status -1 shows the message row, with the reason after a fixed prefix; any other
+        // status hides it.
         if(order.getWostatus()==-1){
             viewHolder.msg.setVisibility(View.VISIBLE);
             viewHolder.msg.setText("提现失败原因: "+order.getWomsg());
+        } else {
+            viewHolder.msg.setVisibility(View.GONE);
         }
-        // A zero amount leaves the money text as it was.
+        // A zero amount shows no money text.
         if(order.getMoney()!=0)
             viewHolder.money.setText(DateFormatter.formatMoney(order.getMoney()));
+        else
+            viewHolder.money.setText("");
         viewHolder.time.setText(DateFormatter.formatDate(order.getCreatedOn()));
 
 

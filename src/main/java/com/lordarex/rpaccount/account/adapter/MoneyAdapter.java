@@ -85,11 +85,12 @@ public class MoneyAdapter extends BaseAdapter {
                 viewHolder.num.setText(DateFormatter.formatMoney(money.getMoney()));
             }
 
-            // Any exception from formatting the creation time is swallowed, and the time view
-            // keeps whatever text it already had.
+            // Any exception from formatting the creation time is swallowed, and the time view is
+            // left empty.
             try {
                 viewHolder.time.setText(DateFormatter.formatDate(money.getCreatedOn()));
             } catch (Exception e) {
+                viewHolder.time.setText("");
             }
         }
 

@@ -77,7 +77,7 @@ public class RPWithdrawAdapter extends BaseAdapter {
         }
 
         final RPWithdrawOrder order = (RPWithdrawOrder) getItem(position);
-        if(order==null) return null;
+        if(order==null) return convertView;
 
         // wotype 0 shows as Alipay, 1 as phone top-up and 2 as Q coins. Any other value is shown
         // as a phone top-up.
@@ -95,19 +95,25 @@ public class RPWithdrawAdapter extends BaseAdapter {
             viewHolder.name.setText("话费直充");
         }
         viewHolder.status.setText(getStatusText(order.getWostatus()));
-        // Only status -1 changes the message row: it is made visible and shows the reason after a
-        // fixed prefix.
+        // Only status -1 shows the message row, with the reason after a fixed prefix; any other
+        // status hides it.
         if(order.getWostatus()==-1){
             viewHolder.msg.setVisibility(View.VISIBLE);
             viewHolder.msg.setText("提现失败原因: "+order.getWomsg());
+        } else {
+            viewHolder.msg.setVisibility(View.GONE);
         }
-        // A zero amount or a null creation time leaves that view's text as it was. Nothing catches
+        // A zero amount or a null creation time shows no text in that view. Nothing catches
         // exceptions from the time formatter here.
         if(order.getMoney()!=0)
             viewHolder.money.setText(DateFormatter.formatMoney(order.getMoney()));
+        else
+            viewHolder.money.setText("");
         if(order.getCreatedOn()!=null){
             String time=DateFormatter.formatDate(order.getCreatedOn());
             viewHolder.time.setText(time);
+        } else {
+            viewHolder.time.setText("");
         }
 
         return convertView;

@@ -50,6 +50,7 @@ public class DepositHistoryFragment extends MartianListFragment {
     // Each start rebuilds the list from page 0. The adapter is dropped so the first response
     // creates and attaches a new one.
     page = 0;
+    noMoreData = false;
     depositAdapter = null;
     loadData();
   }

@@ -49,6 +49,7 @@ public class MoneyHistoryFragment extends MartianListFragment {
     // Each start reloads from page 0. Clearing the adapter makes the first response attach a new
     // one.
     page = 0;
+    noMoreData = false;
     moneyAdapter = null;
     loadData();
   }

@@ -27,18 +27,19 @@ public class TipsTextSwitcher extends TextSwitcher {
 		
 		this.context = context;
 		
-		// Indices 0 to 4 in the reads below follow the order of this attribute array.
+		// Indices 0 to 4 in the reads below follow the order of this attribute array, whose ids
+		// ascend as obtainStyledAttributes needs.
 		TypedArray a = context.obtainStyledAttributes(attrs, new int[] {
 				android.R.attr.textColor,
-				com.lordarex.lib.res.R.attr.textSize,
 				android.R.attr.inAnimation, android.R.attr.outAnimation,
+				com.lordarex.lib.res.R.attr.textSize,
 				com.lordarex.lib.res.R.attr.gravity });
 		final int textColor = a.getColor(0, 0xFF000000);
 		final float textSize = a
-				.getDimensionPixelSize(1, 20);
-		final int inResource = a.getResourceId(2,
+				.getDimensionPixelSize(3, 20);
+		final int inResource = a.getResourceId(1,
 				com.lordarex.lib.res.R.anim.fade_in_slide_in);
-		final int outResource = a.getResourceId(3,
+		final int outResource = a.getResourceId(2,
 				com.lordarex.lib.res.R.anim.fade_out_slide_out);
 		// custom gravity flags: 1 = right, 2 = left, both = centered
 		boolean rightAligned = (a.getInt(4, 0) & 1) == 1,
