@@ -14,6 +14,7 @@ import com.lordarex.alihb.data.RPChannelNewsItem;
 import com.lordarex.alihb.libnews.activity.MartianNewsPushActivity;
 import com.lordarex.alihb.libnews.activity.NewsWebViewActivity;
 import com.lordarex.app.service.PollingService;
+import com.lordarex.libcomm.utils.HttpUtils;
 import com.lordarex.libcomm.utils.JsonUtils;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.libpush.BaiduPushManager;
@@ -31,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.concurrent.TimeUnit;
 
@@ -101,6 +104,19 @@ public class PushTest extends BackendTestBase {
     MainActivity opened = Robolectric.buildActivity(MainActivity.class, open).setup().get();
     Intent detail = shadowOf(opened).getNextStartedActivity();
     assertEquals(102L, (long) VirtualRedpaperDetailActivity.readRedpaper(detail.getExtras()).getVrid());
+  }
+
+  @Test
+  public void aFailedFetchPollsAgainInHalfAnHour() {
+    PausedExecutorService background = new PausedExecutorService();
+    ShadowPausedAsyncTask.overrideExecutor(background);
+    // The server cannot be reached.
+    HttpUtils.setServerUrl("http://127.0.0.1:1");
+    Robolectric.buildService(PollingService.class).create().startCommand(0, 1);
+    background.runAll();
+    ShadowLooper.idleMainLooper();
+    long in = alarm().getTriggerAtMs() - SystemClock.elapsedRealtime();
+    assertTrue(in > 29 * 60000 && in <= 30 * 60000);
   }
 
   @Test

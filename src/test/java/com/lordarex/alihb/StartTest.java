@@ -6,8 +6,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.lordarex.alihb.application.ConfigStore;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.e.OptionsLoader;
+import com.lordarex.libcomm.utils.HttpUtils;
 import com.lordarex.libmars.common.ImageLoader;
 import com.lordarex.redpaper.activity.AppStart;
 import com.lordarex.redpaper.activity.GuideActivity;
@@ -19,15 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +79,23 @@ public class StartTest extends BackendTestBase {
         .getStringExtra(Intent.EXTRA_TEXT);
     String link = server.seed().getAsJsonObject("appTasks").getAsJsonObject("options").get("shareLink").getAsString();
     assertTrue(text, text.endsWith(link));
+  }
+
+  @Test
+  public void aStartThatCouldNotFetchTheWebConfigLeavesItToTheNextStart() {
+    PausedExecutorService background = new PausedExecutorService();
+    ShadowPausedAsyncTask.overrideExecutor(background);
+    ConfigStore config = WXConfigSingleton.getInstance().configManager;
+    HttpUtils.setServerUrl("http://127.0.0.1:1");
+    Robolectric.buildActivity(AppStart.class).setup();
+    background.runAll();
+    ShadowLooper.idleMainLooper();
+    assertNull(config.getUrlList());
+    HttpUtils.setServerUrl(server.getUrl());
+    Robolectric.buildActivity(AppStart.class).setup();
+    background.runAll();
+    ShadowLooper.idleMainLooper();
+    assertNotNull(config.getUrlList());
   }
 
   @Test

@@ -26,7 +26,7 @@ public class ConfigStore {
   private Context context;
   private RedpaperDao redpaperDao;
   UrlList urlList;
-  private boolean loading = false;
+  boolean loading = false;
   private WXOptions options;
 
   public ConfigStore(Context context) {

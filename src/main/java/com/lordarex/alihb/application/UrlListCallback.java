@@ -4,7 +4,8 @@ import com.lordarex.alihb.data.UrlList;
 import com.lordarex.alihb.e.UrlListTask;
 
 /**
- * Publishes the fetched URL list to ConfigStore. A failure leaves urlList unset.
+ * Publishes the fetched URL list to ConfigStore. A failure leaves urlList unset and lets the next
+ * loadWebConfig fetch it again.
  */
 class UrlListCallback extends UrlListTask {
   final ConfigStore configStore;
@@ -20,7 +21,7 @@ class UrlListCallback extends UrlListTask {
 
   @Override
   public void onFailure() {
-      
+      configStore.loading = false;
   }
 
 }

@@ -71,6 +71,7 @@ public class UserSessionManager {
       return user;
     }
 
+    user = null;
     return null;
   }
 

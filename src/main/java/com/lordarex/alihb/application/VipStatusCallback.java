@@ -26,11 +26,13 @@ class VipStatusCallback extends InitVipStatusTask {
   }
 
   /**
-   * Loading is not forwarded here. refreshVipStatus signals the start itself.
+   * refreshVipStatus signals the start itself; the end is forwarded here.
    */
   @Override
   protected void showLoading(boolean isLoading) {
-
+    if (!isLoading) {
+      callback.onLoading(false);
+    }
   }
 
   @Override

@@ -40,7 +40,10 @@ class RedpaperFetchCallback extends VirtualRedpaperListTask {
 		}
 	}
 
+	/** A failed fetch polls again as a missing list does. */
 	@Override
 	public void onResultError(CommResultError error) {
+		int nextTime = (int) WXConfigSingleton.getInstance().getPollingInterval();
+		task.service.scheduleAlarm(nextTime < 1800 ? nextTime: 1800);
 	}
 }

@@ -2,17 +2,21 @@ package com.lordarex.redpaper.activity;
 
 import android.view.View;
 
+import com.obdabex.sdk.dsp.dsp_out.AdDspInfo;
+
 class ObdabexClickListener implements View.OnClickListener {
 
   final ObdabexNativeListener listener;
+  // The ad bound to this item, kept when a later ad replaces the adapter's dspInfo.
+  final AdDspInfo dspInfo;
   
   ObdabexClickListener(ObdabexNativeListener listener) {
     this.listener = listener;
+    this.dspInfo = listener.adapter.dspInfo;
   }
 
   @Override
   public void onClick(View view) {
-    // Reads the adapter's dspInfo at click time, not a value captured when the ad was bound.
-    listener.adapter.dspInfo.onclicked(listener.adapter.activity, listener.view);
+    dspInfo.onclicked(listener.adapter.activity, listener.view);
   }
 }

@@ -33,7 +33,7 @@ class ObdabexNativeListener implements NativeAdDsp.NativeAdDspListener {
   public void onNativeReady(List<AdDspInfo> list) {
     // Only the first ad is used. A null or empty list leaves the view unchanged.
     if (list != null && !list.isEmpty()) {
-      // Stored on the adapter, so every Obdabex click listener shares this value.
+      // Stored on the adapter; the click listener made below keeps this item's own ad.
       adapter.dspInfo = list.get(0);
       task.title = adapter.dspInfo.getTitle();
       task.name = task.title;

@@ -54,7 +54,9 @@ class InitialAdViewListener implements AdView.AdViewListener {
     @Override
     public void onEvent(String event) {
 
-        // Any event, whatever its string, hides the own SDK view and counts as a dismissal.
+        // Any event, whatever its string, hides the own SDK view and counts as a dismissal, in
+        // place of the timed one.
+        dsp.handler.removeMessages(2);
         dsp.view.setVisibility(View.GONE);
         if (dsp.listener != null) {
             dsp.listener.onAdsDismissed();

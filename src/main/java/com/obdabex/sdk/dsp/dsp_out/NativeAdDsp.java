@@ -48,6 +48,8 @@ public class NativeAdDsp implements BaseDspListener.ConfigListener {
         handler = new NativeAdDspHandler(this, context.getMainLooper());
         if (config == null) {
             new AdDspManager(context).preLoad(context, slotId, this);
+        } else {
+            handler.sendEmptyMessage(0);
         }
     }
 

@@ -13,13 +13,17 @@ class NativeBaiduAdListener implements com.baidu.a.a.a_2.a_3 {
 
     @Override
     public void a(List<com.baidu.a.a.e_2> nativeResponses) {
-        // A null or empty response list reports neither ready nor failure.
+        // A null or empty response list reports a failure.
         if (null != nativeResponses && nativeResponses.size() > 0) {
             List<AdDspInfo> nativeInfos = NativeAdDsp.parseFromBaidu(nativeResponses);
             if (dsp.listener != null) {
                 dsp.listener.onNativeReady(nativeInfos);
             }
 
+        } else if (dsp.listener != null) {
+            DspFailInto dspFailInto = new DspFailInto();
+            dspFailInto.fail_reson = "NO AD";
+            dsp.listener.onAdFailed(dspFailInto);
         }
     }
 
