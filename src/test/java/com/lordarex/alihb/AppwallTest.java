@@ -25,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lordarex.alihb.WalletTest.count;
@@ -83,6 +87,20 @@ public class AppwallTest extends BackendTestBase {
     assertEquals("体验消消乐", text(row(working, 0), R.id.gb_nickname));
     assertEquals("进行中", text(row(working, 0), R.id.appwall_status));
     assertEquals(0, count(tab(again, CompletedTasksFragment.class)));
+  }
+
+  @Test
+  public void returningWhileTheFirstPageLoadsAsksForItOnce() throws Exception {
+    newUser();
+    PausedExecutorService background = new PausedExecutorService();
+    ShadowPausedAsyncTask.overrideExecutor(background);
+    ActivityController<AlihbAppwallListActivity> controller =
+        Robolectric.buildActivity(AlihbAppwallListActivity.class).setup();
+    // The user leaves the wall and comes back before its first page came.
+    controller.pause().stop().restart().start().resume();
+    background.runAll();
+    ShadowLooper.idleMainLooper();
+    assertEquals(2, count(tab(controller.get(), AllTasksFragment.class)));
   }
 
   @Test

@@ -9,7 +9,9 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lordarex.alihb.activity.appwall.AlihbAppwallListActivity;
 import com.lordarex.alihb.activity.virtual.WXVirtualAlipayRedpaperDetailActivity;
 import com.lordarex.alihb.activity.virtual.WXVirtualCompanyAlipayRedpaperListActivity;
@@ -26,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -155,6 +159,31 @@ public class HomeTabTest extends BackendTestBase {
     assertTrue(opened(home, NewsWebViewActivity.class).getStringExtra("CONTENT_URL").length() > 0);
     news.getChildAt(1).performClick();
     assertEquals("开始下载 省钱购物", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void withNoFeedItemsTheHeadlinesShowAlone() throws Exception {
+    JsonObject feed = server.seed().getAsJsonObject("appTasks").getAsJsonObject("lists").getAsJsonObject("feedAds");
+    JsonElement apps = feed.remove("apps");
+    feed.add("apps", new JsonArray());
+    try {
+      MainActivity home = home();
+      LinearLayout news = (LinearLayout) home.findViewById(R.id.rd_news_view);
+      await(() -> news.getChildCount() == 5);
+    } finally {
+      feed.add("apps", apps);
+    }
+  }
+
+  @Test
+  public void bannersThatComeAfterTheHomeWasLeftAreDropped() {
+    PausedExecutorService background = new PausedExecutorService();
+    ShadowPausedAsyncTask.overrideExecutor(background);
+    MainActivity home = home();
+    home.finish();
+    background.runAll();
+    ShadowLooper.idleMainLooper();
+    assertEquals(View.GONE, home.findViewById(R.id.activities_view).getVisibility());
   }
 
   @Test

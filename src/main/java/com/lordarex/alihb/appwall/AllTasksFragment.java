@@ -21,6 +21,8 @@ import com.lordarex.rpaccount.account.LoginPlatform;
 public class AllTasksFragment extends MartianListFragment {
   int page = 0;
   boolean loadedAll = false;
+  // True while a page is on its way (set by the request's showLoading).
+  boolean loading = false;
   TaskAdapter adapter;
   private TextView footerText;
 
@@ -68,6 +70,10 @@ public class AllTasksFragment extends MartianListFragment {
   }
 
   private void loadTasks() {
+    // A page still on its way is not asked for a second time.
+    if (loading) {
+      return;
+    }
     // After the last page no request is sent; only the footer is reset.
     if (loadedAll) {
       updateFooter();

@@ -24,7 +24,7 @@ class AllTasksRequest extends AppwallRequest {
 
   @Override
   protected void showLoading(boolean flag) {
-
+    fragment.loading = flag;
   }
 
 

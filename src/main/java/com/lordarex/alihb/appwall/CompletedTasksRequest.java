@@ -20,7 +20,7 @@ class CompletedTasksRequest extends GetAppwallListTask {
 
   @Override
   protected void showLoading(boolean flag) {
-
+    fragment.loading = flag;
   }
 
   public void handleTaskList(MartianAppwallTaskList taskList) {

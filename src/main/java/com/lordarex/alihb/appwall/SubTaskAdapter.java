@@ -81,6 +81,8 @@ public class SubTaskAdapter extends BaseAdapter {
     }
     if (!StringUtils.isEmpty(task.getContent())) {
       holder.descView.setText(task.getContent());
+    } else {
+      holder.descView.setText("");
     }
 
     // Status comparison ignores case; a null or unknown status falls through to the to-do style.

@@ -98,8 +98,9 @@ public class TaskAdapter extends BaseAdapter {
       holder.statusView.setText("任务无效");
     }
 
-    // An empty title leaves the row's nickname text as it was.
+    // An empty title leaves the row's nickname text empty.
     if (StringChecker.isEmpty(task.getTitle())) {
+      holder.nicknameView.setText("");
     } else {
       holder.nicknameView.setText(task.getTitle());
     }

@@ -21,6 +21,8 @@ import com.lordarex.rpaccount.account.util.LoginLauncher;
 public class WorkingTasksFragment extends MartianListFragment {
   int page = 0;
   boolean loadedAll = false;
+  // True while a page is on its way (set by the request's showLoading).
+  boolean loading = false;
   TaskAdapter adapter;
   private TextView footerText;
 
@@ -64,6 +66,10 @@ public class WorkingTasksFragment extends MartianListFragment {
   }
 
   private void loadTasks() {
+    // A page still on its way is not asked for a second time.
+    if (loading) {
+      return;
+    }
     // Without login nothing is requested and loadedAll stays false, so the footer still offers a
     // retry.
     if (loadedAll || !WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {

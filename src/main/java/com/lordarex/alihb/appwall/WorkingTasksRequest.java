@@ -21,7 +21,7 @@ class WorkingTasksRequest extends GetAppwallListTask {
 
   @Override
   protected void showLoading(boolean flag) {
-
+    fragment.loading = flag;
   }
 
   public void handleTaskList(MartianAppwallTaskList taskList) {

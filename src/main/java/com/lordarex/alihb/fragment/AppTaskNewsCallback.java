@@ -26,8 +26,9 @@ class AppTaskNewsCallback extends FeedAdsRequestTask {
   protected void showLoading(boolean start) {
   }
   public void onTaskListLoaded(AppTaskList result) {
-    // A null or empty result returns without marking tasks as loaded.
+    // A null or empty result finishes this half of the join as an error does.
     if (result == null || result.getApps() == null || result.getApps().isEmpty()) {
+      onResultError(null);
       return;
     }
     List<RPNewsItem> newsItems = new ArrayList<RPNewsItem>();

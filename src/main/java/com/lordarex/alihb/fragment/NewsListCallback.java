@@ -19,8 +19,9 @@ class NewsListCallback extends com.lordarex.libnews.task.NewsListTask {
   protected void showLoading(boolean start) {
   }
   public void onNewsListLoaded(RPNewsItemList result) {
-    // A null result or item list returns without marking news as loaded.
+    // A null result or item list finishes this half of the join as an error does.
     if (result == null || result.getNewsItems() == null) {
+      onResultError(null);
       return;
     }
     fragment.newsItems = result.getNewsItems();

@@ -267,14 +267,15 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 			}
 		}
 
-		// Checked again because the filtering above may have removed every task.
-		if (result.getApps() == null || result.getApps().size() == 0) {
+		// Checked again because the filtering above may have removed every task. Without a live
+		// activity no banner view can be made.
+		if (result.getApps() == null || result.getApps().size() == 0
+				|| getMartianActivity() == null || getMartianActivity().isFinishing()) {
 			return;
 		}
 
-		if (bannerViews == null) {
-			bannerViews = new ArrayList<>();
-		}
+		// A fresh list, so a second call does not append to the banners of an earlier view.
+		bannerViews = new ArrayList<>();
 		// Two banners are doubled so the looping pager has enough pages
 		if (result.getApps().size() == 2) {
 			bannerViews.add(createBannerView(result.getApps().get(0)));
@@ -295,9 +296,9 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 			// Dots are counted from the real tasks, not from bannerViews, so two doubled banners
 			// still show two dots.
 			addDots(result.getApps().size());
-			// Starting at 500 of 1000 leaves room to drag left. With 4 views this opens on view
-			// 500 % 4 = 0.
-			bannerPager.setCurrentItem(500, true);  // To support left dragging
+			// Starting near 500 of 1000 leaves room to drag left. The page is a multiple of the view
+			// count, so it opens on view 0: 498 with 3 views, 500 with 4.
+			bannerPager.setCurrentItem(500 - 500 % bannerViews.size(), true);  // To support left dragging
 			// Auto scroll banners
 			startBannerScroll();
 		} else {
@@ -474,14 +475,13 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 	}
 	
 	/**
-	 * Runs at most once per fragment instance; later calls keep the existing adapter.
+	 * The adapter is made at most once per fragment instance; each new view's grid gets it.
 	 */
 	public void initIconGrid() {
-		if (iconGridAdapter != null) {
-			return;
+		if (iconGridAdapter == null) {
+			iconGridAdapter = new IconGridAdapter(getMartianActivity());
+			iconGridAdapter.setItems(WXConfigSingleton.getInstance().getRdIconItems());
 		}
-		iconGridAdapter = new IconGridAdapter(getMartianActivity());
-		iconGridAdapter.setItems(WXConfigSingleton.getInstance().getRdIconItems());
 		iconGrid.setAdapter(iconGridAdapter);
 		iconGrid.setOnItemClickListener(new IconItemClickListener(this));
 	}

@@ -15,7 +15,7 @@ class RenderListRunnable implements Runnable {
   @Override
   public void run() {
     List<RPNewsItem> allItems = null;
-    if (fragment.newsItems == null) {
+    if (fragment.newsItems == null || fragment.newsItems.isEmpty()) {
       allItems = fragment.feedNewsItems;
     } else if (fragment.feedNewsItems == null) {
       allItems = fragment.newsItems;

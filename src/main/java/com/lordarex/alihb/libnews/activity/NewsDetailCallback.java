@@ -40,9 +40,9 @@ class NewsDetailCallback extends NewsItemLoadTask {
             activity.loadShareAds();
         }
 
-        // Only the first image URL feeds the share bitmap; a null list or an empty first URL
-        // leaves the bitmap unloaded.
-        if (newsItem.getImageUrls() == null
+        // Only the first image URL feeds the share bitmap; a null or empty list or an empty first
+        // URL leaves the bitmap unloaded.
+        if (newsItem.getImageUrls() == null || newsItem.getImageUrls().isEmpty()
                 || StringUtils.isEmpty(newsItem.getImageUrls().get(0))) {
             return;
         }

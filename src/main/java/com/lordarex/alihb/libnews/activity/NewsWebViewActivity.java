@@ -229,7 +229,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	 * keeps its old value. A null bitmap makes sharing fall back to the launcher icon.
 	 */
 	public void downloadBitmap(String url) {
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 		try {
 			URL myFileUrl = new URL(url);
 			conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -239,6 +239,10 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 			shareBitmap = BitmapFactory.decodeStream(is);
 		} catch (IOException e) {
 			return;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
@@ -536,6 +540,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 			try {
 				WeixinShareManager.getInstance().shareToSession(title, shareContent, contentUrl, shareBitmap, new WeixinShareCallback(this));
 			} catch (Exception e) {
+				WeixinShareManager.getInstance().shareToSession(title, shareContent, contentUrl, R.drawable.ic_launcher, new ShareListener(this));
 			}
 		}
 	}

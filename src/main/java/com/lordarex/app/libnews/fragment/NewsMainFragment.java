@@ -46,6 +46,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
     Toolbar toolbar;
     ChannelPagerAdapter pagerAdapter;
     ImageView guideImage;
+    private AnimatorSet guideAnimation;
     /**
      * -1 stands for no logged-in user; it is replaced by the uid during view creation when logged
      * in.
@@ -91,8 +92,8 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
     }
 
     /**
-     * Scales the guide 1 to 1.1 and back on both axes together, 2.5 s per cycle, repeating
-     * forever.
+     * Scales the guide 1 to 1.1 and back on both axes together, 2.5 s per cycle, repeating until
+     * the view is destroyed.
      */
     public void startGuideAnimation() {
         guideImage.setVisibility(View.VISIBLE);
@@ -105,6 +106,15 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
         animSet.play(scaleX).with(scaleY);
         animSet.setDuration(2500);
         animSet.start();
+        guideAnimation = animSet;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (guideAnimation != null) {
+            guideAnimation.cancel();
+        }
     }
 
     @Override
