@@ -22,8 +22,8 @@ public class ForceShareActivity extends BaseRedpaperActivity {
             finish();
         } else {
             redpaper = RedpaperDetailBaseActivity.parseRedpaper(getIntent().getExtras());
-            // Closes only when both time and rpid are non-positive.
-            if (redpaper.getTime() <= 0 && redpaper.getRpid() <= 0) {
+            // Closes when the time or the rpid is non-positive, since onResume needs both.
+            if (redpaper.getTime() <= 0 || redpaper.getRpid() <= 0) {
                 showMessage("无效的红包时间");
                 finish();
             }

@@ -217,6 +217,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		// Removes the old wall first, so the container never holds more than one app wall.
 		if (appWall != null) {
 			floatAdContainer.removeAllViews();
+			appWall.destroy();
 			appWall = null;
 		}
 		appWall = new AppWallView(getMartianActivity(),null);
@@ -602,6 +603,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 			try {
 				WeixinShareManager.getInstance().shareToTimeline(shareTitle, shareContent, url, shareImage, new ShareCircleHeaderCallback(this, type, activeMode, rcid, activity));
 			} catch (Exception e) {
+				WeixinShareManager.getInstance().shareToTimeline(shareTitle, shareContent, url, R.drawable.ic_launcher, new ShareCircleCallback(this, type, activeMode, rcid, activity));
 			}
 		} else {
 			WeixinShareManager.getInstance().shareToTimeline(shareTitle, shareContent, url, R.drawable.ic_launcher, new ShareCircleCallback(this, type, activeMode, rcid, activity));
@@ -639,6 +641,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 					WeixinShareManager.getInstance().shareToSession(shareTitle, shareContent, url, shareImage, new ShareFriendHeaderCallback(this, type, activeMode, rcid, activity));
 				}
 			} catch (Exception e) {
+				WeixinShareManager.getInstance().shareToSession(shareTitle, shareContent, url, R.drawable.ic_launcher, new ShareFriendCallback(this, type, activeMode, rcid, activity));
 			}
 		} else {
 			WeixinShareManager.getInstance().shareToSession(shareTitle, shareContent, url, R.drawable.ic_launcher, new ShareFriendCallback(this, type, activeMode, rcid, activity));
@@ -769,13 +772,18 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	 * launcher icon.
 	 */
 	public void downloadShareImage(final String url) {
+		HttpURLConnection conn = null;
 		try {
 			URL imgUrl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
+			conn = (HttpURLConnection) imgUrl.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
 			shareImage = BitmapFactory.decodeStream(conn.getInputStream());
 		} catch (IOException e) {
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 	

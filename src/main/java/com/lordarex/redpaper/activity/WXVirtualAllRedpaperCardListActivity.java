@@ -140,14 +140,19 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    * cannot be decoded, decodeStream returns null.
    */
   public void loadShareBitmap(String headerPath) {
+    HttpURLConnection connection = null;
     try {
       URL url = new URL(headerPath);
-      HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+      connection = (HttpURLConnection) url.openConnection();
       connection.setDoInput(true);
       connection.connect();
       InputStream input = connection.getInputStream();
       shareBitmap = BitmapFactory.decodeStream(input);
     } catch (IOException e) {
+    } finally {
+      if (connection != null) {
+        connection.disconnect();
+      }
     }
   }
 

@@ -87,6 +87,9 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
     // Loads only on ICE_CREAM_SANDWICH or later; below that the field stays null, which the null
     // checks elsewhere rely on.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+      if (interstitialTm != null) {
+        interstitialTm.destroy();
+      }
       interstitialTm = new InterstitialTm(this);
       interstitialTm.setAdListener(new TuiaInterstitialListener(this));
       interstitialTm.loadAd(1560);

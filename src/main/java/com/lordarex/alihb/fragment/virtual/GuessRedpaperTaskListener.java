@@ -15,13 +15,13 @@ class GuessRedpaperTaskListener implements AppTaskListener {
 
   @Override
   public void onAppOpened(AppTask task) {
-    AppTaskTracker.trackAppOpened(parent.parent.fragment.getMartianActivity(), "节日红包" + " - " + task.name);
+    AppTaskTracker.trackAppOpened(parent.parent.fragment.getMartianActivity(), "猜猜红包" + " - " + task.name);
   }
 
   @Override
   public void onDownloadStarted(AppTask task) {
     parent.parent.fragment.showMessage("已开始下载" + task.name);
-    AppTaskTracker.trackDownloadStarted(parent.parent.fragment.getMartianActivity(), "节日红包" + " - " + task.name);
+    AppTaskTracker.trackDownloadStarted(parent.parent.fragment.getMartianActivity(), "猜猜红包" + " - " + task.name);
   }
 
   @Override
