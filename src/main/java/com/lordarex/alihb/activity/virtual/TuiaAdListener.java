@@ -21,7 +21,7 @@ class TuiaAdListener implements NsTmListener {
 
   @Override
   public void onReceiveAd(String result) {
-    TuiaResult tuiaResult = new com.b.a.k().a(result, TuiaResult.class);
+    TuiaResult tuiaResult = new com.google.gson.Gson().fromJson(result, TuiaResult.class);
     // Title and click URL replace the share text only together, so a half-filled ad never leaves a
     // mixed pair.
     if (!StringUtils.isEmpty(tuiaResult.getAd_title()) && !StringUtils.isEmpty(tuiaResult.getClick_url())) {

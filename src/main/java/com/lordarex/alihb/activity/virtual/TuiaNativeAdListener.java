@@ -16,8 +16,8 @@ class TuiaNativeAdListener implements NsTmListener {
 
   @Override
   public void onReceiveAd(String json) {
-    com.b.a.k parser = new com.b.a.k();
-    TuiaResult ad = parser.a(json, TuiaResult.class);
+    com.google.gson.Gson parser = new com.google.gson.Gson();
+    TuiaResult ad = parser.fromJson(json, TuiaResult.class);
     // An ad without a title or click URL is dropped and nothing is reported.
     if (StringUtils.isEmpty(ad.getAd_title())
         || StringUtils.isEmpty(ad.getClick_url())) {
