@@ -6,7 +6,6 @@ import com.maritan.libweixin.WeixinShareManager;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.utils.PrefsHelper;
-import com.lordarex.rpaccount.account.request.auth.InitVipStatusParams;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpaccount.account.LoginPlatform;
 
@@ -80,8 +79,8 @@ public class UserSessionManager {
     // params unchanged.
     accountCallback.onLoading(true);
     VipStatusCallback accountTask = new VipStatusCallback(this, activity, accountCallback);
-    ((InitVipStatusParams) accountTask.getParams()).setDeadline(deadline);
-    ((InitVipStatusParams) accountTask.getParams()).setVipStartTime(vipStartTime);
+    accountTask.getParams().setDeadline(deadline);
+    accountTask.getParams().setVipStartTime(vipStartTime);
     accountTask.executeParallel();
   }
 

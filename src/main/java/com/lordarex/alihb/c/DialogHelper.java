@@ -23,10 +23,8 @@ public class DialogHelper {
     View dialogContent = LayoutInflater.from(activity).inflate(R.layout.dialog_edittext, null);
     final EditText editText = (EditText) dialogContent.findViewById(R.id.et_dialog_content);
     editText.setText(actionText);
-    // The cast puts setTitle's result back to AlertDialogs.Builder so the chain can call
-    // setCustomView.
     editText.setSelection(actionText.length());
-    ((AlertDialogs.Builder) AlertDialogs.builder(activity).setTitle(dialogTitle)).setView(dialogContent).setNegativeButton(new NoOpClickListener()).setPositiveButton(new InputClickListener(callback, editText)).show();
+    AlertDialogs.builder(activity).setTitle(dialogTitle).setView(dialogContent).setNegativeButton(new NoOpClickListener()).setPositiveButton(new InputClickListener(callback, editText)).show();
     // Focus is requested after show(), once the dialog holds the field.
     editText.requestFocus();
   }
@@ -36,6 +34,6 @@ public class DialogHelper {
    */
   public static void showSingleChoiceDialog(FragmentActivity activity, String title, String[] items, int selected,
                        DialogInterface.OnClickListener listener) {
-    ((AlertDialogs.Builder) AlertDialogs.builder(activity).setTitle(title)).setSingleChoiceItems(items, selected, listener).show();
+    AlertDialogs.builder(activity).setTitle(title).setSingleChoiceItems(items, selected, listener).show();
   }
 }
