@@ -55,10 +55,10 @@ public class InitialAdDsp extends RelativeLayout implements BaseDspListener.Conf
     final void showAd() {
         if (config != null) {
             if (config.adChannel.getValue().equals(AdChannel.Baidu.getValue())) {
-                InitialBaiduAdListener listenr = new InitialBaiduAdListener(this);
+                InitialBaiduAdListener baiduListener = new InitialBaiduAdListener(this);
                 // The Baidu splash renders into container rather than into this layout, so this
                 // layout stays empty on that path.
-                new com.baidu.mobads.j(context, container, listenr,
+                new com.baidu.mobads.j(context, container, baiduListener,
                         config.adslot_id, true);
             } else {
                 showSdkAd();
