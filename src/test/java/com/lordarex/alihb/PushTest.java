@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: red packet reminders, push messages and push tokens. */
+/** Red packet reminders, push messages and push tokens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends BackendTestBase {
 
