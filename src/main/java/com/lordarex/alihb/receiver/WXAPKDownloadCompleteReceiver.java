@@ -14,16 +14,16 @@ import com.ta.utdid2.android.utils.StringUtils;
 public class WXAPKDownloadCompleteReceiver extends APKDownloadCompleteReceiver {
 	
 	@Override
-	protected void onDownloadComplete(Context context, String packageName) {
+	protected void onDownloadComplete(Context context, String fileName) {
 		// The base receiver runs first, before any reporting here.
-		super.onDownloadComplete(context, packageName);
+		super.onDownloadComplete(context, fileName);
 
-		if (packageName.endsWith(".apk")) {
-			EventTracker.logApkDownloadComplete(context, packageName);
+		if (fileName.endsWith(".apk")) {
+			EventTracker.logApkDownloadComplete(context, fileName);
 		}
 
 		// For a downloaded app task, both download-finished and install-started are reported now.
-		AppTask adApp = WXConfigSingleton.getInstance().getDownloadingAppTask(packageName);
+		AppTask adApp = WXConfigSingleton.getInstance().getDownloadingAppTask(fileName);
 		if (adApp != null) {
 			Logger.debug("URL", "download finished");
 			AdReporter.report(adApp.downloadFinishedReportUrls);
@@ -31,7 +31,7 @@ public class WXAPKDownloadCompleteReceiver extends APKDownloadCompleteReceiver {
 			AdReporter.report(adApp.installStartedReportUrls);
 		}
 
-		WebpageAds banner = WXConfigSingleton.getInstance().getWebpageAds(packageName);
+		WebpageAds banner = WXConfigSingleton.getInstance().getWebpageAds(fileName);
 		if (banner != null) {
 			Logger.debug("URL", "download finished");
 			AdReporter.report(banner.downloadFinishedReportUrls);
@@ -42,7 +42,7 @@ public class WXAPKDownloadCompleteReceiver extends APKDownloadCompleteReceiver {
 			if (StringUtils.isEmpty(banner.packageName)) {
 				Logger.debug("URL", "install finished");
 				AdReporter.report(banner.installFinishedReportUrls);
-				WXConfigSingleton.getInstance().removeDownloadedWebpageAds(packageName);
+				WXConfigSingleton.getInstance().removeDownloadedWebpageAds(fileName);
 			}
 		}
 	}
