@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 4: the mine tab, the older account page and settings, VIP settings. */
+/** The mine tab, the older account page and settings, VIP settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends BackendTestBase {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the profile screen saves nickname and gender at the backend; logout empties the session. */
+/** The profile screen saves nickname and gender at the backend; logout empties the session. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends BackendTestBase {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5 and 6: feedback, and the account and session refresh the screens share. */
+/** Feedback, and the account and session refresh the screens share. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends BackendTestBase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 5 and 6: the wallet, its withdraw orders page by page, the records and the histories. */
+/** The wallet, its withdraw orders page by page, the records and the histories. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends BackendTestBase {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3, 4 and 7: withdraw to Alipay, as phone fare or QQ coins, and recharge by Alipay. */
+/** Withdraw to Alipay, as phone fare or QQ coins, and recharge by Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest extends BackendTestBase {
 
