@@ -9,8 +9,8 @@ class FareWithdrawMoneyListCallback extends GetWithdrawMoneyListTask {
 
   final FareWithdrawwithTSBActivity activity;
 
-  FareWithdrawMoneyListCallback(FareWithdrawwithTSBActivity activity, MartianActivity activity2) {
-    super(activity2);
+  FareWithdrawMoneyListCallback(FareWithdrawwithTSBActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 

@@ -12,8 +12,8 @@ class FareWithdrawOrderCallback extends WithdrawOrderTask {
 
   final FareWithdrawwithTSBActivity activity;
 
-  FareWithdrawOrderCallback(FareWithdrawwithTSBActivity activity, MartianActivity activity2) {
-    super(activity2);
+  FareWithdrawOrderCallback(FareWithdrawwithTSBActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 

@@ -14,8 +14,8 @@ class GrabFreshAccountCallback extends GetRPAccountTask {
 
   final GrabFreshUserListActivity activity;
 
-  GrabFreshAccountCallback(GrabFreshUserListActivity activity, MartianActivity activity2) {
-    super(activity2);
+  GrabFreshAccountCallback(GrabFreshUserListActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 

@@ -9,8 +9,8 @@ class GrabedRedpaperDetailCallback extends GetGrabUserTask {
 
   final GrabedRedpaperDetailActivity activity;
 
-  GrabedRedpaperDetailCallback(GrabedRedpaperDetailActivity activity, MartianActivity activity2) {
-    super(activity2);
+  GrabedRedpaperDetailCallback(GrabedRedpaperDetailActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 

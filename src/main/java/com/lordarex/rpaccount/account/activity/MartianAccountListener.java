@@ -14,15 +14,15 @@ class MartianAccountListener implements AccountHelper.OnAccountReceivedListener 
   }
 
   @Override
-  public void onAccountReceived(MartianRPAccount polymerRPAccount) {
-    if (polymerRPAccount != null) {
+  public void onAccountReceived(MartianRPAccount account) {
+    if (account != null) {
       // The account is saved only when AccountManager returns an instance; myMoney is updated
       // either way.
       AccountManager am = AccountManager.getInstance();
       if (am != null) {
-        am.saveMartianAccount(polymerRPAccount);
+        am.saveMartianAccount(account);
       }
-      activity.myMoney = polymerRPAccount.getMoney();
+      activity.myMoney = account.getMoney();
     }
     activity.showMyMoney();
   }

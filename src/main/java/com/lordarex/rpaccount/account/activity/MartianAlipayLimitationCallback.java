@@ -9,8 +9,8 @@ import com.ta.utdid2.android.utils.StringUtils;
 class MartianAlipayLimitationCallback extends GetWithdrawLimitationTask {
   final MartianAlipayWithdrawActivity activity;
 
-  MartianAlipayLimitationCallback(MartianAlipayWithdrawActivity activity, MartianActivity activity2) {
-    super(activity2);
+  MartianAlipayLimitationCallback(MartianAlipayWithdrawActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 

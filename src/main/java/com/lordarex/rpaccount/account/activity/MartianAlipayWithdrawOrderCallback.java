@@ -12,8 +12,8 @@ class MartianAlipayWithdrawOrderCallback extends MartianWithdrawTask {
 
   final MartianAlipayWithdrawActivity activity;
 
-  MartianAlipayWithdrawOrderCallback(MartianAlipayWithdrawActivity activity, MartianActivity activity2) {
-    super(activity2);
+  MartianAlipayWithdrawOrderCallback(MartianAlipayWithdrawActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 
