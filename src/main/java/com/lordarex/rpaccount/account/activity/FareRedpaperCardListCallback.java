@@ -26,7 +26,7 @@ class FareRedpaperCardListCallback extends com.lordarex.rpaccount.account.task.a
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
   }
 
   public void onCardListReceived(RedpaperCardList result) {

@@ -28,7 +28,7 @@ class FareWithdrawMoneyListCallback extends GetWithdrawMoneyListTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
   }
 
   public void onMoneyListReceived(RPWithdrawMoneyList result) {

@@ -30,7 +30,7 @@ class FareWithdrawOrderCallback extends WithdrawOrderTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
   }
 
   public void onWithdrawOrderReceived(RPWithdrawOrder result) {

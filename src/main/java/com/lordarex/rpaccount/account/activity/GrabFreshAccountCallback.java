@@ -30,7 +30,7 @@ class GrabFreshAccountCallback extends GetRPAccountTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
 
   }
 

@@ -30,7 +30,7 @@ class GrabFreshUserListCallback extends GetGrabFreshUsersTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
     activity.onLoadFinished();
   }
 

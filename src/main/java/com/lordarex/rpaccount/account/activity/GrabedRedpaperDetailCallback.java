@@ -28,7 +28,7 @@ class GrabedRedpaperDetailCallback extends GetGrabUserTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
   }
 
   public void onGrabUserReceived(RPGrabUser result) {

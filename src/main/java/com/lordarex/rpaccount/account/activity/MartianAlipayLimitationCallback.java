@@ -29,7 +29,7 @@ class MartianAlipayLimitationCallback extends GetWithdrawLimitationTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
   }
 
   public void onLimitationReceived(WithdrawLimitation limitation) {

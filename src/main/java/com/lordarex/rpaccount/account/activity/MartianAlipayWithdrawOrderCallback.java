@@ -31,7 +31,7 @@ class MartianAlipayWithdrawOrderCallback extends MartianWithdrawTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
   }
 
   public void onWithdrawOrderReceived(MartianWithdrawOrder result) {

@@ -45,9 +45,10 @@ class RPUserLoginCallback extends QQLoginTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
-    // Background runs leave the progress bar as it is; foreground runs make it visible.
-    if (!run_in_background) {
+  protected void showLoading(boolean show) {
+    // The start of the request leaves the progress bar as it is; its end makes it visible, and
+    // the answer's handler then hides it.
+    if (!show) {
       userInfoCallback.loginListener.clickListener.progressBar.setVisibility(View.VISIBLE);
     }
   }
