@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.library.res.R;
-import com.lordarex.rpaccount.account.request.auth.GetWithdrawMoneyListParams;
-import com.lordarex.rpaccount.account.request.auth.WithdrawMoneyFareParams;
 import com.lordarex.rpaccount.account.response.RPWithdrawMoneyList;
 import com.lordarex.rpaccount.account.response.RedpaperCardList;
 import com.lordarex.rpaccount.account.task.auth.WithdrawOrderTask;
@@ -50,7 +48,7 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
     phoneInput = (EditText) findViewById(R.id.fare_phonenum);
     loadingView = findViewById(R.id.withdraw_loading);
     FareWithdrawMoneyListCallback task = new FareWithdrawMoneyListCallback(this, this);
-    ((GetWithdrawMoneyListParams) task.getParams()).setWotype(1);
+    task.getParams().setWotype(1);
     task.executeParallel();
   }
 
@@ -89,8 +87,8 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
     } else {
       loadingView.setVisibility(View.VISIBLE);
       WithdrawOrderTask task = new FareWithdrawOrderCallback(this, this);
-      ((WithdrawMoneyFareParams) task.getParams()).setPhone(phone);
-      ((WithdrawMoneyFareParams) task.getParams()).setMoney(getWithdrawMoney());
+      task.getParams().setPhone(phone);
+      task.getParams().setMoney(getWithdrawMoney());
       task.executeParallel();
     }
   }

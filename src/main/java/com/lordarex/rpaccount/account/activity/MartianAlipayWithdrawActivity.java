@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.lordarex.alihb.activity.virtual.WithdrawOrderListActivity;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.library.res.R;
-import com.lordarex.rpaccount.account.request.auth.MartianWithdrawMoneyAlipayParams;
 import com.lordarex.rpaccount.account.response.WithdrawLimitation;
 import com.lordarex.rpaccount.account.task.auth.MartianWithdrawTask;
 import com.lordarex.rpaccount.account.utils.AccountUtils;
@@ -277,16 +276,16 @@ public abstract class MartianAlipayWithdrawActivity extends MartianActivity {
   public void submitWithdraw() {
     loadingView.setVisibility(View.VISIBLE);
     MartianWithdrawTask orderTask = new MartianAlipayWithdrawOrderCallback(this, this);
-    ((MartianWithdrawMoneyAlipayParams) orderTask.getParams()).setRealname(nameInput.getText().toString());
-    ((MartianWithdrawMoneyAlipayParams) orderTask.getParams()).setAccount(accountInput.getText().toString());
+    orderTask.getParams().setRealname(nameInput.getText().toString());
+    orderTask.getParams().setAccount(accountInput.getText().toString());
     // Picks the amount the same way onConfirmWithdrawClick did, so the submitted sum matches the
     // one that was checked against the balance.
     if (hasMoneyList()) {
-      ((MartianWithdrawMoneyAlipayParams) orderTask.getParams()).setMoney(getSelectedMoney());
+      orderTask.getParams().setMoney(getSelectedMoney());
     } else {
-      ((MartianWithdrawMoneyAlipayParams) orderTask.getParams()).setMoney(customAmountFen);
+      orderTask.getParams().setMoney(customAmountFen);
     }
-    ((MartianWithdrawMoneyAlipayParams) orderTask.getParams()).setPhone(phoneInput.getText().toString());
+    orderTask.getParams().setPhone(phoneInput.getText().toString());
     orderTask.executeParallel();
   }
 

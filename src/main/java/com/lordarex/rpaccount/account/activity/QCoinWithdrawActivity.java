@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.library.res.R;
-import com.lordarex.rpaccount.account.request.auth.WithdrawMoneyQcoinParams;
 import com.lordarex.rpaccount.account.task.auth.QcoinWithdrawRequest;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.maritan.utils.StringChecker;
@@ -121,9 +120,9 @@ public abstract class QCoinWithdrawActivity extends MartianActivity {
   public void submitWithdraw() {
     loadingView.setVisibility(View.VISIBLE);
     QcoinWithdrawRequest orderTask = new WithdrawQcoinTask(this, this);
-    ((WithdrawMoneyQcoinParams) orderTask.getParams()).setQq(qqInput.getText().toString());
-    ((WithdrawMoneyQcoinParams) orderTask.getParams()).setMoney(getSelectedAmount());
-    ((WithdrawMoneyQcoinParams) orderTask.getParams()).setPhone(qcoinPhoneInput.getText().toString());
+    orderTask.getParams().setQq(qqInput.getText().toString());
+    orderTask.getParams().setMoney(getSelectedAmount());
+    orderTask.getParams().setPhone(qcoinPhoneInput.getText().toString());
     orderTask.executeParallel();
   }
 

@@ -11,7 +11,6 @@ import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.fragment.MartianListFragment;
 import com.lordarex.rpaccount.account.adapter.DepositAdapter;
 import com.lordarex.rpaccount.account.task.auth.DepositHistoryTask;
-import com.lordarex.rpaccount.account.request.auth.MartianGetHistoryDepositParams;
 import com.lordarex.ui.res.R;
 
 /**
@@ -73,7 +72,7 @@ public class DepositHistoryFragment extends MartianListFragment {
     // The page is read when the task is built, so the callback must have advanced it before the
     // next tap.
     DepositHistoryTask task = new DepositHistoryTaskCallback(this, getMartianActivity());
-    ((MartianGetHistoryDepositParams)task.getParams()).setPage(page);
+    task.getParams().setPage(page);
     task.executeParallel();
   }
 

@@ -11,7 +11,6 @@ import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.fragment.MartianListFragment;
 import com.lordarex.rpaccount.account.adapter.GrabUserAdapter;
 import com.lordarex.rpaccount.account.task.auth.GrabedUsersTask;
-import com.lordarex.rpaccount.account.request.auth.MTGetGrabedUsersParams;
 import com.lordarex.ui.res.R;
 
 /**
@@ -84,8 +83,8 @@ public class GrabedUsersFragment extends MartianListFragment {
   
   private void fetchGrabedUsers() {
     GrabedUsersTask task = new GrabedUsersTaskCallback(this, getMartianActivity());
-    ((MTGetGrabedUsersParams)task.getParams()).setVrid(vrid);
-    ((MTGetGrabedUsersParams)task.getParams()).setPage(page);
+    task.getParams().setVrid(vrid);
+    task.getParams().setPage(page);
     task.executeParallel();
   }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.lordarex.libmars.fragment.MartianListFragment;
 import com.lordarex.rpaccount.account.adapter.GrabUserAdapter;
-import com.lordarex.rpaccount.account.request.auth.MTGetMoneyDetaiListParams;
 import com.lordarex.rpaccount.account.task.auth.GrabUserListTask;
 import com.lordarex.ui.res.R;
 
@@ -50,7 +49,7 @@ public class MoneyDetailListFragment extends MartianListFragment {
       updateFooter();
     } else {
       GrabUserListTask task = new GrabUserListTaskCallback(this, getMartianActivity());
-      ((MTGetMoneyDetaiListParams) task.getParams()).setVrid(vrid);
+      task.getParams().setVrid(vrid);
       task.executeParallel();
       super.loadData();
     }

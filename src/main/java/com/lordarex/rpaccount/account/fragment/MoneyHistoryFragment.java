@@ -11,7 +11,6 @@ import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.fragment.MartianListFragment;
 import com.lordarex.rpaccount.account.adapter.MoneyAdapter;
 import com.lordarex.rpaccount.account.task.auth.MoneyHistoryTask;
-import com.lordarex.rpaccount.account.request.auth.MartianGetHistoryMoneyParams;
 import com.lordarex.ui.res.R;
 
 /**
@@ -70,7 +69,7 @@ public class MoneyHistoryFragment extends MartianListFragment {
   public void fetchMoneyHistory() {
     // The page is captured here, so the callback must advance it before the next request.
     MoneyHistoryTask task = new MoneyHistoryTaskCallback(this, getMartianActivity());
-    ((MartianGetHistoryMoneyParams)task.getParams()).setPage(page);
+    task.getParams().setPage(page);
     task.executeParallel();
   }
 

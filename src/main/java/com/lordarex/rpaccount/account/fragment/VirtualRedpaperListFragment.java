@@ -12,7 +12,6 @@ import com.lordarex.libmars.fragment.MartianListFragment;
 import com.lordarex.rpaccount.account.activity.VirtualRedpaperDetailActivity;
 import com.lordarex.rpaccount.account.adapter.VirtualRedpaperAdapter;
 import com.lordarex.rpaccount.account.task.VirtualRedpaperListTask;
-import com.lordarex.rpaccount.account.request.GetVirtualRedpapersParams;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 
 /**
@@ -61,7 +60,7 @@ public class VirtualRedpaperListFragment extends MartianListFragment {
 	public void loadData() {
 		super.loadData();
 	    VirtualRedpaperListTask task = new VirtualRedpaperListTaskCallback(this);
-	    ((GetVirtualRedpapersParams)task.getParams()).setVrtype(getVirtualRedpaperType());
+	    task.getParams().setVrtype(getVirtualRedpaperType());
 	    task.executeParallel();
 	}
 

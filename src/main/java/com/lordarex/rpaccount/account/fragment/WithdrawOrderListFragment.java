@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.lordarex.libmars.fragment.MartianListFragment;
 import com.lordarex.rpaccount.account.adapter.MartianWithdrawAdapter;
-import com.lordarex.rpaccount.account.request.auth.MartianGetWithdrawOrdersParams;
 import com.lordarex.rpaccount.account.task.ListDataTask;
 import com.lordarex.ui.res.R;
 
@@ -50,7 +49,7 @@ public class WithdrawOrderListFragment extends MartianListFragment {
       updateFooter();
     } else {
       ListDataTask task = new WithdrawOrderTaskCallback(this, getMartianActivity());
-      ((MartianGetWithdrawOrdersParams) task.getParams()).setPage(page);
+      task.getParams().setPage(page);
       task.executeParallel();
       super.loadData();
     }
