@@ -40,11 +40,11 @@ public class VirtualRedpaperAdapter extends BaseAdapter {
 	/**
 	 * Both lookups index the list directly, so the position must be in range.
 	 */
-	public Long getVrid2(int position) {
+	public Long getVrid(int position) {
 		return redpapers.get(position).getVrid();
 	}
 
-	public Date getStartTime2(int position) {
+	public Date getStartTime(int position) {
 		return redpapers.get(position).getStartTime();
 	}
 
