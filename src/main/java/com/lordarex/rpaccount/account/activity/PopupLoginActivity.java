@@ -40,7 +40,7 @@ public class PopupLoginActivity extends Activity {
     qqLogin.setOnClickListener(
         new QQLoginClickListener(this, progressBar, loginManager));
     wxLogin.setOnClickListener(
-        new PhoneLoginClickListener(this, progressBar, inviteCodeInput, loginManager));
+        new WeixinLoginClickListener(this, progressBar, inviteCodeInput, loginManager));
   }
 
   public void showToast(String message) {

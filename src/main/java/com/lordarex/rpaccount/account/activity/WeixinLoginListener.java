@@ -14,9 +14,9 @@ import com.maritan.libweixin.WeixinShareManager;
  */
 class WeixinLoginListener implements WeixinShareManager.LoginListener {
 
-  final PhoneLoginClickListener clickListener;
+  final WeixinLoginClickListener clickListener;
 
-  WeixinLoginListener(PhoneLoginClickListener clickListener) {
+  WeixinLoginListener(WeixinLoginClickListener clickListener) {
     this.clickListener = clickListener;
   }
 

@@ -9,7 +9,7 @@ class WeixinLoginWithIdListener extends WeixinLoginListener {
 
   final Long inviter;
 
-  WeixinLoginWithIdListener(PhoneLoginClickListener clickListener, Long inviter) {
+  WeixinLoginWithIdListener(WeixinLoginClickListener clickListener, Long inviter) {
     super(clickListener);
     this.inviter = inviter;
   }

@@ -11,7 +11,7 @@ import com.ta.utdid2.android.utils.StringUtils;
 /**
  * Starts Weixin login and carries the typed number along when one has been entered.
  */
-class PhoneLoginClickListener implements View.OnClickListener {
+class WeixinLoginClickListener implements View.OnClickListener {
 
   final PopupLoginActivity activity;
 
@@ -21,7 +21,7 @@ class PhoneLoginClickListener implements View.OnClickListener {
 
   final AccountManager accountManager;
 
-  PhoneLoginClickListener(PopupLoginActivity activity, ProgressBar progressBar, EditText text, AccountManager accountManager) {
+  WeixinLoginClickListener(PopupLoginActivity activity, ProgressBar progressBar, EditText text, AccountManager accountManager) {
     this.activity = activity;
     this.progressBar = progressBar;
     this.input = text;
@@ -33,15 +33,15 @@ class PhoneLoginClickListener implements View.OnClickListener {
     progressBar.setVisibility(View.VISIBLE);
     // Missing or blank input takes the plain login path; any non-blank text takes the id path.
     if (input != null && !StringUtils.isEmpty(input.getText().toString())) {
-      Long outTradeNo = null;
+      Long inviter = null;
       // Text such as "12ab", or digits beyond the long range, still goes down the id path, with 0.
       try {
-        outTradeNo = Long.parseLong(input.getText().toString());
+        inviter = Long.parseLong(input.getText().toString());
       } catch (NumberFormatException e) {
       }
       // unparsable input falls back to 0
-      outTradeNo = outTradeNo == null ? 0 : outTradeNo;
-      WeixinShareManager.getInstance().startLogin(new WeixinLoginWithIdListener(this, outTradeNo));
+      inviter = inviter == null ? 0 : inviter;
+      WeixinShareManager.getInstance().startLogin(new WeixinLoginWithIdListener(this, inviter));
     } else {
       WeixinShareManager.getInstance().startLogin(new WeixinLoginListener(this));
     }
