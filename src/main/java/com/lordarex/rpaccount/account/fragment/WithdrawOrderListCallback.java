@@ -2,13 +2,13 @@ package com.lordarex.rpaccount.account.fragment;
 
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.rpaccount.account.adapter.MartianWithdrawAdapter;
-import com.lordarex.rpaccount.account.task.ListDataTask;
+import com.lordarex.rpaccount.account.task.MartianWithdrawOrderListTask;
 import com.lordarex.rpaccount.account.response.MartianWithdrawOrderList;
 
 /**
  * Handles one page of withdraw orders and appends it to the fragment's list.
  */
-class WithdrawOrderListCallback extends ListDataTask {
+class WithdrawOrderListCallback extends MartianWithdrawOrderListTask {
 	
 	final WithdrawOrderListFragment fragment;
 	

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lordarex.libmars.fragment.MartianListFragment;
 import com.lordarex.rpaccount.account.adapter.MartianWithdrawAdapter;
-import com.lordarex.rpaccount.account.task.ListDataTask;
+import com.lordarex.rpaccount.account.task.MartianWithdrawOrderListTask;
 import com.lordarex.ui.res.R;
 
 /**
@@ -48,7 +48,7 @@ public class WithdrawOrderListFragment extends MartianListFragment {
     if (noMoreData) {
       updateFooter();
     } else {
-      ListDataTask task = new WithdrawOrderTaskCallback(this, getMartianActivity());
+      MartianWithdrawOrderListTask task = new WithdrawOrderTaskCallback(this, getMartianActivity());
       task.getParams().setPage(page);
       task.executeParallel();
       super.loadData();

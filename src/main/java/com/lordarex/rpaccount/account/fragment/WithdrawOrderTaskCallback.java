@@ -3,13 +3,13 @@ package com.lordarex.rpaccount.account.fragment;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.adapter.MartianWithdrawAdapter;
-import com.lordarex.rpaccount.account.task.ListDataTask;
+import com.lordarex.rpaccount.account.task.MartianWithdrawOrderListTask;
 import com.lordarex.rpaccount.account.response.MartianWithdrawOrderList;
 
 /**
  * Appends one page of withdraw orders to WithdrawOrderListFragment.
  */
-class WithdrawOrderTaskCallback extends ListDataTask {
+class WithdrawOrderTaskCallback extends MartianWithdrawOrderListTask {
 	
 	final WithdrawOrderListFragment fragment;
 	

@@ -9,15 +9,15 @@ import com.lordarex.rpaccount.account.response.MartianWithdrawOrderList;
 /**
  * A page of the user's withdraw orders (the records screen), newest first.
  */
-public abstract class ListDataTask
+public abstract class MartianWithdrawOrderListTask
     extends HttpTask<MartianGetWithdrawOrdersParams, MartianWithdrawOrderList> {
 
-  public ListDataTask() {
+  public MartianWithdrawOrderListTask() {
     super(MartianGetWithdrawOrdersParams.class,
         new JsonParser<MartianWithdrawOrderList>(MartianWithdrawOrderList.class));
   }
 
-  public ListDataTask(MartianActivity activity) {
+  public MartianWithdrawOrderListTask(MartianActivity activity) {
     this();
   }
 }
