@@ -2,9 +2,9 @@ package com.lordarex.alihb.fragment;
 
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
-import com.lordarex.rpaccount.account.fragment.AccountFragmentHost;
+import com.lordarex.rpaccount.account.fragment.CoinTaskFragment;
 
-public class WXAppTaskFragment extends AccountFragmentHost {
+public class WXAppTaskFragment extends CoinTaskFragment {
 
   @Override
   protected boolean showAppTasks() {

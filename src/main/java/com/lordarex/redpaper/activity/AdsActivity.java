@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.rpaccount.account.fragment.AccountFragmentHost;
+import com.lordarex.rpaccount.account.fragment.CoinTaskFragment;
 
-public class AdsActivity extends MartianActivity implements AccountFragmentHost.AccountListener {
+public class AdsActivity extends MartianActivity implements CoinTaskFragment.AccountListener {
 
   TextView coinsText;
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * downloads; an installed one's coins are claimed at the backend, after which the hosting
  * activity (an AccountListener) hears that the account changed.
  */
-public abstract class AccountFragmentHost extends MartianListFragment {
+public abstract class CoinTaskFragment extends MartianListFragment {
 
   /** The hosting activity, told when a claim changed the user's account. */
   public interface AccountListener {
