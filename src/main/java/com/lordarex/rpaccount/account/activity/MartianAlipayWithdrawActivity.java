@@ -16,7 +16,7 @@ import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.library.res.R;
 import com.lordarex.rpaccount.account.response.WithdrawLimitation;
 import com.lordarex.rpaccount.account.task.auth.MartianWithdrawTask;
-import com.lordarex.rpaccount.account.utils.AccountUtils;
+import com.lordarex.rpaccount.account.util.AccountUtils;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.maritan.utils.StringChecker;
 import com.ta.utdid2.android.utils.StringUtils;

@@ -4,7 +4,7 @@ import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.rpauth.response.MartianRPAccount;
 
 /**
- * Holds the listener of an account load (see utils.AccountUtils).
+ * Holds the listener of an account load (see AccountUtils).
  */
 public class AccountHelper {
 

@@ -1,11 +1,10 @@
-package com.lordarex.rpaccount.account.utils;
+package com.lordarex.rpaccount.account.util;
 
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.comm.HttpTask;
 import com.lordarex.libmars.utils.JsonParser;
 import com.lordarex.rpaccount.account.request.auth.MartianGetRpaccountParams;
-import com.lordarex.rpaccount.account.util.AccountHelper;
 import com.lordarex.rpauth.response.MartianRPAccount;
 
 /**
