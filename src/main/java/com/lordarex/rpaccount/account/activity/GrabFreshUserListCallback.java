@@ -34,24 +34,24 @@ class GrabFreshUserListCallback extends GetGrabFreshUsersTask {
     activity.onLoadFinished();
   }
 
-  public void onGrabUsersReceived(GrabFreshUserList fundList) {
+  public void onGrabUsersReceived(GrabFreshUserList page) {
     activity.loadingView.setVisibility(View.GONE);
     // A null or empty page stops further paging.
-    if (fundList == null || fundList.getGrabUsers().size() == 0) {
+    if (page == null || page.getGrabUsers().size() == 0) {
       activity.noMoreData = true;
     } else {
       // a page shorter than 10 entries is the last one
-      if (fundList.getGrabUsers().size() < 10) {
+      if (page.getGrabUsers().size() < 10) {
         activity.noMoreData = true;
       }
       // The first page creates and attaches the adapter; later pages are appended to it.
       if (activity.adapter == null) {
-        activity.adapter = new FreshGrabUserAdapter(activity, fundList.getGrabUsers());
+        activity.adapter = new FreshGrabUserAdapter(activity, page.getGrabUsers());
         activity.listView.setAdapter(activity.adapter);
       } else {
-        activity.adapter.addFreshGrabUsers(fundList.getGrabUsers());
+        activity.adapter.addFreshGrabUsers(page.getGrabUsers());
       }
-      activity.updateHeader(activity.headerView, fundList);
+      activity.updateHeader(activity.headerView, page);
       activity.adapter.notifyDataSetChanged();
       // pageIndex is bumped only after the page is in the adapter, so it counts pages actually
       // shown.
