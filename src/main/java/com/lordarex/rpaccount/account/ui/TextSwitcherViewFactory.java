@@ -21,12 +21,12 @@ class TextSwitcherViewFactory implements ViewSwitcher.ViewFactory {
 
 	@Override
 	public View makeView() {
-		TextView t = new TextView(switcher.context);
-		t.setGravity(gravity);
-		t.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		t.setTextColor(textColor);
-		t.setSingleLine();
-		t.setOnClickListener(new TextClickListener(this));
-		return t;
+		TextView textView = new TextView(switcher.context);
+		textView.setGravity(gravity);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		textView.setTextColor(textColor);
+		textView.setSingleLine();
+		textView.setOnClickListener(new TextClickListener(this));
+		return textView;
 	}
 }
