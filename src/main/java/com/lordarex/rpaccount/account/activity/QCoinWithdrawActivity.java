@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.library.res.R;
-import com.lordarex.rpaccount.account.task.auth.QcoinWithdrawRequest;
+import com.lordarex.rpaccount.account.task.auth.QcoinWithdrawTask;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.maritan.utils.StringChecker;
 
@@ -119,7 +119,7 @@ public abstract class QCoinWithdrawActivity extends MartianActivity {
    */
   public void submitWithdraw() {
     loadingView.setVisibility(View.VISIBLE);
-    QcoinWithdrawRequest orderTask = new WithdrawQcoinTask(this, this);
+    QcoinWithdrawTask orderTask = new QCoinWithdrawOrderCallback(this, this);
     orderTask.getParams().setQq(qqInput.getText().toString());
     orderTask.getParams().setMoney(getSelectedAmount());
     orderTask.getParams().setPhone(qcoinPhoneInput.getText().toString());

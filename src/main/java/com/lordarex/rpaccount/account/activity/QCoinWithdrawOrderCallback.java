@@ -6,15 +6,15 @@ import android.view.View;
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.rpaccount.account.response.RPWithdrawOrder;
-import com.lordarex.rpaccount.account.task.auth.QcoinWithdrawRequest;
+import com.lordarex.rpaccount.account.task.auth.QcoinWithdrawTask;
 
 /**
  * Sends the Q-coin withdraw; on success the screen returns OK and hands the amount to doWithdraw.
  */
-class WithdrawQcoinTask extends QcoinWithdrawRequest {
+class QCoinWithdrawOrderCallback extends QcoinWithdrawTask {
   final QCoinWithdrawActivity activity;
 
-  WithdrawQcoinTask(QCoinWithdrawActivity activity, MartianActivity context) {
+  QCoinWithdrawOrderCallback(QCoinWithdrawActivity activity, MartianActivity context) {
     super(context);
     this.activity = activity;
   }

@@ -9,10 +9,10 @@ import com.lordarex.rpaccount.account.response.RPWithdrawOrder;
 /**
  * Withdraws money as QQ coins: the order, or the server's refusal.
  */
-public abstract class QcoinWithdrawRequest
+public abstract class QcoinWithdrawTask
     extends HttpTask<WithdrawMoneyQcoinParams, RPWithdrawOrder> {
 
-  public QcoinWithdrawRequest(MartianActivity activity) {
+  public QcoinWithdrawTask(MartianActivity activity) {
     super(WithdrawMoneyQcoinParams.class, new JsonParser<RPWithdrawOrder>(RPWithdrawOrder.class));
   }
 }
