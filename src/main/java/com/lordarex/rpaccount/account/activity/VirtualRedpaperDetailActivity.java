@@ -1,7 +1,6 @@
 package com.lordarex.rpaccount.account.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -234,8 +233,7 @@ public abstract class VirtualRedpaperDetailActivity extends MartianActivity {
   }
 
   public AdsWebViewFragment getAdsView() {
-    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.rp_detail_web_ads);
-    return (AdsWebViewFragment) fragment;
+    return (AdsWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.rp_detail_web_ads);
   }
 
   public LoadingView getLoadingView() {
