@@ -9,8 +9,8 @@ class FareWithdrawMoneyListCallback extends GetWithdrawMoneyListTask {
 
   final FareWithdrawwithTSBActivity activity;
 
-  FareWithdrawMoneyListCallback(FareWithdrawwithTSBActivity activity, MartianActivity activity2) {
-    super(activity2);
+  FareWithdrawMoneyListCallback(FareWithdrawwithTSBActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 
@@ -28,7 +28,7 @@ class FareWithdrawMoneyListCallback extends GetWithdrawMoneyListTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
   }
 
   public void onMoneyListReceived(RPWithdrawMoneyList result) {

@@ -12,8 +12,8 @@ class FareWithdrawOrderCallback extends WithdrawOrderTask {
 
   final FareWithdrawwithTSBActivity activity;
 
-  FareWithdrawOrderCallback(FareWithdrawwithTSBActivity activity, MartianActivity activity2) {
-    super(activity2);
+  FareWithdrawOrderCallback(FareWithdrawwithTSBActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 
@@ -30,7 +30,7 @@ class FareWithdrawOrderCallback extends WithdrawOrderTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
   }
 
   public void onWithdrawOrderReceived(RPWithdrawOrder result) {

@@ -14,8 +14,8 @@ class GrabFreshAccountCallback extends GetRPAccountTask {
 
   final GrabFreshUserListActivity activity;
 
-  GrabFreshAccountCallback(GrabFreshUserListActivity activity, MartianActivity activity2) {
-    super(activity2);
+  GrabFreshAccountCallback(GrabFreshUserListActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 
@@ -30,7 +30,7 @@ class GrabFreshAccountCallback extends GetRPAccountTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
 
   }
 

@@ -9,8 +9,8 @@ class GrabedRedpaperDetailCallback extends GetGrabUserTask {
 
   final GrabedRedpaperDetailActivity activity;
 
-  GrabedRedpaperDetailCallback(GrabedRedpaperDetailActivity activity, MartianActivity activity2) {
-    super(activity2);
+  GrabedRedpaperDetailCallback(GrabedRedpaperDetailActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 
@@ -28,7 +28,7 @@ class GrabedRedpaperDetailCallback extends GetGrabUserTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
   }
 
   public void onGrabUserReceived(RPGrabUser result) {

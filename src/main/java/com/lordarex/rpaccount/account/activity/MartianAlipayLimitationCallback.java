@@ -9,8 +9,8 @@ import com.ta.utdid2.android.utils.StringUtils;
 class MartianAlipayLimitationCallback extends GetWithdrawLimitationTask {
   final MartianAlipayWithdrawActivity activity;
 
-  MartianAlipayLimitationCallback(MartianAlipayWithdrawActivity activity, MartianActivity activity2) {
-    super(activity2);
+  MartianAlipayLimitationCallback(MartianAlipayWithdrawActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 
@@ -29,7 +29,7 @@ class MartianAlipayLimitationCallback extends GetWithdrawLimitationTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
   }
 
   public void onLimitationReceived(WithdrawLimitation limitation) {

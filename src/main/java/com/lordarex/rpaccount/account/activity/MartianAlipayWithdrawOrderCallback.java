@@ -12,8 +12,8 @@ class MartianAlipayWithdrawOrderCallback extends MartianWithdrawTask {
 
   final MartianAlipayWithdrawActivity activity;
 
-  MartianAlipayWithdrawOrderCallback(MartianAlipayWithdrawActivity activity, MartianActivity activity2) {
-    super(activity2);
+  MartianAlipayWithdrawOrderCallback(MartianAlipayWithdrawActivity activity, MartianActivity context) {
+    super(context);
     this.activity = activity;
   }
 
@@ -31,7 +31,7 @@ class MartianAlipayWithdrawOrderCallback extends MartianWithdrawTask {
   }
 
   @Override
-  protected void showLoading(boolean run_in_background) {
+  protected void showLoading(boolean show) {
   }
 
   public void onWithdrawOrderReceived(MartianWithdrawOrder result) {

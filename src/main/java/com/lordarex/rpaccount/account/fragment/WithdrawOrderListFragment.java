@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.lordarex.libmars.fragment.MartianListFragment;
 import com.lordarex.rpaccount.account.adapter.MartianWithdrawAdapter;
-import com.lordarex.rpaccount.account.request.auth.MartianGetWithdrawOrdersParams;
-import com.lordarex.rpaccount.account.task.ListDataTask;
+import com.lordarex.rpaccount.account.task.MartianWithdrawOrderListTask;
 import com.lordarex.ui.res.R;
 
 /**
@@ -49,8 +48,8 @@ public class WithdrawOrderListFragment extends MartianListFragment {
     if (noMoreData) {
       updateFooter();
     } else {
-      ListDataTask task = new WithdrawOrderTaskCallback(this, getMartianActivity());
-      ((MartianGetWithdrawOrdersParams) task.getParams()).setPage(page);
+      MartianWithdrawOrderListTask task = new WithdrawOrderTaskCallback(this, getMartianActivity());
+      task.getParams().setPage(page);
       task.executeParallel();
       super.loadData();
     }
