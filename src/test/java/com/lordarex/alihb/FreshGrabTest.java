@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the new-user red packet, grabbed once from the home, and the new users' grabs. */
+/** The new-user red packet, grabbed once from the home, and the new users' grabs. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshGrabTest extends BackendTestBase {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the older detail screens grab at the backend behind their gates (login, share, VIP,
+ * The older detail screens grab at the backend behind their gates (login, share, VIP,
  * install); help downloads Alipay; the splash ad loads; the colour eggs list tasks and packets.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the older list screens show their red packets under header ads; a tap opens the packet. */
+/** The older list screens show their red packets under header ads; a tap opens the packet. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRedpaperListTest extends BackendTestBase {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: timed red packets by type, their details and grabs, the results and who grabbed. */
+/** Timed red packets by type, their details and grabs, the results and who grabbed. */
 @RunWith(RobolectricTestRunner.class)
 public class RedpaperTest extends BackendTestBase {
 

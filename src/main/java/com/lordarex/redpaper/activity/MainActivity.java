@@ -64,17 +64,17 @@ public class MainActivity extends MartianActivity {
   private final List<Fragment> pages = new ArrayList<Fragment>();
   private final List<String> pageTitles = new ArrayList<String>();
 
-  /** news: the news tab, page 2 once the home and friend tabs join before it. */
+  /** The news tab, page 2 after the home and friend tabs. */
   NewsMainFragment newsFragment;
 
-  // fresh-rank: the income line and the rank board (the week's top three, or all time's).
+  // The income line and the rank board (the week's top three, or all time's).
   private TextView incomeView;
   View grabRankView;
   TextView gbTipView;
   TextView grabMyRankView;
   private TextView[] rankItemViews;
 
-  // redpaper/apptask: the grab panel and the task rows
+  // The grab panel and the task rows
   VirtualRedpaper detailRedpaper;
   VirtualRedpaper pollRedpaper;
   private VirtualRedpaper companyRedpaper;
@@ -166,7 +166,7 @@ public class MainActivity extends MartianActivity {
     openNewsLink();
   }
 
-  /** news: a news notification's article (CONTENT_URL and its keys, through AppStart) opens. */
+  /** A news notification's article (CONTENT_URL and its keys, through AppStart) opens. */
   private void openNewsLink() {
     Intent intent = getIntent();
     if (!TextUtils.isEmpty(intent.getStringExtra("CONTENT_URL"))) {
@@ -183,7 +183,7 @@ public class MainActivity extends MartianActivity {
     loadGrabPanel();
   }
 
-  // redpaper/apptask: the grab panel and the task rows
+  // The grab panel and the task rows
 
   /** Loads the timed red packets of the panel, the app-task rows and the feed rows. */
   private void loadGrabPanel() {
@@ -302,7 +302,7 @@ public class MainActivity extends MartianActivity {
     return new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(time));
   }
 
-  // fresh-rank: the account (and so the new-user red packet), the income line and the rank board.
+  // The account (and so the new-user red packet), the income line and the rank board.
 
   /** Loads the user's account (whose fresh_redpaper starts the new-user grab) and the rank board. */
   public void fetchRedPaperData() {
@@ -333,7 +333,7 @@ public class MainActivity extends MartianActivity {
         DateFormatter.formatMoney(user.getMoney())));
   }
 
-  /** The tabs, each joined here as its screen lands. */
+  /** The tabs, in pager order. */
   private void addPages() {
     pages.add(RedpaperHomeFragment.newInstance(new HomepageNewsTabListener(this)));
     pageTitles.add(getString(R.string.main_tab_home));

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, jobs 1 to 3: the friend tab's cards, grabbing a friend's card, activating a card. */
+/** The friend tab's cards, grabbing a friend's card, activating a card. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendTabTest extends BackendTestBase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 4: the card list with its pages, grab, activation, friend notice and invites. */
+/** The card list with its pages, grab, activation, friend notice and invites. */
 @RunWith(RobolectricTestRunner.class)
 public class CardListTest extends BackendTestBase {
 

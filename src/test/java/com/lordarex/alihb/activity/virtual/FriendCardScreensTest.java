@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 5: the activity forms of the friend cards. */
+/** The activity forms of the friend cards. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCardScreensTest extends BackendTestBase {
 
