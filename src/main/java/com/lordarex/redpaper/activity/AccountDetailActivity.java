@@ -191,7 +191,7 @@ public class AccountDetailActivity extends BackableActivity {
                 this, popupView, popup));
         popupView.findViewById(R.id.acp_logout)
                 .setOnClickListener(new LogoutClickListener(this, popup));
-        popup.setOnDismissListener(new PopupDismissListener2(this));
+        popup.setOnDismissListener(new LogoutPopupDismissListener(this));
     }
 
     private void showProgressDialog(boolean show, String msg) {

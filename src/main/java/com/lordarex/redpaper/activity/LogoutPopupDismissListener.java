@@ -3,12 +3,12 @@ package com.lordarex.redpaper.activity;
 import android.widget.PopupWindow;
 
 /**
- * Only prints a line to standard output when the popup is dismissed.
+ * Only prints a line to standard output when the logout popup is dismissed.
  */
-class PopupDismissListener2 implements PopupWindow.OnDismissListener{
+class LogoutPopupDismissListener implements PopupWindow.OnDismissListener{
 	final AccountDetailActivity activity;
 	
-	PopupDismissListener2(AccountDetailActivity activity) {
+	LogoutPopupDismissListener(AccountDetailActivity activity) {
 	    this.activity = activity;
 	}
 
