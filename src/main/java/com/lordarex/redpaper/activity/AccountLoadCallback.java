@@ -36,8 +36,8 @@ class AccountLoadCallback extends GetRPAccountTask {
         // Stores the account and redraws the mine tab from it.
         new HomepageAccountCallback(activity).onAccount(response);
         activity.refreshIncomeText();
-        // A fresh_redpaper value of 1 triggers loading user info. FreshGrabCallback2 resets it to
-        // 0 after a grab.
+        // A fresh_redpaper value of 1 triggers loading user info. MainFreshGrabCallback resets it
+        // to 0 after a grab.
         if (response.getFresh_redpaper() == 1) {
           activity.loadUserInfo();
         }

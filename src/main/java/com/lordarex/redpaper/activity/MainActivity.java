@@ -320,7 +320,7 @@ public class MainActivity extends MartianActivity {
 
   /** Grabs the new-user red packet; its result screen opens when it arrives. */
   public void loadUserInfo() {
-    FreshGrabManager.loadFreshGrab(this, new FreshGrabCallback2(this));
+    FreshGrabManager.loadFreshGrab(this, new MainFreshGrabCallback(this));
   }
 
   /** Shows the all-time top three instead of the week's. */

@@ -10,9 +10,9 @@ import com.lordarex.rpaccount.account.helper.FreshGrabManager;
  * Handles a successful new-user red packet grab. It credits the cached account and opens the grab
  * users list.
  */
-class FreshGrabCallback2 implements FreshGrabManager.Callback {
+class MainFreshGrabCallback implements FreshGrabManager.Callback {
 
-    FreshGrabCallback2(MainActivity activity) {
+    MainFreshGrabCallback(MainActivity activity) {
       this.activity = activity;
     }
 
@@ -39,7 +39,7 @@ class FreshGrabCallback2 implements FreshGrabManager.Callback {
         }
         activity.openActivity(
             WXVirtualFreshGrabUsersListActivity.class,
-            GrabFreshUserListActivity.buildBundle(Integer.valueOf(response.getMoney())));
+            GrabFreshUserListActivity.buildBundle(response.getMoney()));
       }
     }
 
