@@ -596,9 +596,9 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     View shareCircle = pv.findViewById(R.id.fr_share_circle);
     pv.findViewById(R.id.fr_invite_close).setOnClickListener(new HidePopupClick(this, pw));
 
-    shareCircle.setOnClickListener(new ShareWithImage30002Click(this, pw));
+    shareCircle.setOnClickListener(new ShareImageTimelineClick(this, pw));
 
-    shareFriend.setOnClickListener(new ShareWithImage30001Click(this, pw));
+    shareFriend.setOnClickListener(new ShareImageFriendClick(this, pw));
 
     pw.setOnDismissListener(new NoopDismissListener(this));
   }

@@ -3,12 +3,12 @@ package com.lordarex.redpaper.activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-class ShareWithImage30001Click implements View.OnClickListener {
+class ShareImageFriendClick implements View.OnClickListener {
 
     final WXVirtualAllRedpaperCardListActivity activity;
     final PopupWindow window;
 
-    ShareWithImage30001Click(WXVirtualAllRedpaperCardListActivity activity,
+    ShareImageFriendClick(WXVirtualAllRedpaperCardListActivity activity,
                              PopupWindow window) {
         this.activity = activity;
         this.window = window;
@@ -16,10 +16,9 @@ class ShareWithImage30001Click implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The popup closes before the image share screen opens. The value 30001 is passed through
-        // unchanged.
+        // The popup closes before the image share screen opens, set to share to a WeChat friend.
         window.dismiss();
         ShareWithImageActivity.start(activity,
-                30001);
+                ShareWithImageActivity.SHARE_FRIEND);
     }
 }

@@ -3,12 +3,12 @@ package com.lordarex.redpaper.activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-class ShareWithImage30002Click implements View.OnClickListener {
+class ShareImageTimelineClick implements View.OnClickListener {
 
     final WXVirtualAllRedpaperCardListActivity activity;
     final PopupWindow window;
 
-    ShareWithImage30002Click(WXVirtualAllRedpaperCardListActivity activity,
+    ShareImageTimelineClick(WXVirtualAllRedpaperCardListActivity activity,
                              PopupWindow window) {
         this.activity = activity;
         this.window = window;
@@ -16,8 +16,7 @@ class ShareWithImage30002Click implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The popup closes before the image share screen opens. The value 30002 is passed through
-        // unchanged.
+        // The popup closes before the image share screen opens, set to share to WeChat moments.
         window.dismiss();
         ShareWithImageActivity.start(activity,
                 30002);
