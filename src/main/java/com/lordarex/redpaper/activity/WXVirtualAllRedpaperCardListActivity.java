@@ -655,11 +655,11 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     // A missing or recycled bitmap cannot be sent, so the launcher icon is used instead.
     if (shareBitmap == null || shareBitmap.isRecycled()) {
       WeixinShareManager.getInstance().shareToSession(shareTitle, shareContent, shareUrl,
-              R.drawable.ic_launcher, new RedpaperShareCallbackB(this,fromHistory,isShare,rcid,activity));
+              R.drawable.ic_launcher, new SessionIconShareCallback(this,fromHistory,isShare,rcid,activity));
     } else {
       try {
         WeixinShareManager.getInstance().shareToSession(shareTitle, shareContent, shareUrl,
-                shareBitmap, new RedpaperShareCallbackA(this,fromHistory,isShare,rcid,activity));
+                shareBitmap, new SessionHeaderShareCallback(this,fromHistory,isShare,rcid,activity));
       } catch (Exception e) {
       }
     }
@@ -695,11 +695,11 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
     if (shareBitmap == null || shareBitmap.isRecycled()) {
       WeixinShareManager.getInstance().shareToTimeline(shareTitle, shareContent, shareUrl,
-              R.drawable.ic_launcher, new RedpaperShareCallbackD(this,fromHistory,isShare,rcid,activity));
+              R.drawable.ic_launcher, new TimelineIconShareCallback(this,fromHistory,isShare,rcid,activity));
     } else {
       try {
         WeixinShareManager.getInstance().shareToTimeline(shareTitle, shareContent, shareUrl,
-                shareBitmap, new RedpaperShareCallbackC(this,fromHistory,isShare,rcid,activity));
+                shareBitmap, new TimelineHeaderShareCallback(this,fromHistory,isShare,rcid,activity));
       } catch (Exception e) {
       }
     }

@@ -7,10 +7,11 @@ import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.libmars.activity.MartianActivity;
 
 /**
- * Share listener. Type 0 finishes a card grab and type 1 only shows a hint. Any other type records
+ * Share listener of the card share to a WeChat chat with the user's header picture.
+ * Type 0 finishes a card grab and type 1 only shows a hint. Any other type records
  * tracking and nothing else.
  */
-class RedpaperShareCallbackB implements WeixinShareHelper.WeixinShareListener {
+class SessionHeaderShareCallback implements WeixinShareHelper.WeixinShareListener {
 
     final WXVirtualAllRedpaperCardListActivity activity;
     final int type;
@@ -18,7 +19,7 @@ class RedpaperShareCallbackB implements WeixinShareHelper.WeixinShareListener {
     final Long cardId;
     final Activity context;
 
-    RedpaperShareCallbackB(WXVirtualAllRedpaperCardListActivity activity, int type,
+    SessionHeaderShareCallback(WXVirtualAllRedpaperCardListActivity activity, int type,
                            boolean shared, Long cardId, Activity context) {
         this.activity = activity;
         this.type = type;
@@ -70,16 +71,16 @@ class RedpaperShareCallbackB implements WeixinShareHelper.WeixinShareListener {
             activity.showSuccessDelayed(activity, activity.redpaperList,
                     "分享成功", "等待好友激活");
         }
-        // shareFromTask overrides type when choosing the label. Every type other than 0 falls
-        // through to the header label.
+        // shareFromTask overrides type when choosing the tracking label. Every type other than 0
+        // uses the invite label.
         if (activity.shareFromTask) {
             AppTaskTracker.trackEvent(context, "shared", "tuia_circle");
         } else if (type == 0) {
-            AppTaskTracker.trackEvent(context, "shared",
-                    "card_weixincircle");
-        } else {
             AppTaskTracker
                     .trackEvent(context, "shared", "card_weixincircle_header");
+        } else {
+            AppTaskTracker.trackEvent(context, "shared",
+                    "card_weixincircle_header_invite");
         }
     }
 }

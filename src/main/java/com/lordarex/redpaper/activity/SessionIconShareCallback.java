@@ -7,10 +7,11 @@ import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.libmars.activity.MartianActivity;
 
 /**
- * Share listener. Type 0 finishes a card grab and type 1 only shows a hint. Any other type records
+ * Share listener of the card share to a WeChat chat with the launcher icon.
+ * Type 0 finishes a card grab and type 1 only shows a hint. Any other type records
  * tracking and nothing else.
  */
-class RedpaperShareCallbackD implements WeixinShareHelper.WeixinShareListener {
+class SessionIconShareCallback implements WeixinShareHelper.WeixinShareListener {
 
     final WXVirtualAllRedpaperCardListActivity activity;
     final int type;
@@ -18,7 +19,7 @@ class RedpaperShareCallbackD implements WeixinShareHelper.WeixinShareListener {
     final Long cardId;
     final Activity context;
 
-    RedpaperShareCallbackD(WXVirtualAllRedpaperCardListActivity activity, int type,
+    SessionIconShareCallback(WXVirtualAllRedpaperCardListActivity activity, int type,
                            boolean shared, Long cardId, Activity context) {
         this.activity = activity;
         this.type = type;
@@ -70,16 +71,16 @@ class RedpaperShareCallbackD implements WeixinShareHelper.WeixinShareListener {
             activity.showSuccessDelayed(activity, activity.redpaperList,
                     "分享成功", "等待好友激活");
         }
-        // shareFromTask takes precedence. Otherwise every type records the same label, so type
-        // makes no difference here.
+        // shareFromTask overrides type when choosing the label. Every type other than 0 falls
+        // through to the header label.
         if (activity.shareFromTask) {
-            AppTaskTracker.trackEvent(context, "shared", "tuia");
+            AppTaskTracker.trackEvent(context, "shared", "tuia_circle");
         } else if (type == 0) {
             AppTaskTracker.trackEvent(context, "shared",
-                    "card_weixinfriend");
+                    "card_weixincircle");
         } else {
-            AppTaskTracker.trackEvent(context, "shared",
-                    "card_weixinfriend");
+            AppTaskTracker
+                    .trackEvent(context, "shared", "card_weixincircle_header");
         }
     }
 }

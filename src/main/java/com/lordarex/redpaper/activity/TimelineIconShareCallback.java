@@ -7,10 +7,11 @@ import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.libmars.activity.MartianActivity;
 
 /**
- * Share listener. Type 0 finishes a card grab and type 1 only shows a hint. Any other type records
+ * Share listener of the card share to WeChat moments with the launcher icon.
+ * Type 0 finishes a card grab and type 1 only shows a hint. Any other type records
  * tracking and nothing else.
  */
-class RedpaperShareCallbackA implements WeixinShareHelper.WeixinShareListener {
+class TimelineIconShareCallback implements WeixinShareHelper.WeixinShareListener {
 
     final WXVirtualAllRedpaperCardListActivity activity;
     final int type;
@@ -18,7 +19,7 @@ class RedpaperShareCallbackA implements WeixinShareHelper.WeixinShareListener {
     final Long cardId;
     final Activity context;
 
-    RedpaperShareCallbackA(WXVirtualAllRedpaperCardListActivity activity, int type,
+    TimelineIconShareCallback(WXVirtualAllRedpaperCardListActivity activity, int type,
                            boolean shared, Long cardId, Activity context) {
         this.activity = activity;
         this.type = type;
@@ -70,16 +71,16 @@ class RedpaperShareCallbackA implements WeixinShareHelper.WeixinShareListener {
             activity.showSuccessDelayed(activity, activity.redpaperList,
                     "分享成功", "等待好友激活");
         }
-        // shareFromTask overrides type when choosing the tracking label. Every type other than 0
-        // uses the invite label.
+        // shareFromTask takes precedence. Otherwise every type records the same label, so type
+        // makes no difference here.
         if (activity.shareFromTask) {
-            AppTaskTracker.trackEvent(context, "shared", "tuia_circle");
+            AppTaskTracker.trackEvent(context, "shared", "tuia");
         } else if (type == 0) {
-            AppTaskTracker
-                    .trackEvent(context, "shared", "card_weixincircle_header");
+            AppTaskTracker.trackEvent(context, "shared",
+                    "card_weixinfriend");
         } else {
             AppTaskTracker.trackEvent(context, "shared",
-                    "card_weixincircle_header_invite");
+                    "card_weixinfriend");
         }
     }
 }

@@ -7,10 +7,11 @@ import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.libmars.activity.MartianActivity;
 
 /**
- * Share listener. Type 0 finishes a card grab and type 1 only shows a hint. Any other type records
+ * Share listener of the card share to WeChat moments with the user's header picture.
+ * Type 0 finishes a card grab and type 1 only shows a hint. Any other type records
  * tracking and nothing else.
  */
-class RedpaperShareCallbackC implements WeixinShareHelper.WeixinShareListener {
+class TimelineHeaderShareCallback implements WeixinShareHelper.WeixinShareListener {
 
     final WXVirtualAllRedpaperCardListActivity activity;
     final int type;
@@ -18,7 +19,7 @@ class RedpaperShareCallbackC implements WeixinShareHelper.WeixinShareListener {
     final Long cardId;
     final Activity context;
 
-    RedpaperShareCallbackC(WXVirtualAllRedpaperCardListActivity activity, int type,
+    TimelineHeaderShareCallback(WXVirtualAllRedpaperCardListActivity activity, int type,
                            boolean shared, Long cardId, Activity context) {
         this.activity = activity;
         this.type = type;
