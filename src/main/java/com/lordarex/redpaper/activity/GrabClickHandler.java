@@ -33,7 +33,7 @@ class GrabClickHandler implements RedpaperCardAdapter.OnGrabClickListener {
                 // Returns before notifyDataSetChanged, so the expired case does not refresh the
                 // list.
                 return;
-            } else if (card.getInviter().equals(activity.getUid2())) {
+            } else if (card.getInviter().equals(activity.getUid())) {
                 activity.showShareHintDelayed(activity, activity.redpaperList,
                         "红包卡未激活", "通知好友激活该红包卡", true, false);
             } else {

@@ -393,7 +393,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   }
 
   public void shareActiveCard(Activity activity) {
-    String shareUrl = getShareLink2();
+    String shareUrl = getShareLink();
     WeixinShareManager.getInstance().shareToTimeline("咱俩的红包卡已生成，快去激活一下", "gogogo", shareUrl,
             R.drawable.ic_launcher, new FriendNoticeCallback(this, activity));
   }
@@ -510,7 +510,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   /**
    * Returns 0L when there is no account manager or user.
    */
-  public long getUid2() {
+  public long getUid() {
     if (WXConfigSingleton.getInstance().accountManager == null ||
             WXConfigSingleton.getInstance().accountManager.getUser() == null) {
       return 0L;
@@ -521,7 +521,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
   public void showSharePopupWindow(View v) {
     ShareHelper.showSharePopup(this, v, "分享" + getString(R.string.app_name),  getUserNickname() + "刚刚偷走了你一个现金红包，赶快去抢回来！！！",
-            "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",getShareLink2());
+            "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",getShareLink());
   }
 
   public String getUserNickname() {
@@ -540,7 +540,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     return WXConfigSingleton.getInstance().configManager.getOptions().enableTuiaShare;
   }
 
-  public String getShareLink2() {
+  public String getShareLink() {
     return WXConfigSingleton.getInstance().configManager.getOptions().getShareLink();
   }
 
@@ -552,7 +552,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     return inviteTitle;
   }
 
-  public String getInviteShareLink2() {
+  public String getInviteShareLink() {
     return WXConfigSingleton.getInstance().configManager.getOptions().getInviteShareLink();
   }
 
@@ -631,7 +631,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    * second case.
    */
   public void shareGrabToSession(Activity activity, boolean isShare, Long rcid, int fromHistory) {
-    String shareUrl = getInviteShareLink2();
+    String shareUrl = getInviteShareLink();
     shareTitle = !isInviteLinkEnabled() ? getInviteCodeText() + " " + getShareMessage()
             : getShareMessage();
     shareContent = shareTitle;
@@ -671,7 +671,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    * rules are the same as in the chat share.
    */
   public void shareGrabToTimeline(Activity activity, boolean isShare, Long rcid, int fromHistory) {
-    String shareUrl = getInviteShareLink2();
+    String shareUrl = getInviteShareLink();
     shareTitle = getShareMessage();
     shareContent = !isInviteLinkEnabled() && !StringUtils.isEmpty(getInviteCodeText()) ?
             getInviteCodeText() : "天天过大年";

@@ -16,7 +16,7 @@ public class WXVirtualFriendRedpaperActiveActivity extends VirtualFriendRedpaper
   }
 
   @Override
-  public long getUid2() {
+  public long getUid() {
     // Falls back to uid 0 when there is no auth manager or no signed-in user.
     return WXConfigSingleton.getInstance().accountManager != null
         && WXConfigSingleton.getInstance().accountManager.getUser() != null ?

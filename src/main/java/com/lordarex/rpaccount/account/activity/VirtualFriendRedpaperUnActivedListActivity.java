@@ -35,7 +35,7 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends Martian
   private boolean allLoaded;
 
   /** The logged-in user's uid, 0 without one. */
-  public abstract long getUid2();
+  public abstract long getUid();
 
   public abstract void showSharePopupWindow(View v);
 
@@ -138,11 +138,11 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends Martian
   }
 
   private void onCardClick(RedpaperCard card) {
-    if (getUid2() == 0) {
+    if (getUid() == 0) {
       requestLogin();
     } else if (ClockUtils.hasPassed(card.getActiveDeadline())) {
       showMessage("红包卡已过期，重新邀请好友");
-    } else if (card.getInvitee() == getUid2()) {
+    } else if (card.getInvitee() == getUid()) {
       activate(card.getRcid());
     } else {
       notifyFriend();
