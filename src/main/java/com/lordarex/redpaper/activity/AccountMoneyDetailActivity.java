@@ -14,9 +14,6 @@ import com.lordarex.apptask.utils.AmountInputDialog;
 import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.rpaccount.account.LoginResultHandler;
 import com.lordarex.rpaccount.account.adapter.RPWithdrawAdapter;
-import com.lordarex.rpaccount.account.request.auth.CreateAlihbRechargeOrderParams;
-import com.lordarex.rpaccount.account.request.auth.GetSignRechargeMoneyInfoParams;
-import com.lordarex.rpaccount.account.request.auth.MTGetWithdrawOrdersParams;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpaccount.account.response.RPRechargeOrder;
 import com.lordarex.rpaccount.account.task.auth.CreateRechargeOrderTask;
@@ -105,14 +102,14 @@ public class AccountMoneyDetailActivity extends BackableActivity {
 
     protected void createRechargeOrder(String money) {
         CreateRechargeOrderTask request = new RechargeOrderCallback(this, this);
-        ((CreateAlihbRechargeOrderParams) request.getParams()).setContent(this.defaultContent);
-        ((CreateAlihbRechargeOrderParams) request.getParams()).setOrder_type(0);
-        ((CreateAlihbRechargeOrderParams) request.getParams()).setSubject(getResources().getString(R.string.app_name) + this.defaultSubject
+        request.getParams().setContent(this.defaultContent);
+        request.getParams().setOrder_type(0);
+        request.getParams().setSubject(getResources().getString(R.string.app_name) + this.defaultSubject
                 + LoginResultHandler.getUserId(this));
 
         float fMoney = Float.parseFloat(money);
         int iMoney = Math.round(fMoney * 100f);
-        ((CreateAlihbRechargeOrderParams) request.getParams())
+        request.getParams()
                 .setTotal_fee(iMoney);
         request.executeParallel();
     }
@@ -120,9 +117,9 @@ public class AccountMoneyDetailActivity extends BackableActivity {
     public void requestSignRechargeInfo(RPRechargeOrder order) {
         SignRechargeOrderTask request = new SignOrderCallback(this,
                 this, order);
-        ((GetSignRechargeMoneyInfoParams) request.getParams())
+        request.getParams()
                 .setOrder_id(order.getOrder_id());
-        ((GetSignRechargeMoneyInfoParams) request.getParams())
+        request.getParams()
                 .setPayment_type(2);
         request.executeParallel();
     }
@@ -168,7 +165,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
 
     public void loadWithdrawOrders() {
         GetWithdrawOrderListTask request = new WithdrawOrderListCallback(this, this);
-        ((MTGetWithdrawOrdersParams) request.getParams()).setPage(page);
+        request.getParams().setPage(page);
         request.executeParallel();
 
     }

@@ -25,10 +25,6 @@ import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.common.ImageLoader;
-import com.lordarex.rpaccount.account.request.auth.ActiveRedpaperCardParams;
-import com.lordarex.rpaccount.account.request.auth.ConfirmRedpaperCardGrabParams;
-import com.lordarex.rpaccount.account.request.auth.GetRedpaperCardsParams;
-import com.lordarex.rpaccount.account.request.auth.PreGrabRedpaperCardParams;
 import com.lordarex.rpaccount.account.response.RCGrabUser;
 import com.lordarex.rpaccount.account.response.RedpaperCard;
 import com.lordarex.rpaccount.account.task.auth.ActiveRedpaperCardTask;
@@ -181,8 +177,8 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     }
 
     GetRedpaperCardsTask task = new CardListCallback(this, this);
-    ((GetRedpaperCardsParams) task.getParams()).setType(1);
-    ((GetRedpaperCardsParams) task.getParams()).setPage(pageIndex);
+    task.getParams().setType(1);
+    task.getParams().setPage(pageIndex);
     task.executeParallel();
   }
 
@@ -208,7 +204,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   public void preGrabCard(Long rcid) {
     loadingView.setVisibility(View.VISIBLE);
     PreGrabCardTask task = new GrabUserCallback(this, this, rcid);
-    ((PreGrabRedpaperCardParams) task.getParams()).setRcid(rcid);
+    task.getParams().setRcid(rcid);
     task.executeParallel();
   }
 
@@ -245,7 +241,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
   public void confirmGrabCard(Long rcid) {
     ConfirmRedpaperCardGrabTask confirmTask = new GrabRedpaperCallback(this, this);
-    ((ConfirmRedpaperCardGrabParams) confirmTask.getParams()).setRcid(rcid);
+    confirmTask.getParams().setRcid(rcid);
     confirmTask.executeParallel();
   }
 
@@ -434,7 +430,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
   public void activateCard(Long rcid) {
     ActiveRedpaperCardTask task = new ActivateCardCallback(this, this);
-    ((ActiveRedpaperCardParams) task.getParams()).setRcid(rcid);
+    task.getParams().setRcid(rcid);
     task.executeParallel();
   }
 
