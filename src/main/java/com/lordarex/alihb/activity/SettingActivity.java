@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -185,7 +184,7 @@ public class SettingActivity extends BaseRedpaperActivity {
         }
         // The text stays copied even if the app fails to start. The toast appears only on a
         // successful launch.
-        if (AppTaskInstallUtils.startApp((Context) this, "com.tencent.mm")) {
+        if (AppTaskInstallUtils.startApp(this, "com.tencent.mm")) {
             showMessage("已复制公众号，正在打开微信");
         }
     }

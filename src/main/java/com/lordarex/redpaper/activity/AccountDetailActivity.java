@@ -161,9 +161,9 @@ public class AccountDetailActivity extends BackableActivity {
     @Override
     public void finish() {
         if (modified) {
-            ((AlertDialogs.Builder) AlertDialogs
-                    .builder(this).setTitle("修改个人信息通知"))
-                    .setMessage((CharSequence) "您已更改个人信息，是否保存修改?")
+            AlertDialogs
+                    .builder(this).setTitle("修改个人信息通知")
+                    .setMessage("您已更改个人信息，是否保存修改?")
                     .setPositiveButton(new AccountDialogClickListener(this))
                     .setNegativeButton(new AccountDetailDialogListener(this)).show();
         } else {

@@ -50,16 +50,16 @@ class MainAppTaskCallback extends FeedAdsRequestTask {
       // views for extra tasks. For example, 3 spares and 5 apps inflate views 3 and 4, while 5
       // spares and 3 apps hide views 3 and 4.
       while (index < activity.spareViews.size() && index < list.getApps().size()) {
-        ((View) activity.spareViews.get(index)).setVisibility(View.VISIBLE);
-        addTaskView((View) activity.spareViews.get(index), (AppTask) list.getApps().get(index));
+        activity.spareViews.get(index).setVisibility(View.VISIBLE);
+        addTaskView(activity.spareViews.get(index), list.getApps().get(index));
         index++;
       }
       while (index < activity.spareViews.size()) {
-        ((View) activity.spareViews.get(index)).setVisibility(View.GONE);
+        activity.spareViews.get(index).setVisibility(View.GONE);
         index++;
       }
       while (index < list.getApps().size()) {
-        addTaskView(null, (AppTask) list.getApps().get(index));
+        addTaskView(null, list.getApps().get(index));
         index++;
       }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.rpaccount.account.request.TotalRankRequest;
-import com.lordarex.rpaccount.account.response.RPGrabRankUser;
 import com.lordarex.rpaccount.account.response.RPUserAccountList;
 
 class MainTotalRankCallback extends TotalRankRequest {
@@ -48,9 +47,9 @@ class MainTotalRankCallback extends TotalRankRequest {
                 + "</font> 名"));
       }
       // The size check above guarantees that indexes 0 to 2 exist.
-      activity.setRankItem(0, (RPGrabRankUser) user.getRankUsers().get(0));
-      activity.setRankItem(1, (RPGrabRankUser) user.getRankUsers().get(1));
-      activity.setRankItem(2, (RPGrabRankUser) user.getRankUsers().get(2));
+      activity.setRankItem(0, user.getRankUsers().get(0));
+      activity.setRankItem(1, user.getRankUsers().get(1));
+      activity.setRankItem(2, user.getRankUsers().get(2));
     }
   }
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.lordarex.libcomm.result.CommResultError;
 import com.lordarex.rpaccount.account.request.WeeklyRankRequest;
-import com.lordarex.rpaccount.account.response.RPGrabRankUser;
 import com.lordarex.rpaccount.account.response.RPGrabRankUserWeeklyList;
 
 /**
@@ -50,9 +49,9 @@ class MainWeeklyRankCallback extends WeeklyRankRequest {
             .setText(Html.fromHtml("我排在第 <font color='red'>" + user.getRank()
                 + "</font> 名"));
       }
-      activity.setRankItem(0, (RPGrabRankUser) user.getWeeklyRankUsers().get(0));
-      activity.setRankItem(1, (RPGrabRankUser) user.getWeeklyRankUsers().get(1));
-      activity.setRankItem(2, (RPGrabRankUser) user.getWeeklyRankUsers().get(2));
+      activity.setRankItem(0, user.getWeeklyRankUsers().get(0));
+      activity.setRankItem(1, user.getWeeklyRankUsers().get(1));
+      activity.setRankItem(2, user.getWeeklyRankUsers().get(2));
     }
   }
 }
