@@ -320,7 +320,7 @@ public class SettingActivity extends BaseRedpaperActivity {
         }
         // Also asks the manager to refresh the account. Guarded because accountManager can be
         // null.
-        if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginLauncher.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
             refreshAccountInfo();
             if(WXConfigSingleton.getInstance().accountManager != null){
                 WXConfigSingleton.getInstance().accountManager.syncAccount(this, new AccountRefreshCallback(this));

@@ -286,7 +286,7 @@ public class AccountActivity extends MartianActivity {
                 && resultCode == RESULT_OK) {
             refreshAccountInfo();
         }
-        if (requestCode == 10001 && resultCode == RESULT_OK) {
+        if (requestCode == LoginLauncher.REQUEST_LOGIN && resultCode == RESULT_OK) {
             refreshAccountInfo();
             if (WXConfigSingleton.getInstance().accountManager != null) {
                 WXConfigSingleton.getInstance().accountManager.syncAccount(this,

@@ -20,6 +20,7 @@ import com.lordarex.rpaccount.account.task.auth.CreateRechargeOrderTask;
 import com.lordarex.rpaccount.account.task.auth.GetWithdrawOrderListTask;
 import com.lordarex.rpaccount.account.task.auth.SignRechargeOrderTask;
 import com.lordarex.rpaccount.account.ui.MyListView;
+import com.lordarex.rpaccount.account.util.LoginLauncher;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.ta.utdid2.android.utils.StringUtils;
 
@@ -136,7 +137,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        if ((requestCode == 20001 || requestCode == 10001)
+        if ((requestCode == 20001 || requestCode == LoginLauncher.REQUEST_LOGIN)
                 && resultCode == RESULT_OK) {
             page = 0;
             loadedAll = false;

@@ -32,6 +32,7 @@ import com.lordarex.rpaccount.account.task.auth.ConfirmRedpaperCardGrabTask;
 import com.lordarex.rpaccount.account.task.auth.GetRedpaperCardsTask;
 import com.lordarex.rpaccount.account.task.auth.PreGrabCardTask;
 import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.rpaccount.account.util.LoginLauncher;
 import com.lordarex.rpauth.ui.MartianMessageBar;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.ta.utdid2.android.utils.StringUtils;
@@ -468,7 +469,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // 10001: 登录页返回
-    if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == LoginLauncher.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
       // After a successful login the current page is requested again.
       fetchRedpaperCards();
       if (com.lordarex.rpaccount.account.AccountManager.getInstance() != null) {
