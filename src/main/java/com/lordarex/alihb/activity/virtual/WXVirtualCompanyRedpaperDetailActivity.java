@@ -30,20 +30,20 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 }
 
   @Override
-  public void openRedpaperResult(long uid, int money) {
+  public void openRedpaperResult(long vrid, int money) {
     // A positive amount opens the grabbed detail with request code 888; zero or less goes to the
     // users list.
     if (money > 0) {
       openActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class,
-          GrabedRedpaperDetailActivity.createBundle(uid, money), 888);
+          GrabedRedpaperDetailActivity.createBundle(vrid, money), 888);
     } else {
-      openActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(uid, money));
+      openActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(vrid, money));
     }
   }
 
   @Override
-  public void openRedpaperUsersList(long uid) {
-    openActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(uid));
+  public void openRedpaperUsersList(long vrid) {
+    openActivity(WXVirtualRedpaperUsersListActivity.class, RedpaperUsersListActivity.createBundle(vrid));
   }
 
   @Override

@@ -43,15 +43,15 @@ public class WXVirtualGuessRedpaperDetailActivity extends
   }
 
   @Override
-  public void openRedpaperResult(long vrid, int viewVipIntro) {
-    // A positive VIP intro value opens the grabbed detail for a result with request code 888; zero
+  public void openRedpaperResult(long vrid, int money) {
+    // A positive amount opens the grabbed detail for a result with request code 888; zero
     // or negative shows the money users list instead.
-    if (viewVipIntro > 0) {
+    if (money > 0) {
       openActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class,
-          GrabedRedpaperDetailActivity.createBundle(vrid, viewVipIntro), 888);
+          GrabedRedpaperDetailActivity.createBundle(vrid, money), 888);
     } else {
       openActivity(WXVirtualRedpaperUsersListActivity.class,
-          RedpaperUsersListActivity.createBundle(vrid, viewVipIntro));
+          RedpaperUsersListActivity.createBundle(vrid, money));
     }
   }
 

@@ -21,15 +21,15 @@ public class WXVirtualRedpaperPollDetailActivity extends
     RedpaperPollDetailActivity {
 
   @Override
-  public void startPollRedpaperDetail(long vrid, int openedVIP, boolean fromRedpaperWeekWin) {
-    // A positive VIP value opens the grabbed detail; otherwise the users list gets the money
+  public void startPollRedpaperDetail(long vrid, int money, boolean fromRedpaperWeekWin) {
+    // A positive amount opens the grabbed detail; otherwise the users list gets the money
     // bundle with the week-win flag.
-    if (openedVIP > 0) {
+    if (money > 0) {
       openActivity(WXVirtualGrabedRedpaperDetailActivity.class,
-          GrabedRedpaperDetailActivity.createBundle(vrid, openedVIP));
+          GrabedRedpaperDetailActivity.createBundle(vrid, money));
     } else {
       openActivity(WXVirtualRedpaperUsersListActivity.class,
-          RedpaperUsersListActivity.createWeekWinMoneyBundle(vrid, openedVIP, fromRedpaperWeekWin));
+          RedpaperUsersListActivity.createWeekWinMoneyBundle(vrid, money, fromRedpaperWeekWin));
     }
   }
 
