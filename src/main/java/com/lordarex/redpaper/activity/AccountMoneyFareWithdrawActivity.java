@@ -23,9 +23,9 @@ public class AccountMoneyFareWithdrawActivity extends FareWithdrawwithTSBActivit
   public void doWithdraw(int money) {
     // The current time in milliseconds is the id handed to the force-share screen, so each request
     // gets a fresh value.
-    long uid = System.currentTimeMillis();
+    long withdrawId = System.currentTimeMillis();
     Bundle bParams = new Bundle();
-    bParams.putLong("INTENT_WITHDRAW_FORCE_SHARE", uid);
+    bParams.putLong("INTENT_WITHDRAW_FORCE_SHARE", withdrawId);
     bParams.putInt("INTENT_WITHDRAW_SHARE_MONEY", money);
     openActivity(WithdrawForceShareActivity.class, bParams);
   }

@@ -16,9 +16,9 @@ public class AccountMoneyQcoinWithdrawActivity extends QCoinWithdrawActivity {
   public void doWithdraw(int money) {
     // The current time in milliseconds serves as the force-share id. The amount travels separately
     // under INTENT_WITHDRAW_SHARE_MONEY.
-    long uid = System.currentTimeMillis();
+    long withdrawId = System.currentTimeMillis();
     Bundle bParams = new Bundle();
-    bParams.putLong("INTENT_WITHDRAW_FORCE_SHARE", uid);
+    bParams.putLong("INTENT_WITHDRAW_FORCE_SHARE", withdrawId);
     bParams.putInt("INTENT_WITHDRAW_SHARE_MONEY", money);
     openActivity(WithdrawForceShareActivity.class, bParams);
   }
