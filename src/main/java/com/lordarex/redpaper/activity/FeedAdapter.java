@@ -32,9 +32,9 @@ class FeedAdapter extends ShareAdsLoader {
   final ViewGroup container;
   AdDspInfo dspInfo = null;
 
-  FeedAdapter(MainActivity activity, int param, int feedCount,
+  FeedAdapter(MainActivity activity, int width, int height,
               LayoutInflater inflater, ViewGroup container) {
-    super(param, feedCount);
+    super(width, height);
     this.activity = activity;
     this.inflater = inflater;
     this.container = container;

@@ -7,7 +7,7 @@ import com.lordarex.apptask.loader.ShareAdsLoader;
 import com.lordarex.libcomm.result.CommResultError;
 
 /**
- * Loads share-ad tasks for one page (pageIndex, pageSize) and hands the task list to the activity;
+ * Loads share-ad tasks for a screen of the given size and hands the task list to the activity;
  * every other loader callback does nothing.
  */
 class RedpaperCardListCallback extends ShareAdsLoader {
@@ -15,8 +15,8 @@ class RedpaperCardListCallback extends ShareAdsLoader {
   final WXVirtualAllRedpaperCardListActivity activity;
 
   RedpaperCardListCallback(
-      WXVirtualAllRedpaperCardListActivity activity, int pageIndex, int pageSize) {
-    super(pageIndex, pageSize);
+      WXVirtualAllRedpaperCardListActivity activity, int width, int height) {
+    super(width, height);
     this.activity = activity;
   }
 
