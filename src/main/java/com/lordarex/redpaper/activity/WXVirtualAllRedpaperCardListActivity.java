@@ -230,7 +230,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   }
 
   public void loadShareAds() {
-    ShareAdsLoader shareAdsLoader = new RedpaperCardListCallback(this, getScreenWidth(), getScreenHeight());
+    ShareAdsLoader shareAdsLoader = new CardShareAdsLoader(this, getScreenWidth(), getScreenHeight());
     // 调试模式下请求测试服务器
     if (ImageLoader.debugMode) {
       shareAdsLoader.load("http://203.0.113.10/testredpaper/dv/get_tuia_share_ads.do");

@@ -10,11 +10,11 @@ import com.lordarex.libcomm.result.CommResultError;
  * Loads share-ad tasks for a screen of the given size and hands the task list to the activity;
  * every other loader callback does nothing.
  */
-class RedpaperCardListCallback extends ShareAdsLoader {
+class CardShareAdsLoader extends ShareAdsLoader {
 
   final WXVirtualAllRedpaperCardListActivity activity;
 
-  RedpaperCardListCallback(
+  CardShareAdsLoader(
       WXVirtualAllRedpaperCardListActivity activity, int width, int height) {
     super(width, height);
     this.activity = activity;
