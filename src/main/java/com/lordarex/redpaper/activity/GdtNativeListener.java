@@ -15,16 +15,16 @@ import java.util.List;
  */
 class GdtNativeListener implements NativeAD.NativeAdListener {
 
-    final FeedAdapter adapter;
+    final FeedAdsLoader loader;
 
     final AppTask task;
 
     final View view;
 
-    GdtNativeListener(FeedAdapter adapter,
+    GdtNativeListener(FeedAdsLoader loader,
                       AppTask task,
                       View view) {
-      this.adapter = adapter;
+      this.loader = loader;
       this.task = task;
       this.view = view;
     }
@@ -43,7 +43,7 @@ class GdtNativeListener implements NativeAD.NativeAdListener {
           task.iconUrl = ad.getImgUrl();
         }
 
-        adapter.fillItemView(view, task);
+        loader.fillItemView(view, task);
         // Must follow fillItemView, whose task click listener this replaces.
         view.setOnClickListener(new GdtClickListener(this, ad));
         ad.onExposured(view);

@@ -13,16 +13,16 @@ import java.util.ArrayList;
  * Fills a task's view from the first Longyun native ad, then records the display.
  */
 class LyNativeListener implements AdViewNativeListener {
-  final FeedAdapter adapter;
+  final FeedAdsLoader loader;
 
   final AppTask task;
 
   final View view;
 
-  LyNativeListener(FeedAdapter adapter,
+  LyNativeListener(FeedAdsLoader loader,
                    AppTask task,
                    View view) {
-    this.adapter = adapter;
+    this.loader = loader;
     this.task = task;
     this.view = view;
   }
@@ -47,7 +47,7 @@ class LyNativeListener implements AdViewNativeListener {
         task.iconUrl = adModel.getImageUrl();
       }
 
-      adapter.fillItemView(view, task);
+      loader.fillItemView(view, task);
       // Must follow fillItemView, whose task click listener this replaces. onDisplay then reports
       // the display for this view.
       view.setOnClickListener(new LyClickListener(this, adModel));

@@ -190,7 +190,7 @@ public class MainActivity extends MartianActivity {
     new MainVirtualRedpaperCallback(this).executeParallel();
     new MainAppTaskCallback(this, getLayoutInflater(), panel)
         .execute("http://api.redpaper.example/redpaper/dv/get_header_ads.do");
-    new FeedAdapter(this, getScreenWidth(), getScreenHeight(), getLayoutInflater(), panel)
+    new FeedAdsLoader(this, getScreenWidth(), getScreenHeight(), getLayoutInflater(), panel)
         .load("http://api.redpaper.example/redpaper/dv/get_feed_ads_list.do");
   }
 

@@ -7,16 +7,16 @@ import com.obdabex.sdk.dsp.dsp_out.AdDspInfo;
 class ObdabexClickListener implements View.OnClickListener {
 
   final ObdabexNativeListener listener;
-  // The ad bound to this item, kept when a later ad replaces the adapter's dspInfo.
+  // The ad bound to this item, kept when a later ad replaces the loader's dspInfo.
   final AdDspInfo dspInfo;
   
   ObdabexClickListener(ObdabexNativeListener listener) {
     this.listener = listener;
-    this.dspInfo = listener.adapter.dspInfo;
+    this.dspInfo = listener.loader.dspInfo;
   }
 
   @Override
   public void onClick(View view) {
-    dspInfo.onclicked(listener.adapter.activity, listener.view);
+    dspInfo.onclicked(listener.loader.activity, listener.view);
   }
 }

@@ -17,14 +17,14 @@ import org.json.JSONObject;
  */
 class ObdabexNativeListener implements NativeAdDsp.NativeAdDspListener {
 
-  final FeedAdapter adapter;
+  final FeedAdsLoader loader;
   final AppTask task;
   final View view;
 
-  ObdabexNativeListener(FeedAdapter adapter,
+  ObdabexNativeListener(FeedAdsLoader loader,
                        AppTask task,
                        View view) {
-    this.adapter = adapter;
+    this.loader = loader;
     this.task = task;
     this.view = view;
   }
@@ -33,18 +33,18 @@ class ObdabexNativeListener implements NativeAdDsp.NativeAdDspListener {
   public void onNativeReady(List<AdDspInfo> list) {
     // Only the first ad is used. A null or empty list leaves the view unchanged.
     if (list != null && !list.isEmpty()) {
-      // Stored on the adapter; the click listener made below keeps this item's own ad.
-      adapter.dspInfo = list.get(0);
-      task.title = adapter.dspInfo.getTitle();
+      // Stored on the loader; the click listener made below keeps this item's own ad.
+      loader.dspInfo = list.get(0);
+      task.title = loader.dspInfo.getTitle();
       task.name = task.title;
-      task.desc = adapter.dspInfo.getDesc1();
+      task.desc = loader.dspInfo.getDesc1();
       // Falls back to the ad image when no logo URL is given.
-      if (TextUtils.isEmpty(adapter.dspInfo.getLogourl())) {
-        task.iconUrl = adapter.dspInfo.getImgurl();
+      if (TextUtils.isEmpty(loader.dspInfo.getLogourl())) {
+        task.iconUrl = loader.dspInfo.getImgurl();
       } else {
-        task.iconUrl = adapter.dspInfo.getLogourl();
+        task.iconUrl = loader.dspInfo.getLogourl();
       }
-      adapter.fillItemView(view, task);
+      loader.fillItemView(view, task);
       // Set after fillItemView so that it replaces the task click listener.
       view.setOnClickListener(new ObdabexClickListener(this));
     }

@@ -8,11 +8,11 @@ import com.lordarex.apptask.data.SMNativeAdsResult;
 import com.lordarex.apptask.util.AdReporter;
 
 class TaskClickListener implements View.OnClickListener {
-    final FeedAdapter adapter;
+    final FeedAdsLoader loader;
     final AppTask item;
 
-    TaskClickListener(FeedAdapter adapter, AppTask item) {
-      this.adapter = adapter;
+    TaskClickListener(FeedAdsLoader loader, AppTask item) {
+      this.loader = loader;
       this.item = item;
     }
 
@@ -27,6 +27,6 @@ class TaskClickListener implements View.OnClickListener {
         }
       }
       // The download starts whether or not a click was reported.
-      AppDownloadHelper.startAppTask(adapter.activity, item, new TaskDownloadListener(this));
+      AppDownloadHelper.startAppTask(loader.activity, item, new TaskDownloadListener(this));
     }
   }

@@ -19,14 +19,14 @@ class TaskDownloadListener implements AppTaskListener {
     public void onAppOpened(
         AppTask task) {
       // An id of null becomes "首页 - null" through string concatenation.
-      AppTaskTracker.trackAppOpened(listener.adapter.activity, "首页 - " + task.id);
+      AppTaskTracker.trackAppOpened(listener.loader.activity, "首页 - " + task.id);
     }
 
     @Override
     public void onDownloadStarted(
         AppTask task) {
-      listener.adapter.activity.showMessage("已开始下载" + task.name);
-      AppTaskTracker.trackDownloadStarted(listener.adapter.activity, "首页 - " + task.id);
+      listener.loader.activity.showMessage("已开始下载" + task.name);
+      AppTaskTracker.trackDownloadStarted(listener.loader.activity, "首页 - " + task.id);
     }
 
     @Override

@@ -26,13 +26,13 @@ import com.qq.e.ads.nativ.NativeAD;
  * Fills the home feed. It reuses the activity's pending item views for loaded tasks, hides the
  * leftover ones and inflates new views for extra tasks.
  */
-class FeedAdapter extends ShareAdsLoader {
+class FeedAdsLoader extends ShareAdsLoader {
   final MainActivity activity;
   final LayoutInflater inflater;
   final ViewGroup container;
   AdDspInfo dspInfo = null;
 
-  FeedAdapter(MainActivity activity, int width, int height,
+  FeedAdsLoader(MainActivity activity, int width, int height,
               LayoutInflater inflater, ViewGroup container) {
     super(width, height);
     this.activity = activity;
