@@ -5,7 +5,7 @@ import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.utils.AppTaskTracker;
 
 /**
- * Reports download and open events for home-page tasks through the owner's adapter container.
+ * Reports download and open events for home-page tasks through the owner's task callback.
  * Finish and install events are ignored.
  */
 class HomeDownloadListener implements AppTaskListener  {
@@ -20,14 +20,14 @@ class HomeDownloadListener implements AppTaskListener  {
   public void onAppOpened(
       AppTask task) {
     // Tracking labels are "首页 - " followed by the task name.
-    AppTaskTracker.trackAppOpened(owner.adapter.activity, "首页 - " + task.name);
+    AppTaskTracker.trackAppOpened(owner.callback.activity, "首页 - " + task.name);
   }
 
   @Override
   public void onDownloadStarted(
       AppTask task) {
-    owner.adapter.activity.showMessage("已开始下载" + task.name);
-    AppTaskTracker.trackDownloadStarted(owner.adapter.activity, "首页 - " + task.name);
+    owner.callback.activity.showMessage("已开始下载" + task.name);
+    AppTaskTracker.trackDownloadStarted(owner.callback.activity, "首页 - " + task.name);
   }
 
   @Override

@@ -11,17 +11,17 @@ import com.lordarex.apptask.data.AppTask;
  */
 class MainAppTaskClickListener implements View.OnClickListener {
 
-  final MainAppTaskCallback adapter;
+  final MainAppTaskCallback callback;
   final AppTask task;
   
-  MainAppTaskClickListener(MainAppTaskCallback adapter, AppTask task) {
-    this.adapter = adapter;
+  MainAppTaskClickListener(MainAppTaskCallback callback, AppTask task) {
+    this.callback = callback;
     this.task = task;
   }
 
   @Override
   public void onClick(View v) {
-    AppDownloadHelper.startAppTask(adapter.activity, task,
+    AppDownloadHelper.startAppTask(callback.activity, task,
         new HomeDownloadListener(this));
   }
 
