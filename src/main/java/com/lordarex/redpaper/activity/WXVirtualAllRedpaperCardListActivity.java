@@ -352,15 +352,16 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   }
 
   public void showShareHintDelayed(MartianActivity activity, View v, String title, String hintString,
-                       boolean ready, boolean paper) {
+                       boolean canProceed, boolean isGrabRequest) {
     if (v != null && !isFinishing()) {
-      v.postDelayed(new ShowGrabDialogRunnable(this, activity, v, title, hintString, ready, paper), 200);
+      v.postDelayed(new DelayedShareHintRunnable(this, activity, v, title, hintString, canProceed,
+          isGrabRequest), 200);
     }
   }
 
 
   public void showShareHintDialog(MartianActivity activity, View v, String title, String hintString,
-                      boolean ready, boolean paper) {
+                      boolean canProceed, boolean isGrabRequest) {
     if (v != null && !isFinishing()) {
       LayoutInflater inflater = (LayoutInflater) activity
               .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -378,13 +379,13 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
       hintTitle.setText(title);
       TextView hint = (TextView) pv.findViewById(R.id.fr_hint_string);
       hint.setText(hintString);
-      // When ready is set, the button offers to notify friends instead of the layout's default
-      // text.
-      if (ready) {
+      // When canProceed is set, the button offers to notify friends instead of the layout's
+      // default text.
+      if (canProceed) {
         known.setText("通知好友");
       }
       pv.findViewById(R.id.fr_close).setOnClickListener(new CardPopupDismissListener(this, pw));
-      known.setOnClickListener(new RedpaperPopupClick(this, pw, ready, paper));
+      known.setOnClickListener(new RedpaperPopupClick(this, pw, canProceed, isGrabRequest));
       pw.setOnDismissListener(new RedpaperPopupDismiss(this));
     }
   }
