@@ -402,7 +402,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    */
   public void showActiveHintDelayed(MartianActivity activity, View v, int money, Long rcid) {
     if (v != null) {
-      v.postDelayed(new DelayedGrabRunnable(this, activity, v, money, rcid), 200);
+      v.postDelayed(new DelayedActiveHintRunnable(this, activity, v, money, rcid), 200);
     }
   }
 

@@ -8,26 +8,26 @@ import com.lordarex.libmars.activity.MartianActivity;
  * Wraps showActiveHintDialog so it can run later. All arguments are captured at construction and
  * passed on unchanged.
  */
-class DelayedGrabRunnable implements Runnable {
+class DelayedActiveHintRunnable implements Runnable {
 
     final WXVirtualAllRedpaperCardListActivity activity;
     final MartianActivity martianActivity;
     final View view;
-    final int index;
-    final Long itemId;
+    final int money;
+    final Long rcid;
 
-    DelayedGrabRunnable(WXVirtualAllRedpaperCardListActivity activity,
-                               MartianActivity martianActivity, View view, int index, Long itemId) {
+    DelayedActiveHintRunnable(WXVirtualAllRedpaperCardListActivity activity,
+                               MartianActivity martianActivity, View view, int money, Long rcid) {
         this.activity = activity;
         this.martianActivity = martianActivity;
         this.view = view;
-        this.index = index;
-        this.itemId = itemId;
+        this.money = money;
+        this.rcid = rcid;
     }
 
     @Override
     public void run() {
         activity.showActiveHintDialog(
-                martianActivity, view, index, itemId);
+                martianActivity, view, money, rcid);
     }
 }
