@@ -436,14 +436,14 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     task.executeParallel();
   }
 
-  public void showSuccessDelayed(MartianActivity activity, View v, String result1, String result2) {
+  public void showSuccessDelayed(MartianActivity activity, View v, String title, String message) {
     if (v != null && !isFinishing()) {
       // The success dialog waits 500 ms, while the other popups wait 200 ms.
-      v.postDelayed(new DelayedShowRunnable(this, activity, v, result1, result2), 500);
+      v.postDelayed(new DelayedShowRunnable(this, activity, v, title, message), 500);
     }
   }
 
-  public void showSuccessDialog(MartianActivity activity, View v, String result1, String result2) {
+  public void showSuccessDialog(MartianActivity activity, View v, String title, String message) {
     if (v != null && !isFinishing()) {
       LayoutInflater inflater = (LayoutInflater) activity
               .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -459,8 +459,8 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
       TextView hint1 = (TextView) pv.findViewById(R.id.fr_success_hint1);
       TextView hint2 = (TextView) pv.findViewById(R.id.fr_success_hint2);
-      hint1.setText(result1);
-      hint2.setText(result2);
+      hint1.setText(title);
+      hint2.setText(message);
       pv.findViewById(R.id.fr_close).setOnClickListener(new ClosePopupClick(this, pw));
       known.setOnClickListener(new CancelPopupClick(this, pw));
       pw.setOnDismissListener(new PopupCloseListener(this));
