@@ -25,31 +25,31 @@ class MainTotalRankCallback extends TotalRankRequest {
 
   @Override
   public void onDataReceived(Object result) {
-    RPUserAccountList user = (RPUserAccountList) result;
-    showTotalRank(user);
+    RPUserAccountList rankList = (RPUserAccountList) result;
+    showTotalRank(rankList);
   }
 
   /**
    * Fills the rank board with the total ranking. A missing list or fewer than three users changes
    * nothing, with no fallback.
    */
-  public void showTotalRank(RPUserAccountList user) {
-    if (user == null || user.getRankUsers() == null
-        || user.getRankUsers().size() < 3) {
+  public void showTotalRank(RPUserAccountList rankList) {
+    if (rankList == null || rankList.getRankUsers() == null
+        || rankList.getRankUsers().size() < 3) {
     } else {
       activity.grabRankView.setVisibility(View.VISIBLE);
       activity.gbTipView.setText("总榜");
       // The own rank shows only when positive. For example, rank 12 renders with 12 in red.
-      if (user.getRank() > 0) {
+      if (rankList.getRank() > 0) {
         activity.grabMyRankView.setVisibility(View.VISIBLE);
         activity.grabMyRankView
-            .setText(Html.fromHtml("我排在第 <font color='red'>" + user.getRank()
+            .setText(Html.fromHtml("我排在第 <font color='red'>" + rankList.getRank()
                 + "</font> 名"));
       }
       // The size check above guarantees that indexes 0 to 2 exist.
-      activity.setRankItem(0, user.getRankUsers().get(0));
-      activity.setRankItem(1, user.getRankUsers().get(1));
-      activity.setRankItem(2, user.getRankUsers().get(2));
+      activity.setRankItem(0, rankList.getRankUsers().get(0));
+      activity.setRankItem(1, rankList.getRankUsers().get(1));
+      activity.setRankItem(2, rankList.getRankUsers().get(2));
     }
   }
 

@@ -28,30 +28,30 @@ class MainWeeklyRankCallback extends WeeklyRankRequest {
 
   @Override
   public void onDataReceived(Object result) {
-    RPGrabRankUserWeeklyList user = (RPGrabRankUserWeeklyList) result;
-    showWeeklyRank(user);
+    RPGrabRankUserWeeklyList rankList = (RPGrabRankUserWeeklyList) result;
+    showWeeklyRank(rankList);
   }
 
-  public void showWeeklyRank(RPGrabRankUserWeeklyList user) {
+  public void showWeeklyRank(RPGrabRankUserWeeklyList rankList) {
     // A missing list or fewer than three users falls back to loadTopAccounts. This guarantees that
     // get(0) to get(2) below have entries.
-    if (user == null || user.getWeeklyRankUsers() == null
-        || user.getWeeklyRankUsers().size() < 3) {
+    if (rankList == null || rankList.getWeeklyRankUsers() == null
+        || rankList.getWeeklyRankUsers().size() < 3) {
       activity.loadTopAccounts();
     } else {
       activity.grabRankView.setVisibility(View.VISIBLE);
       activity.gbTipView.setText("周榜");
       // The own rank line appears only for a positive rank. For example, rank 5 renders "我排在第 5 名"
       // with 5 in red.
-      if (user.getRank() > 0) {
+      if (rankList.getRank() > 0) {
         activity.grabMyRankView.setVisibility(View.VISIBLE);
         activity.grabMyRankView
-            .setText(Html.fromHtml("我排在第 <font color='red'>" + user.getRank()
+            .setText(Html.fromHtml("我排在第 <font color='red'>" + rankList.getRank()
                 + "</font> 名"));
       }
-      activity.setRankItem(0, user.getWeeklyRankUsers().get(0));
-      activity.setRankItem(1, user.getWeeklyRankUsers().get(1));
-      activity.setRankItem(2, user.getWeeklyRankUsers().get(2));
+      activity.setRankItem(0, rankList.getWeeklyRankUsers().get(0));
+      activity.setRankItem(1, rankList.getWeeklyRankUsers().get(1));
+      activity.setRankItem(2, rankList.getWeeklyRankUsers().get(2));
     }
   }
 }
