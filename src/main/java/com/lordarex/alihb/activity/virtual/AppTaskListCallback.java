@@ -23,22 +23,22 @@ class AppTaskListCallback extends FeedAdsRequestTask {
 
   @Override
   public void onDataReceived(Object result) {
-    AppTaskList task = (AppTaskList) result;
-    handleTaskList(task);
+    AppTaskList taskList = (AppTaskList) result;
+    handleTaskList(taskList);
   }
 
-  public void handleTaskList(AppTaskList task) {
+  public void handleTaskList(AppTaskList taskList) {
     // A null or empty list changes nothing, so any task already in activity.appTask stays in
     // place.
-    if (task == null || task.getApps() == null || task.getApps().isEmpty()) {
+    if (taskList == null || taskList.getApps() == null || taskList.getApps().isEmpty()) {
       return;
     }
 
     // Exposure URLs are reported for all tasks, even though only the first one is displayed.
-    for(AppTask singleTask : task.getApps()) {
+    for(AppTask singleTask : taskList.getApps()) {
       AdReporter.report(singleTask.exposeReportUrls);
     }
-    activity.appTask = task.getApps().get(0);
+    activity.appTask = taskList.getApps().get(0);
     activity.showAdDesc(activity.appTask.desc);
     activity.setAdHomepageUrl(activity.appTask.homepageUrl);
     // The "tuia" id also loads the non-standard ad, after the description and homepage are set.
