@@ -120,20 +120,20 @@ public class AppStart extends MartianActivity implements AdViewSplashListener, S
   }
 
   public void playSplashAnimation() {
-    PropertyValuesHolder appX =
+    PropertyValuesHolder alpha =
         PropertyValuesHolder.ofFloat("alpha", 0.3f, 1f); // 属性：透明度，初始值，结束值
     PropertyValuesHolder appScaleX =
         PropertyValuesHolder.ofFloat("scaleX", 0.3f, 1f); // 属性：宽度缩放，初始值，结束值
     PropertyValuesHolder appScaleY =
         PropertyValuesHolder.ofFloat("scaleY", 0.3f, 1f); // 属性：高度缩放，初始值，结束值
-    ObjectAnimator objectAnimator1 =
-        ObjectAnimator.ofPropertyValuesHolder(splashLogo, appX, appScaleX, appScaleY);
+    ObjectAnimator logoAnimator =
+        ObjectAnimator.ofPropertyValuesHolder(splashLogo, alpha, appScaleX, appScaleY);
 
-    ObjectAnimator objectAnimator2 =
-        ObjectAnimator.ofPropertyValuesHolder(splashName, appX, appScaleX, appScaleY);
+    ObjectAnimator nameAnimator =
+        ObjectAnimator.ofPropertyValuesHolder(splashName, alpha, appScaleX, appScaleY);
 
     AnimatorSet set = new AnimatorSet();
-    set.playTogether(objectAnimator1, objectAnimator2); // 设置同时执行
+    set.playTogether(logoAnimator, nameAnimator); // 设置同时执行
     set.setInterpolator(new AccelerateInterpolator());
     set.setDuration(1000); // 设置动画时间
     set.addListener(new SplashAnimatorListener(this));
@@ -193,7 +193,7 @@ public class AppStart extends MartianActivity implements AdViewSplashListener, S
   }
 
   @Override
-  public void onNoAD(AdError arg0) {
+  public void onNoAD(AdError error) {
     // Both SDK failure paths end here, and the argument may be null. The fallback fragment then
     // loads its own splash ads.
     splashAdsFragment.setSplashListener(new AppStartTaskListener(this));
@@ -211,7 +211,7 @@ public class AppStart extends MartianActivity implements AdViewSplashListener, S
   public void onADClicked() {}
 
   @Override
-  public void onADTick(long arg0) {}
+  public void onADTick(long millisUntilFinished) {}
 
   @Override
   protected void onResume() {
@@ -220,30 +220,30 @@ public class AppStart extends MartianActivity implements AdViewSplashListener, S
   }
 
   @Override
-  public void onAdClick(String arg0) {}
+  public void onAdClick(String key) {}
 
   @Override
-  public void onAdDisplay(String arg0) {
+  public void onAdDisplay(String key) {
     adShown = true;
     splashBg.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void onAdClose(String arg0) {
+  public void onAdClose(String key) {
     jumpToMain();
   }
 
   @Override
-  public void onAdRecieved(String arg0) {}
+  public void onAdRecieved(String key) {}
 
   @Override
-  public void onAdFailed(String arg0) {
+  public void onAdFailed(String error) {
     // Proxy SDK failures are logged and then take the same fallback as a missing ad.
-    Logger.log(this, arg0);
+    Logger.log(this, error);
     onNoAD(null);
   }
 
   @Override
-  public void onAdSplashNotifyCallback(String p1, ViewGroup p2, int p3, int p4) {
+  public void onAdSplashNotifyCallback(String key, ViewGroup container, int type, int value) {
   }
 }
