@@ -21,10 +21,10 @@ class MainVirtualRedpaperCallback extends VirtualRedpaperListTask {
   }
 
   @Override
-  protected void showLoading(boolean e) {
+  protected void showLoading(boolean loading) {
     // The loading text shows only while no red paper is picked, so a refresh keeps an already
     // shown one.
-    if (e && activity.detailRedpaper == null) {
+    if (loading && activity.detailRedpaper == null) {
       activity.grabDescView.setText("获取中...");
       activity.setCountdownVisible(false);
     }
