@@ -20,10 +20,6 @@ public class WXVirtualCompanyRedpaperDetailActivity extends VirtualCompanyRedpap
     super.onCreate(savedInstanceState);
   }
 
-  private void placeholder() {
-      return;
-  }
-
 @Override
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
   super.onActivityResult(requestCode, resultCode, data);
