@@ -75,8 +75,7 @@ public class WXVirtualGuessRedpaperDetailActivity extends
   @Override
   public void requestLogin() {
     // Login is requested only when an account manager is present.
-    if (WXConfigSingleton.getInstance().accountManager != null &&
-        WXConfigSingleton.getInstance().accountManager != null) {
+    if (WXConfigSingleton.getInstance().accountManager != null) {
       WXConfigSingleton.getInstance().accountManager.login(this,
           new GuessAccountListener(this));
     }
