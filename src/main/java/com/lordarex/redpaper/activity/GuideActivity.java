@@ -71,8 +71,7 @@ public class GuideActivity extends MartianActivity {
   private View createDotView() {
     // Inflated with no parent, so the layout params of the dot's root are dropped. The view gets
     // default params when it is added.
-    View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_dot, null);
-    return v;
+    return LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_dot, null);
   }
 
   private View createGuidePage(int imageId) {
