@@ -252,8 +252,8 @@ public class SettingActivity extends BaseRedpaperActivity {
     }
 
     /**
-     * Logged-in view requires a non-null manager, non-null account info and isLogin(). Any failure
-     * shows the logged-out view.
+     * Logged-in view requires a non-null manager, non-null account info and isLoggedIn(). Any
+     * failure shows the logged-out view.
      */
     public void refreshAccountInfo() {
         if(WXConfigSingleton.getInstance().accountManager != null

@@ -25,7 +25,7 @@ public class WXAlipayRedpaperDetailActivity extends RedpaperDetailBaseActivity {
 
     @Override
     public void shareLink() {
-        // The download link comes from shareConfig at tap time.
+        // The download link comes from configManager at tap time.
         share("分享" + getString(R.string.app_name), "【" + getString(R.string.app_name) + "】一大波现金红包正在接近中，快来免费抢现金红包！！！ 猛击下载: "
                 +WXConfigSingleton.getInstance().configManager.getOptions().getShareLink());
     }

@@ -38,7 +38,7 @@ class AccountInfoSaveCallback implements DataCallback {
   }
   
   /**
-   * infoChanged is cleared before finishing, and RESULT_OK tells the caller the account was
+   * modified is cleared before finishing, and RESULT_OK tells the caller the account was
    * updated.
    */
   public void onInfoSaved(LoginPlatform platform) {

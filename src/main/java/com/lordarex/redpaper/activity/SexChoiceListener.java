@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.stats.agent.StatsAgent;
 
 /**
- * Applies the chosen sex from the dialog items to the text view and to activity.sex.
+ * Applies the chosen sex from the dialog items to the text view and to activity.genderIndex.
  */
 class SexChoiceListener implements DialogInterface.OnClickListener {
 
@@ -20,12 +20,12 @@ class SexChoiceListener implements DialogInterface.OnClickListener {
   // 当radion选择事件时触发
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // infoChanged is set only when the choice differs from the text already shown.
+    // modified is set only when the choice differs from the text already shown.
     if (!activity.genderText.getText().equals(sex[which])) {
       activity.modified = true;
       activity.genderText.setText(sex[which]);
     }
-    // "男" maps to 0 and "女" to 1; any other text leaves activity.sex unchanged.
+    // "男" maps to 0 and "女" to 1; any other text leaves activity.genderIndex unchanged.
     if (activity.genderText.getText().toString().equals("男")) {
       // 统计记录性别变更操作
       StatsAgent.onEvent(activity, "AC_Sex", "man");

@@ -40,7 +40,7 @@ public class WXVirtualFriendRedpaperActiveActivity extends VirtualFriendRedpaper
 
   @Override
   public boolean isInviteLinkEnabled() {
-    // Invite links follow the enableInviteLink1 config flag.
+    // Invite links follow the enableInviteLink config flag.
     return WXConfigSingleton.getInstance().configManager.getOptions().enableInviteLink;
   }
 
