@@ -185,11 +185,11 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
   /**
    * The adapter is created on the first delivered page, and later pages are appended to it.
-   * isAdapterReady is read only at creation time.
+   * shouldShowGrabTime is read only at creation time.
    */
   void updateCardList(List<RedpaperCard> redpaperCards) {
     if (adapter == null) {
-      adapter = new com.lordarex.alihb.adapter.RedpaperCardAdapter(this, new GrabClickHandler(this), isAdapterReady());
+      adapter = new com.lordarex.alihb.adapter.RedpaperCardAdapter(this, new GrabClickHandler(this), shouldShowGrabTime());
       adapter.addCards(redpaperCards);
       redpaperList.setAdapter(adapter);
     } else {
@@ -198,7 +198,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     adapter.notifyDataSetChanged();
   }
 
-  public boolean isAdapterReady() {
+  public boolean shouldShowGrabTime() {
     return WXConfigSingleton.getInstance().getLaunchCount() > 2;
   }
 
