@@ -5,15 +5,15 @@ import android.widget.PopupWindow;
 
 class GrabConfirmClickListener implements View.OnClickListener {
     final WXVirtualAllRedpaperCardListActivity activity;
-    final boolean flag;
-    final Long grabValue;
+    final boolean isShare;
+    final Long rcid;
     final PopupWindow popup;
 
     GrabConfirmClickListener(WXVirtualAllRedpaperCardListActivity activity,
-                             boolean flag, Long grabValue, PopupWindow popup) {
+                             boolean isShare, Long rcid, PopupWindow popup) {
       this.activity = activity;
-      this.flag = flag;
-      this.grabValue = grabValue;
+      this.isShare = isShare;
+      this.rcid = rcid;
       this.popup = popup;
     }
 
@@ -22,7 +22,7 @@ class GrabConfirmClickListener implements View.OnClickListener {
       // Cleared before dismiss so that PopupDismissListener skips the share-required hint after a
       // confirmed grab.
       activity.popupReady = false;
-      activity.shareGrabRandomly(flag, grabValue);
+      activity.shareGrabRandomly(isShare, rcid);
       popup.dismiss();
     }
   }
