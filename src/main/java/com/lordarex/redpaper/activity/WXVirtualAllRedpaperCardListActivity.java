@@ -253,7 +253,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     }
     // Showing the result is posted 200 ms later on the view's queue. Nothing is posted when the
     // activity or view is missing or the activity is finishing.
-    view.postDelayed(new DelayedActionRunnable(this,activity,  view, isShare, rcid, money), 200);
+    view.postDelayed(new DelayedGrabResultRunnable(this,activity,  view, isShare, rcid, money), 200);
   }
 
   public void showGrabResultDialog(MartianActivity activity, View v, final boolean isShare,

@@ -7,24 +7,24 @@ import com.lordarex.libmars.activity.MartianActivity;
 /**
  * Captures the arguments for showGrabResultDialog so the call can be posted and run later.
  */
-class DelayedActionRunnable implements Runnable {
+class DelayedGrabResultRunnable implements Runnable {
 
   final WXVirtualAllRedpaperCardListActivity outer;
   final MartianActivity activity;
   final View view;
-  final boolean isSuccess;
-  final Long money;
+  final boolean isShare;
+  final Long rcid;
 
-  final int position;
+  final int money;
 
-  DelayedActionRunnable(WXVirtualAllRedpaperCardListActivity outer,
-      MartianActivity activity, View view, boolean isSuccess, Long money, int position) {
+  DelayedGrabResultRunnable(WXVirtualAllRedpaperCardListActivity outer,
+      MartianActivity activity, View view, boolean isShare, Long rcid, int money) {
     this.outer = outer;
     this.activity = activity;
     this.view = view;
-    this.isSuccess = isSuccess;
+    this.isShare = isShare;
+    this.rcid = rcid;
     this.money = money;
-    this.position = position;
   }
 
   @Override
@@ -32,7 +32,7 @@ class DelayedActionRunnable implements Runnable {
     // Any exception from showing the dialog is caught and ignored, so nothing appears in that
     // case.
     try {
-      outer.showGrabResultDialog(activity, view, isSuccess, money, this.position);
+      outer.showGrabResultDialog(activity, view, isShare, rcid, this.money);
     } catch (Exception e) {
 
     }
