@@ -15,8 +15,8 @@ class CardPopupDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-      // Closes the popup without touching popupReady, so the dismiss listener acts on whatever
-      // value that field already holds.
+      // Closes the popup without touching shareHintOnDismiss, so the dismiss listener acts on
+      // whatever value that field already holds.
       popup.dismiss();
     }
   }

@@ -21,7 +21,7 @@ class GrabConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
       // Cleared before dismiss so that PopupDismissListener skips the share-required hint after a
       // confirmed grab.
-      activity.popupReady = false;
+      activity.shareHintOnDismiss = false;
       activity.shareGrabRandomly(isShare, rcid);
       popup.dismiss();
     }

@@ -31,9 +31,9 @@ import com.lordarex.alihb.R;
       int y = (int) event.getY();
       if (event.getAction() == MotionEvent.ACTION_UP) {
         if (y < height) {
-          // Setting popupReady to true makes PopupDismissListener show the share hint after
-          // dismissal.
-          activity.popupReady = true;
+          // Setting shareHintOnDismiss to true makes PopupDismissListener show the share hint
+          // after dismissal.
+          activity.shareHintOnDismiss = true;
           popup.dismiss();
         }
       }

@@ -12,9 +12,9 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-      // OutsideTouchListener sets popupReady and GrabConfirmClickListener clears it, so the
-      // failure hint follows an outside tap but not a confirm.
-      if (activity.popupReady) {
+      // OutsideTouchListener sets shareHintOnDismiss and GrabConfirmClickListener clears it, so
+      // the failure hint follows an outside tap but not a confirm.
+      if (activity.shareHintOnDismiss) {
         activity.showShareHintDelayed(
             activity,
             activity.redpaperList,

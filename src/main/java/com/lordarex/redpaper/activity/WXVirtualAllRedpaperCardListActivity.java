@@ -67,7 +67,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   private Bitmap shareBitmap;
   int rewardMoney = 0;
   Random random = new Random();
-  boolean popupReady = true;
+  boolean shareHintOnDismiss = true;
   private String inviteTitle = "";
   private String inviteLink = "";
   /**
@@ -261,7 +261,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     if (activity == null || v == null || activity.isFinishing()) {
       return;
     }
-    popupReady = true;
+    shareHintOnDismiss = true;
     LayoutInflater inflater = (LayoutInflater) activity
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View pv = inflater.inflate(R.layout.popupwindow_friend_redpaper_share, null);
