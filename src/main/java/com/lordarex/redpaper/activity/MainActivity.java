@@ -70,7 +70,7 @@ public class MainActivity extends MartianActivity {
   // The income line and the rank board (the week's top three, or all time's).
   private TextView incomeView;
   View grabRankView;
-  TextView gbTipView;
+  TextView rankTipView;
   TextView grabMyRankView;
   private TextView[] rankItemViews;
 
@@ -142,7 +142,7 @@ public class MainActivity extends MartianActivity {
     new WithdrawNoticeCallback(this).executeParallel();
     incomeView = (TextView) findViewById(R.id.main_income);
     grabRankView = findViewById(R.id.main_rank_board);
-    gbTipView = (TextView) findViewById(R.id.main_rank_tip);
+    rankTipView = (TextView) findViewById(R.id.main_rank_tip);
     grabMyRankView = (TextView) findViewById(R.id.main_my_rank);
     rankItemViews = new TextView[] {(TextView) findViewById(R.id.main_rank_1),
         (TextView) findViewById(R.id.main_rank_2), (TextView) findViewById(R.id.main_rank_3)};

@@ -38,7 +38,7 @@ class MainTotalRankCallback extends TotalRankRequest {
         || rankList.getRankUsers().size() < 3) {
     } else {
       activity.grabRankView.setVisibility(View.VISIBLE);
-      activity.gbTipView.setText("总榜");
+      activity.rankTipView.setText("总榜");
       // The own rank shows only when positive. For example, rank 12 renders with 12 in red.
       if (rankList.getRank() > 0) {
         activity.grabMyRankView.setVisibility(View.VISIBLE);

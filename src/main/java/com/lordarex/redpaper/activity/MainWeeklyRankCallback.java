@@ -40,7 +40,7 @@ class MainWeeklyRankCallback extends WeeklyRankRequest {
       activity.loadTopAccounts();
     } else {
       activity.grabRankView.setVisibility(View.VISIBLE);
-      activity.gbTipView.setText("周榜");
+      activity.rankTipView.setText("周榜");
       // The own rank line appears only for a positive rank. For example, rank 5 renders "我排在第 5 名"
       // with 5 in red.
       if (rankList.getRank() > 0) {
