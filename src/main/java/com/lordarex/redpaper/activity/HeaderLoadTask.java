@@ -11,17 +11,17 @@ import com.lordarex.rpaccount.account.AccountManager;
 class HeaderLoadTask extends AsyncTask<Object, Object, Object> {
 
     final WXVirtualAllRedpaperCardListActivity activity;
-    final AccountManager authService;
+    final AccountManager accountManager;
 
-    HeaderLoadTask(WXVirtualAllRedpaperCardListActivity activity, AccountManager authService) {
+    HeaderLoadTask(WXVirtualAllRedpaperCardListActivity activity, AccountManager accountManager) {
         this.activity = activity;
-        this.authService = authService;
+        this.accountManager = accountManager;
     }
 
     @Override
     protected Object doInBackground(Object... params) {
         // A null account throws here and ends the task in the background.
-        activity.loadShareBitmap(authService.getUser()
+        activity.loadShareBitmap(accountManager.getUser()
                 .getHeader());
         return null;
     }
