@@ -26,11 +26,11 @@ import com.lordarex.alihb.R;
     public boolean onTouch(View v, MotionEvent event) {
       // The top edge of fr_share is the boundary, and taps above it count as outside the share
       // layout.
-      int height = view.findViewById(
+      int top = view.findViewById(
               R.id.fr_share).getTop();
       int y = (int) event.getY();
       if (event.getAction() == MotionEvent.ACTION_UP) {
-        if (y < height) {
+        if (y < top) {
           // Setting shareHintOnDismiss to true makes PopupDismissListener show the share hint
           // after dismissal.
           activity.shareHintOnDismiss = true;
