@@ -11,7 +11,7 @@ class CardListClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
       // Any click reloads the card list.
       activity.loadCards();
     }

@@ -58,12 +58,12 @@ class GdtNativeListener implements NativeAD.NativeAdListener {
 
 
     @Override
-    public void onADStatusChanged(NativeADDataRef arg0) {
+    public void onADStatusChanged(NativeADDataRef ad) {
 
     }
 
     @Override
-    public void onADError(NativeADDataRef arg0, AdError arg1) {
+    public void onADError(NativeADDataRef ad, AdError error) {
 
     }
   }

@@ -24,7 +24,7 @@ class MiPushTokenCallback extends MiPushTokenTask {
     }
 
     @Override
-    protected void showLoading(boolean arg0) {
+    protected void showLoading(boolean loading) {
     }
 
     @Override

@@ -56,17 +56,17 @@ class ObdabexNativeListener implements NativeAdDsp.NativeAdDspListener {
   }
 
   @Override
-  public void onAdFailed(DspFailInto arg0) {
+  public void onAdFailed(DspFailInto dspFailInto) {
 
   }
 
   @Override
-  public void onAdClick(JSONObject arg0) {
+  public void onAdClick(JSONObject jsonObject) {
 
   }
 
   @Override
-  public void onAdShow(JSONObject arg0) {
+  public void onAdShow(JSONObject jsonObject) {
 
   }
 
