@@ -20,7 +20,7 @@ class AccountRequest extends GetRPAccountTask {
   }
   
   @Override
-  protected void showLoading(boolean e) { 
+  protected void showLoading(boolean loading) { 
   }
   
   @Override

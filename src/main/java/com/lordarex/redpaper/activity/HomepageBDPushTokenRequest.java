@@ -19,7 +19,7 @@ class HomepageBDPushTokenRequest extends BDPushTokenTask {
   }
   
   @Override
-  protected void showLoading(boolean e) {
+  protected void showLoading(boolean loading) {
   }
   
   @Override

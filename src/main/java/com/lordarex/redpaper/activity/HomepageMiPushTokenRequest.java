@@ -19,7 +19,7 @@ class HomepageMiPushTokenRequest extends MiPushTokenTask {
   }
   
   @Override
-  protected void showLoading(boolean e) {
+  protected void showLoading(boolean loading) {
   }
   
   @Override

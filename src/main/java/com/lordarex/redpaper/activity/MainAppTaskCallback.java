@@ -33,7 +33,7 @@ class MainAppTaskCallback extends FeedAdsRequestTask {
   }
 
   @Override
-  protected void showLoading(boolean e) {
+  protected void showLoading(boolean loading) {
   }
 
   @Override

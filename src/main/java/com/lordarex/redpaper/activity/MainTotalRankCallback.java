@@ -16,7 +16,7 @@ class MainTotalRankCallback extends TotalRankRequest {
   }
   
   @Override
-  protected void showLoading(boolean e) {
+  protected void showLoading(boolean loading) {
   }
   
   @Override

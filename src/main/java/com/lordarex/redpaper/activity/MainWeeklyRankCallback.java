@@ -19,7 +19,7 @@ class MainWeeklyRankCallback extends WeeklyRankRequest {
   }
   
   @Override
-  protected void showLoading(boolean e) {
+  protected void showLoading(boolean loading) {
   }
   
   @Override
