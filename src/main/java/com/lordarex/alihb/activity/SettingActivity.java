@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -185,7 +184,7 @@ public class SettingActivity extends BaseRedpaperActivity {
         }
         // The text stays copied even if the app fails to start. The toast appears only on a
         // successful launch.
-        if (AppTaskInstallUtils.startApp((Context) this, "com.tencent.mm")) {
+        if (AppTaskInstallUtils.startApp(this, "com.tencent.mm")) {
             showMessage("已复制公众号，正在打开微信");
         }
     }
@@ -253,8 +252,8 @@ public class SettingActivity extends BaseRedpaperActivity {
     }
 
     /**
-     * Logged-in view requires a non-null manager, non-null account info and isLogin(). Any failure
-     * shows the logged-out view.
+     * Logged-in view requires a non-null manager, non-null account info and isLoggedIn(). Any
+     * failure shows the logged-out view.
      */
     public void refreshAccountInfo() {
         if(WXConfigSingleton.getInstance().accountManager != null
@@ -321,7 +320,7 @@ public class SettingActivity extends BaseRedpaperActivity {
         }
         // Also asks the manager to refresh the account. Guarded because accountManager can be
         // null.
-        if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginLauncher.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
             refreshAccountInfo();
             if(WXConfigSingleton.getInstance().accountManager != null){
                 WXConfigSingleton.getInstance().accountManager.syncAccount(this, new AccountRefreshCallback(this));

@@ -25,10 +25,6 @@ import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.util.ShareHelper;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.common.ImageLoader;
-import com.lordarex.rpaccount.account.request.auth.ActiveRedpaperCardParams;
-import com.lordarex.rpaccount.account.request.auth.ConfirmRedpaperCardGrabParams;
-import com.lordarex.rpaccount.account.request.auth.GetRedpaperCardsParams;
-import com.lordarex.rpaccount.account.request.auth.PreGrabRedpaperCardParams;
 import com.lordarex.rpaccount.account.response.RCGrabUser;
 import com.lordarex.rpaccount.account.response.RedpaperCard;
 import com.lordarex.rpaccount.account.task.auth.ActiveRedpaperCardTask;
@@ -36,6 +32,7 @@ import com.lordarex.rpaccount.account.task.auth.ConfirmRedpaperCardGrabTask;
 import com.lordarex.rpaccount.account.task.auth.GetRedpaperCardsTask;
 import com.lordarex.rpaccount.account.task.auth.PreGrabCardTask;
 import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.rpaccount.account.util.LoginLauncher;
 import com.lordarex.rpauth.ui.MartianMessageBar;
 import com.lordarex.rpauth.util.DateFormatter;
 import com.ta.utdid2.android.utils.StringUtils;
@@ -70,7 +67,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   private Bitmap shareBitmap;
   int rewardMoney = 0;
   Random random = new Random();
-  boolean popupReady = true;
+  boolean shareHintOnDismiss = true;
   private String inviteTitle = "";
   private String inviteLink = "";
   /**
@@ -181,18 +178,18 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     }
 
     GetRedpaperCardsTask task = new CardListCallback(this, this);
-    ((GetRedpaperCardsParams) task.getParams()).setType(1);
-    ((GetRedpaperCardsParams) task.getParams()).setPage(pageIndex);
+    task.getParams().setType(1);
+    task.getParams().setPage(pageIndex);
     task.executeParallel();
   }
 
   /**
    * The adapter is created on the first delivered page, and later pages are appended to it.
-   * isAdapterReady is read only at creation time.
+   * shouldShowGrabTime is read only at creation time.
    */
   void updateCardList(List<RedpaperCard> redpaperCards) {
     if (adapter == null) {
-      adapter = new com.lordarex.alihb.adapter.RedpaperCardAdapter(this, new GrabClickHandler(this), isAdapterReady());
+      adapter = new com.lordarex.alihb.adapter.RedpaperCardAdapter(this, new GrabClickHandler(this), shouldShowGrabTime());
       adapter.addCards(redpaperCards);
       redpaperList.setAdapter(adapter);
     } else {
@@ -201,14 +198,14 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     adapter.notifyDataSetChanged();
   }
 
-  public boolean isAdapterReady() {
+  public boolean shouldShowGrabTime() {
     return WXConfigSingleton.getInstance().getLaunchCount() > 2;
   }
 
   public void preGrabCard(Long rcid) {
     loadingView.setVisibility(View.VISIBLE);
     PreGrabCardTask task = new GrabUserCallback(this, this, rcid);
-    ((PreGrabRedpaperCardParams) task.getParams()).setRcid(rcid);
+    task.getParams().setRcid(rcid);
     task.executeParallel();
   }
 
@@ -233,7 +230,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   }
 
   public void loadShareAds() {
-    ShareAdsLoader shareAdsLoader = new RedpaperCardListCallback(this, getScreenWidth(), getScreenHeight());
+    ShareAdsLoader shareAdsLoader = new CardShareAdsLoader(this, getScreenWidth(), getScreenHeight());
     // 调试模式下请求测试服务器
     if (ImageLoader.debugMode) {
       shareAdsLoader.load("http://203.0.113.10/testredpaper/dv/get_tuia_share_ads.do");
@@ -245,7 +242,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
   public void confirmGrabCard(Long rcid) {
     ConfirmRedpaperCardGrabTask confirmTask = new GrabRedpaperCallback(this, this);
-    ((ConfirmRedpaperCardGrabParams) confirmTask.getParams()).setRcid(rcid);
+    confirmTask.getParams().setRcid(rcid);
     confirmTask.executeParallel();
   }
 
@@ -256,7 +253,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     }
     // Showing the result is posted 200 ms later on the view's queue. Nothing is posted when the
     // activity or view is missing or the activity is finishing.
-    view.postDelayed(new DelayedActionRunnable(this,activity,  view, isShare, rcid, money), 200);
+    view.postDelayed(new DelayedGrabResultRunnable(this,activity,  view, isShare, rcid, money), 200);
   }
 
   public void showGrabResultDialog(MartianActivity activity, View v, final boolean isShare,
@@ -264,7 +261,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     if (activity == null || v == null || activity.isFinishing()) {
       return;
     }
-    popupReady = true;
+    shareHintOnDismiss = true;
     LayoutInflater inflater = (LayoutInflater) activity
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View pv = inflater.inflate(R.layout.popupwindow_friend_redpaper_share, null);
@@ -355,15 +352,16 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   }
 
   public void showShareHintDelayed(MartianActivity activity, View v, String title, String hintString,
-                       boolean ready, boolean paper) {
+                       boolean canProceed, boolean isGrabRequest) {
     if (v != null && !isFinishing()) {
-      v.postDelayed(new ShowGrabDialogRunnable(this, activity, v, title, hintString, ready, paper), 200);
+      v.postDelayed(new DelayedShareHintRunnable(this, activity, v, title, hintString, canProceed,
+          isGrabRequest), 200);
     }
   }
 
 
   public void showShareHintDialog(MartianActivity activity, View v, String title, String hintString,
-                      boolean ready, boolean paper) {
+                      boolean canProceed, boolean isGrabRequest) {
     if (v != null && !isFinishing()) {
       LayoutInflater inflater = (LayoutInflater) activity
               .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -381,19 +379,19 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
       hintTitle.setText(title);
       TextView hint = (TextView) pv.findViewById(R.id.fr_hint_string);
       hint.setText(hintString);
-      // When ready is set, the button offers to notify friends instead of the layout's default
-      // text.
-      if (ready) {
+      // When canProceed is set, the button offers to notify friends instead of the layout's
+      // default text.
+      if (canProceed) {
         known.setText("通知好友");
       }
       pv.findViewById(R.id.fr_close).setOnClickListener(new CardPopupDismissListener(this, pw));
-      known.setOnClickListener(new RedpaperPopupClick(this, pw, ready, paper));
+      known.setOnClickListener(new RedpaperPopupClick(this, pw, canProceed, isGrabRequest));
       pw.setOnDismissListener(new RedpaperPopupDismiss(this));
     }
   }
 
   public void shareActiveCard(Activity activity) {
-    String shareUrl = getShareLink2();
+    String shareUrl = getShareLink();
     WeixinShareManager.getInstance().shareToTimeline("咱俩的红包卡已生成，快去激活一下", "gogogo", shareUrl,
             R.drawable.ic_launcher, new FriendNoticeCallback(this, activity));
   }
@@ -404,7 +402,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    */
   public void showActiveHintDelayed(MartianActivity activity, View v, int money, Long rcid) {
     if (v != null) {
-      v.postDelayed(new DelayedGrabRunnable(this, activity, v, money, rcid), 200);
+      v.postDelayed(new DelayedActiveHintRunnable(this, activity, v, money, rcid), 200);
     }
   }
 
@@ -434,18 +432,18 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
   public void activateCard(Long rcid) {
     ActiveRedpaperCardTask task = new ActivateCardCallback(this, this);
-    ((ActiveRedpaperCardParams) task.getParams()).setRcid(rcid);
+    task.getParams().setRcid(rcid);
     task.executeParallel();
   }
 
-  public void showSuccessDelayed(MartianActivity activity, View v, String result1, String result2) {
+  public void showSuccessDelayed(MartianActivity activity, View v, String title, String message) {
     if (v != null && !isFinishing()) {
       // The success dialog waits 500 ms, while the other popups wait 200 ms.
-      v.postDelayed(new DelayedShowRunnable(this, activity, v, result1, result2), 500);
+      v.postDelayed(new DelayedShowRunnable(this, activity, v, title, message), 500);
     }
   }
 
-  public void showSuccessDialog(MartianActivity activity, View v, String result1, String result2) {
+  public void showSuccessDialog(MartianActivity activity, View v, String title, String message) {
     if (v != null && !isFinishing()) {
       LayoutInflater inflater = (LayoutInflater) activity
               .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -461,8 +459,8 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
       TextView hint1 = (TextView) pv.findViewById(R.id.fr_success_hint1);
       TextView hint2 = (TextView) pv.findViewById(R.id.fr_success_hint2);
-      hint1.setText(result1);
-      hint2.setText(result2);
+      hint1.setText(title);
+      hint2.setText(message);
       pv.findViewById(R.id.fr_close).setOnClickListener(new ClosePopupClick(this, pw));
       known.setOnClickListener(new CancelPopupClick(this, pw));
       pw.setOnDismissListener(new PopupCloseListener(this));
@@ -472,7 +470,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // 10001: 登录页返回
-    if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == LoginLauncher.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
       // After a successful login the current page is requested again.
       fetchRedpaperCards();
       if (com.lordarex.rpaccount.account.AccountManager.getInstance() != null) {
@@ -510,7 +508,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
   /**
    * Returns 0L when there is no account manager or user.
    */
-  public long getUid2() {
+  public long getUid() {
     if (WXConfigSingleton.getInstance().accountManager == null ||
             WXConfigSingleton.getInstance().accountManager.getUser() == null) {
       return 0L;
@@ -521,7 +519,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
   public void showSharePopupWindow(View v) {
     ShareHelper.showSharePopup(this, v, "分享" + getString(R.string.app_name),  getUserNickname() + "刚刚偷走了你一个现金红包，赶快去抢回来！！！",
-            "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",getShareLink2());
+            "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",getShareLink());
   }
 
   public String getUserNickname() {
@@ -540,7 +538,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     return WXConfigSingleton.getInstance().configManager.getOptions().enableTuiaShare;
   }
 
-  public String getShareLink2() {
+  public String getShareLink() {
     return WXConfigSingleton.getInstance().configManager.getOptions().getShareLink();
   }
 
@@ -552,7 +550,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     return inviteTitle;
   }
 
-  public String getInviteShareLink2() {
+  public String getInviteShareLink() {
     return WXConfigSingleton.getInstance().configManager.getOptions().getInviteShareLink();
   }
 
@@ -596,9 +594,9 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     View shareCircle = pv.findViewById(R.id.fr_share_circle);
     pv.findViewById(R.id.fr_invite_close).setOnClickListener(new HidePopupClick(this, pw));
 
-    shareCircle.setOnClickListener(new ShareWithImage30002Click(this, pw));
+    shareCircle.setOnClickListener(new ShareImageTimelineClick(this, pw));
 
-    shareFriend.setOnClickListener(new ShareWithImage30001Click(this, pw));
+    shareFriend.setOnClickListener(new ShareImageFriendClick(this, pw));
 
     pw.setOnDismissListener(new NoopDismissListener(this));
   }
@@ -631,7 +629,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    * second case.
    */
   public void shareGrabToSession(Activity activity, boolean isShare, Long rcid, int fromHistory) {
-    String shareUrl = getInviteShareLink2();
+    String shareUrl = getInviteShareLink();
     shareTitle = !isInviteLinkEnabled() ? getInviteCodeText() + " " + getShareMessage()
             : getShareMessage();
     shareContent = shareTitle;
@@ -655,11 +653,11 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
     // A missing or recycled bitmap cannot be sent, so the launcher icon is used instead.
     if (shareBitmap == null || shareBitmap.isRecycled()) {
       WeixinShareManager.getInstance().shareToSession(shareTitle, shareContent, shareUrl,
-              R.drawable.ic_launcher, new RedpaperShareCallbackB(this,fromHistory,isShare,rcid,activity));
+              R.drawable.ic_launcher, new SessionIconShareCallback(this,fromHistory,isShare,rcid,activity));
     } else {
       try {
         WeixinShareManager.getInstance().shareToSession(shareTitle, shareContent, shareUrl,
-                shareBitmap, new RedpaperShareCallbackA(this,fromHistory,isShare,rcid,activity));
+                shareBitmap, new SessionHeaderShareCallback(this,fromHistory,isShare,rcid,activity));
       } catch (Exception e) {
       }
     }
@@ -671,7 +669,7 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
    * rules are the same as in the chat share.
    */
   public void shareGrabToTimeline(Activity activity, boolean isShare, Long rcid, int fromHistory) {
-    String shareUrl = getInviteShareLink2();
+    String shareUrl = getInviteShareLink();
     shareTitle = getShareMessage();
     shareContent = !isInviteLinkEnabled() && !StringUtils.isEmpty(getInviteCodeText()) ?
             getInviteCodeText() : "天天过大年";
@@ -695,11 +693,11 @@ public class WXVirtualAllRedpaperCardListActivity extends MartianActivity {
 
     if (shareBitmap == null || shareBitmap.isRecycled()) {
       WeixinShareManager.getInstance().shareToTimeline(shareTitle, shareContent, shareUrl,
-              R.drawable.ic_launcher, new RedpaperShareCallbackD(this,fromHistory,isShare,rcid,activity));
+              R.drawable.ic_launcher, new TimelineIconShareCallback(this,fromHistory,isShare,rcid,activity));
     } else {
       try {
         WeixinShareManager.getInstance().shareToTimeline(shareTitle, shareContent, shareUrl,
-                shareBitmap, new RedpaperShareCallbackC(this,fromHistory,isShare,rcid,activity));
+                shareBitmap, new TimelineHeaderShareCallback(this,fromHistory,isShare,rcid,activity));
       } catch (Exception e) {
       }
     }
