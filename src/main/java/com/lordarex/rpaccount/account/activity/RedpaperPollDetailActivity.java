@@ -40,7 +40,7 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
   private boolean preRedpaper;
   private VirtualRedpaper redpaper;
 
-  public abstract void startPollRedpaperDetail(long vrid, int openedVIP, boolean fromRedpaperWeekWin);
+  public abstract void startPollRedpaperDetail(long vrid, int money, boolean fromRedpaperWeekWin);
 
   public abstract void startPollUsersList(long vrid, boolean fromRedpaperWeekWin);
 
