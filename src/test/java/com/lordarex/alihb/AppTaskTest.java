@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: coins from app tasks, VIP with coins, colour eggs, an app task's download and install. */
+/** Coins from app tasks, VIP with coins, colour eggs, an app task's download and install. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTaskTest extends BackendTestBase {
 

@@ -37,7 +37,7 @@ import static com.lordarex.alihb.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the app wall's tabs, a task's claim and steps, the older single list. */
+/** The app wall's tabs, a task's claim and steps, the older single list. */
 @RunWith(RobolectricTestRunner.class)
 public class AppwallTest extends BackendTestBase {
 

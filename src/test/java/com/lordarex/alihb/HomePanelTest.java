@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5 job 7 and issue 6 job 6: the home's grab panel and its app-task and feed rows. */
+/** The home's grab panel and its app-task and feed rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePanelTest extends BackendTestBase {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the home tab (page 0 of MainActivity). */
+/** The home tab (page 0 of MainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends BackendTestBase {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the news tab, a channel's list, an article with its read reward, the news push. */
+/** The news tab, a channel's list, an article with its read reward, the news push. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends BackendTestBase {
 

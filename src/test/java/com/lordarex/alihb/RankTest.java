@@ -27,7 +27,7 @@ import static com.lordarex.alihb.WalletTest.row;
 import static com.lordarex.alihb.WalletTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 2 and 3: the home's rank board and the rank screen, from the users' recorded grabs. */
+/** The home's rank board and the rank screen, from the users' recorded grabs. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest extends BackendTestBase {
 
