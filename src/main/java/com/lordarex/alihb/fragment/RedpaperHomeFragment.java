@@ -248,7 +248,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 	}
 
 	public void loadAppTasks() {
-		new AppTaskListCallback2(this).request();
+		new BannerAdsCallback(this).request();
 	}
 
 	void showBanners(AppTaskList result) {

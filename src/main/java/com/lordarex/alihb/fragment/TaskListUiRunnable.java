@@ -3,12 +3,12 @@ package com.lordarex.alihb.fragment;
 import com.lordarex.apptask.data.AppTaskList;
 
 /**
- * Passes the banner list to handleBannerData on the UI thread.
+ * Passes the banner list to showBanners on the UI thread.
  */
 class TaskListUiRunnable implements Runnable {
-  final AppTaskListCallback2 callback;
+  final BannerAdsCallback callback;
   final AppTaskList list;
-  TaskListUiRunnable(AppTaskListCallback2 cb, AppTaskList l) {
+  TaskListUiRunnable(BannerAdsCallback cb, AppTaskList l) {
     callback = cb;
     list = l;
   }

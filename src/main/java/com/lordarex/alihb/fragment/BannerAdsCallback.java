@@ -7,9 +7,9 @@ import com.lordarex.libcomm.result.CommResultError;
  * Banner ads request. Results are passed to the fragment on the UI thread. Errors and loading
  * state are ignored.
  */
-class AppTaskListCallback2 extends com.lordarex.apptask.task.BannerAdsRequestTask {
+class BannerAdsCallback extends com.lordarex.apptask.task.BannerAdsRequestTask {
   final RedpaperHomeFragment fragment;
-  AppTaskListCallback2(RedpaperHomeFragment f) { fragment = f; }
+  BannerAdsCallback(RedpaperHomeFragment f) { fragment = f; }
   @Override
   public void onDataReceived(Object result) {
     AppTaskList list = (AppTaskList) result;
