@@ -489,12 +489,12 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		View shareQqCircleView = popupView.findViewById(R.id.fr_share_qqcircle);
 		View closeButton = popupView.findViewById(R.id.fr_invite_close);
 		
-		closeButton.setOnClickListener(new DismissPopupListener(this, shareRedpaperDialog));
+		closeButton.setOnClickListener(new InviteDialogCloseListener(this, shareRedpaperDialog));
 		shareCircleView.setOnClickListener(new ShareImageTimelineListener(this, shareRedpaperDialog));
 		shareFriendView.setOnClickListener(new ShareImageFriendListener(this, shareRedpaperDialog));
-		shareQqCircleView.setOnClickListener(new PopupActionOneListener(this, shareRedpaperDialog));
-		shareQqFriendView.setOnClickListener(new PopupActionTwoListener(this, shareRedpaperDialog));
-		shareRedpaperDialog.setOnDismissListener(new PopupDismissListener(this));
+		shareQqCircleView.setOnClickListener(new QzoneInviteClickListener(this, shareRedpaperDialog));
+		shareQqFriendView.setOnClickListener(new QQInviteClickListener(this, shareRedpaperDialog));
+		shareRedpaperDialog.setOnDismissListener(new InviteDialogDismissListener(this));
 	}
 	
 	public void activeRedpaperCard(Long rcid) {
@@ -689,9 +689,9 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		if (active) {
 			successButton.setText("去看看");
 		}
-		closeButton.setOnClickListener(new DismissPopupListener2(this, successDialog));
+		closeButton.setOnClickListener(new SuccessDialogCloseListener(this, successDialog));
 		successButton.setOnClickListener(new ConfirmDismissListener(this, active, successDialog));
-		successDialog.setOnDismissListener(new PopupDismissListener2(this));
+		successDialog.setOnDismissListener(new SuccessDialogDismissListener(this));
 	}
 	
 	public String getShareLink3() {
@@ -894,7 +894,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		String content = ClockUtils.getShareContent();
 		String url = WXConfigSingleton.getInstance().configManager.getOptions().getPhoneInviteShareLink();
 		ShareHelper.shareToQQ(getMartianActivity(), TO_SHARE_LOGO_URL, title, content,
-				url, new InviteSuccessListener(this));
+				url, new QQInviteShareListener(this));
 	}
 	
 	public void shareInviteImage() {
@@ -905,7 +905,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		String content = ClockUtils.getShareContent();
 		String url = WXConfigSingleton.getInstance().configManager.getOptions().getPhoneInviteShareLink();
 		ShareHelper.shareToQzone(getMartianActivity(), TO_SHARE_LOGO_URL, title, content,
-				url, new InviteSuccessListenerAlt(this));
+				url, new QzoneInviteShareListener(this));
 	}
 	
 	public static final String TO_SHARE_LOGO_URL = "https://wx4.sinaimg.cn/mw690/88f0931agy1flisrt72jcj2040040q31.jpg";

@@ -3,11 +3,11 @@ package com.lordarex.alihb.fragment;
 import android.view.View;
 import android.widget.PopupWindow;
 
-class DismissPopupListener2 implements View.OnClickListener {
+class SuccessDialogCloseListener implements View.OnClickListener {
     final FriendRedpaperFragment fragment;
     final PopupWindow window;
 
-    DismissPopupListener2(FriendRedpaperFragment fragment, PopupWindow window) {
+    SuccessDialogCloseListener(FriendRedpaperFragment fragment, PopupWindow window) {
         this.fragment = fragment;
         this.window = window;
     }

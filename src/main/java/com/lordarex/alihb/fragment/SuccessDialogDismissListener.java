@@ -2,10 +2,10 @@ package com.lordarex.alihb.fragment;
 
 import android.widget.PopupWindow;
 
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class SuccessDialogDismissListener implements PopupWindow.OnDismissListener {
     final FriendRedpaperFragment fragment;
 
-    PopupDismissListener2(FriendRedpaperFragment fragment) {
+    SuccessDialogDismissListener(FriendRedpaperFragment fragment) {
         this.fragment = fragment;
     }
 

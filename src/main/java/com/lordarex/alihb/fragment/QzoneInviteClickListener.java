@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * Dismisses the popup first, then starts the invite image share.
  */
-class PopupActionOneListener implements View.OnClickListener {
+class QzoneInviteClickListener implements View.OnClickListener {
   final FriendRedpaperFragment fragment;
   final PopupWindow popupWindow;
 
-  PopupActionOneListener(FriendRedpaperFragment fragment, PopupWindow popupWindow) {
+  QzoneInviteClickListener(FriendRedpaperFragment fragment, PopupWindow popupWindow) {
     this.fragment = fragment;
     this.popupWindow = popupWindow;
   }

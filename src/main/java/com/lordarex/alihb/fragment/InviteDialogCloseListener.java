@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * Close button for the popup. It dismisses the popup and takes no other action.
  */
-class DismissPopupListener implements View.OnClickListener {
+class InviteDialogCloseListener implements View.OnClickListener {
   final FriendRedpaperFragment fragment;
   final PopupWindow popupWindow;
 
-  DismissPopupListener(FriendRedpaperFragment fragment, PopupWindow popupWindow) {
+  InviteDialogCloseListener(FriendRedpaperFragment fragment, PopupWindow popupWindow) {
     this.fragment = fragment;
     this.popupWindow = popupWindow;
   }

@@ -4,16 +4,14 @@ import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.apptask.util.ShareHelper;
 
 /**
- * Share callback for invites: success shows a dialog and records the share, cancel and failure
- * only show a toast.
+ * Same behavior as QQInviteShareListener: success shows a dialog and tracks
+ * "shared"/"qzone_invite", cancel and failure show a toast.
  */
-class InviteSuccessListener implements ShareHelper.ShareCallback {
+class QzoneInviteShareListener implements ShareHelper.ShareCallback {
   final FriendRedpaperFragment owner;
-  InviteSuccessListener(FriendRedpaperFragment f) { owner = f; }
+  QzoneInviteShareListener(FriendRedpaperFragment f) { owner = f; }
   @Override
   public void onShared() {
-    // The dialog is posted before the event is tracked, so the user sees the result even if
-    // tracking is slow.
     owner.postSuccessDialog(owner.getMartianActivity(), owner.tipsSwitcher, "邀请成功", "等待好友激活", false);
     AppTaskTracker.trackEvent(
         owner.getMartianActivity(), "shared", "qzone_invite");
@@ -26,7 +24,7 @@ class InviteSuccessListener implements ShareHelper.ShareCallback {
 
   @Override
   public void onShareFailed(int code, String errorCode) {
-    // The error code text is appended to the failure toast.
+    // The failure toast shows the returned error code.
     owner.showMessage("邀请失败：" + errorCode.toString());
   }
 }

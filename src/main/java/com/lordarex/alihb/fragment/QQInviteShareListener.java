@@ -4,14 +4,16 @@ import com.lordarex.apptask.utils.AppTaskTracker;
 import com.lordarex.apptask.util.ShareHelper;
 
 /**
- * Same behavior as InviteSuccessListener: success shows a dialog and tracks
- * "shared"/"qzone_invite", cancel and failure show a toast.
+ * Share callback for invites: success shows a dialog and records the share, cancel and failure
+ * only show a toast.
  */
-class InviteSuccessListenerAlt implements ShareHelper.ShareCallback {
+class QQInviteShareListener implements ShareHelper.ShareCallback {
   final FriendRedpaperFragment owner;
-  InviteSuccessListenerAlt(FriendRedpaperFragment f) { owner = f; }
+  QQInviteShareListener(FriendRedpaperFragment f) { owner = f; }
   @Override
   public void onShared() {
+    // The dialog is posted before the event is tracked, so the user sees the result even if
+    // tracking is slow.
     owner.postSuccessDialog(owner.getMartianActivity(), owner.tipsSwitcher, "邀请成功", "等待好友激活", false);
     AppTaskTracker.trackEvent(
         owner.getMartianActivity(), "shared", "qzone_invite");
@@ -24,7 +26,7 @@ class InviteSuccessListenerAlt implements ShareHelper.ShareCallback {
 
   @Override
   public void onShareFailed(int code, String errorCode) {
-    // The failure toast shows the returned error code.
+    // The error code text is appended to the failure toast.
     owner.showMessage("邀请失败：" + errorCode.toString());
   }
 }

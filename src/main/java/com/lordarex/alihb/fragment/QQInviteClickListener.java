@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 /**
  * Dismisses the popup first, then starts the invite link share.
  */
-class PopupActionTwoListener implements View.OnClickListener {
+class QQInviteClickListener implements View.OnClickListener {
   final FriendRedpaperFragment fragment;
   final PopupWindow popupWindow;
 
-  PopupActionTwoListener(FriendRedpaperFragment fragment, PopupWindow popupWindow) {
+  QQInviteClickListener(FriendRedpaperFragment fragment, PopupWindow popupWindow) {
     this.fragment = fragment;
     this.popupWindow = popupWindow;
   }

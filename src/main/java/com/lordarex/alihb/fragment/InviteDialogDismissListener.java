@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Dismiss hook for the fragment's popup. onDismiss takes no action.
  */
-class PopupDismissListener implements PopupWindow.OnDismissListener {
+class InviteDialogDismissListener implements PopupWindow.OnDismissListener {
   final FriendRedpaperFragment fragment;
 
-  PopupDismissListener(FriendRedpaperFragment fragment) {
+  InviteDialogDismissListener(FriendRedpaperFragment fragment) {
     this.fragment = fragment;
   }
 
