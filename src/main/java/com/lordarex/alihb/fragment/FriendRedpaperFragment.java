@@ -411,7 +411,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		if (ma == null || view == null || ma.isFinishing()) {
 			return;
 		}
-		view.postDelayed(new ViewActionRunnable(this, ma, view, title, content, type), 200);
+		view.postDelayed(new ShareHintRunnable(this, ma, view, title, content, type), 200);
 	}
 	
 	public void showShareHint(final MartianActivity ma, final View view, String title, String content, final int type) {
@@ -440,16 +440,16 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		final TextView hintContentView = (TextView) popupView.findViewById(R.id.fr_hint_string);
 		hintContentView.setText(content);
 		View closeButton = popupView.findViewById(R.id.fr_close);
-		closeButton.setOnClickListener(new PopupCloseClickListener(this, shareHintDialog));
-		confirmButton.setOnClickListener(new PopupOptionClickListener(this, type, shareHintDialog));
-		shareHintDialog.setOnDismissListener(new ShareDialogDismissListener(this));
+		closeButton.setOnClickListener(new ShareHintCloseListener(this, shareHintDialog));
+		confirmButton.setOnClickListener(new ShareHintConfirmListener(this, type, shareHintDialog));
+		shareHintDialog.setOnDismissListener(new ShareHintDismissListener(this));
 	}
 	
 	public void postActiveHint(MartianActivity ma, View view, Long rcid) {
 		if (ma == null || view == null || ma.isFinishing()) {
 			return;
 		}
-		view.postDelayed(new LongActionRunnable(this, ma, view, rcid), 200);
+		view.postDelayed(new ActiveHintRunnable(this, ma, view, rcid), 200);
 	}
 	
 	public void showActiveHint(final MartianActivity ma, final View view, Long rcid) {
@@ -468,9 +468,9 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		TextView hintContentView = (TextView) popupView.findViewById(R.id.fr_active_string);
 		hintContentView.setText("激活该红包卡");
 		View closeButton = popupView.findViewById(R.id.fr_close);
-		closeButton.setOnClickListener(new PopupDismissClickListener(this, activeHintDialog));
-		mActiveView.setOnClickListener(new PopupValueClickListener(this, rcid, activeHintDialog));
-		activeHintDialog.setOnDismissListener(new ShareDialogDismissHandler(this));
+		closeButton.setOnClickListener(new ActiveHintCloseListener(this, activeHintDialog));
+		mActiveView.setOnClickListener(new ActiveHintConfirmListener(this, rcid, activeHintDialog));
+		activeHintDialog.setOnDismissListener(new ActiveHintDismissListener(this));
 	}
 	
 	public void showInviteDialog(MartianActivity ma, View view) {

@@ -8,14 +8,14 @@ import com.lordarex.libmars.activity.MartianActivity;
  * Captures everything showShareHint needs so the hint can be shown later, such as from a posted or
  * delayed callback.
  */
-class ViewActionRunnable implements Runnable {
+class ShareHintRunnable implements Runnable {
   final FriendRedpaperFragment owner;
   final MartianActivity activity;
   final View view;
-  final String key;
-  final String text;
+  final String title;
+  final String content;
   final int type;
-  ViewActionRunnable(
+  ShareHintRunnable(
       FriendRedpaperFragment f,
       MartianActivity a,
       View v,
@@ -25,15 +25,15 @@ class ViewActionRunnable implements Runnable {
     owner = f;
     activity = a;
     view = v;
-    key = k;
-    text = t;
+    title = k;
+    content = t;
     type = ty;
   }
   @Override
   public void run() {
     // Any exception from showing the hint is dropped.
     try {
-      owner.showShareHint(activity, view, key, text, type);
+      owner.showShareHint(activity, view, title, content, type);
     } catch (Exception e) {
     }
   }

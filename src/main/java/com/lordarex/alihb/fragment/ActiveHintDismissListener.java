@@ -5,9 +5,9 @@ import android.widget.PopupWindow;
 /**
  * On dismiss, reloads cards only when an adapter exists and it reports that a refresh is needed.
  */
-class ShareDialogDismissHandler implements PopupWindow.OnDismissListener {
+class ActiveHintDismissListener implements PopupWindow.OnDismissListener {
   final FriendRedpaperFragment owner;
-  ShareDialogDismissHandler(FriendRedpaperFragment o) { owner = o; }
+  ActiveHintDismissListener(FriendRedpaperFragment o) { owner = o; }
   @Override
   public void onDismiss() {
     if (owner.cardAdapter != null && owner.cardAdapter.needsRefresh()) {

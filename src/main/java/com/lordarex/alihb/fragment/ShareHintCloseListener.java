@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 /**
  * Closes the popup on click without any other action.
  */
-class PopupCloseClickListener implements View.OnClickListener {
+class ShareHintCloseListener implements View.OnClickListener {
   final FriendRedpaperFragment owner;
   final PopupWindow popup;
-  PopupCloseClickListener(FriendRedpaperFragment f, PopupWindow p) {
+  ShareHintCloseListener(FriendRedpaperFragment f, PopupWindow p) {
     owner = f;
     popup = p;
   }

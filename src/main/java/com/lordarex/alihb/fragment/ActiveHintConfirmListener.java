@@ -6,18 +6,18 @@ import android.widget.PopupWindow;
 /**
  * Activates the card for the stored value, then closes the popup.
  */
-class PopupValueClickListener implements View.OnClickListener {
+class ActiveHintConfirmListener implements View.OnClickListener {
   final FriendRedpaperFragment owner;
-  final Long value;
+  final Long rcid;
   final PopupWindow popup;
-  PopupValueClickListener(FriendRedpaperFragment f, Long l, PopupWindow p) {
+  ActiveHintConfirmListener(FriendRedpaperFragment f, Long l, PopupWindow p) {
     owner = f;
-    value = l;
+    rcid = l;
     popup = p;
   }
   @Override
   public void onClick(View v) {
-    owner.activeRedpaperCard(value);
+    owner.activeRedpaperCard(rcid);
     popup.dismiss();
   }
 }

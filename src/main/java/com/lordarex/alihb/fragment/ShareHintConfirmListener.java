@@ -7,11 +7,11 @@ import android.widget.PopupWindow;
  * Option 1 or 2 shares a WX message with that option and -1 as the value. Any other value only
  * closes the popup.
  */
-class PopupOptionClickListener implements View.OnClickListener {
+class ShareHintConfirmListener implements View.OnClickListener {
   final FriendRedpaperFragment owner;
   final int option;
   final PopupWindow popup;
-  PopupOptionClickListener(FriendRedpaperFragment f, int o, PopupWindow p) {
+  ShareHintConfirmListener(FriendRedpaperFragment f, int o, PopupWindow p) {
     owner = f;
     option = o;
     popup = p;

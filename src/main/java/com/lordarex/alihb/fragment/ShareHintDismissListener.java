@@ -6,9 +6,9 @@ import android.widget.PopupWindow;
  * When the share popup closes, reloads cards only if an adapter exists and reports that it needs a
  * refresh.
  */
-class ShareDialogDismissListener implements PopupWindow.OnDismissListener {
+class ShareHintDismissListener implements PopupWindow.OnDismissListener {
   final FriendRedpaperFragment owner;
-  ShareDialogDismissListener(FriendRedpaperFragment f) { owner = f; }
+  ShareHintDismissListener(FriendRedpaperFragment f) { owner = f; }
   @Override
   public void onDismiss() {
     if (owner.cardAdapter != null && owner.cardAdapter.needsRefresh()) {

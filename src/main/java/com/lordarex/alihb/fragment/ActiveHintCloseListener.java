@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 /**
  * Closes the popup on click without any other action.
  */
-class PopupDismissClickListener implements View.OnClickListener {
+class ActiveHintCloseListener implements View.OnClickListener {
   final FriendRedpaperFragment owner;
   final PopupWindow popup;
-  PopupDismissClickListener(FriendRedpaperFragment f, PopupWindow p) {
+  ActiveHintCloseListener(FriendRedpaperFragment f, PopupWindow p) {
     owner = f;
     popup = p;
   }

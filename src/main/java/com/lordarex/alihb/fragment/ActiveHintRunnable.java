@@ -7,12 +7,12 @@ import com.lordarex.libmars.activity.MartianActivity;
 /**
  * Captures the arguments for showActiveHint so the hint can be shown from a posted callback.
  */
-class LongActionRunnable implements Runnable {
+class ActiveHintRunnable implements Runnable {
   final FriendRedpaperFragment owner;
   final MartianActivity activity;
   final View view;
-  final Long value;
-  LongActionRunnable(
+  final Long rcid;
+  ActiveHintRunnable(
       FriendRedpaperFragment f,
       MartianActivity a,
       View v,
@@ -20,13 +20,13 @@ class LongActionRunnable implements Runnable {
     owner = f;
     activity = a;
     view = v;
-    value = l;
+    rcid = l;
   }
   @Override
   public void run() {
     // Any exception from showActiveHint is dropped.
     try {
-      owner.showActiveHint(activity, view, value);
+      owner.showActiveHint(activity, view, rcid);
     } catch (Exception e) {
     }
   }
