@@ -12,24 +12,24 @@ class DelayedGrabTask implements Runnable {
   final FriendRedpaperFragment fragment;
   final MartianActivity activity;
   final View view;
-  final int position;
-  final boolean flag;
-  final Long grabTime;
+  final int money;
+  final boolean activeMode;
+  final Long rcid;
 
-  DelayedGrabTask(FriendRedpaperFragment fragment, MartianActivity activity, View view, int position,
-		boolean flag, Long grabTime) {
+  DelayedGrabTask(FriendRedpaperFragment fragment, MartianActivity activity, View view, int money,
+		boolean activeMode, Long rcid) {
     this.fragment = fragment;
     this.activity = activity;
     this.view = view;
-    this.position = position;
-    this.flag = flag;
-    this.grabTime = grabTime;
+    this.money = money;
+    this.activeMode = activeMode;
+    this.rcid = rcid;
   }
 
   @Override
   public void run() {
   	  try{
-  	fragment.showGrabDialog(activity, view, position, flag, grabTime);
+  	fragment.showGrabDialog(activity, view, money, activeMode, rcid);
 		}catch(Exception e){}
   }
 }

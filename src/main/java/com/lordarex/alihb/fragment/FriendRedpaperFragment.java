@@ -662,7 +662,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		if (activity == null || v == null || activity.isFinishing()) {
 			return;
 		}
-		v.postDelayed(new ShowPopupRunnable(this, activity, v, title, content, active), 500);
+		v.postDelayed(new SuccessDialogRunnable(this, activity, v, title, content, active), 500);
 	}
 	
 	public void showSuccessDialog(final MartianActivity activity, final View v, String title, String content, final boolean active) {

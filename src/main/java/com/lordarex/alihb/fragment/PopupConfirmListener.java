@@ -5,16 +5,16 @@ import android.widget.PopupWindow;
 
 class PopupConfirmListener implements View.OnClickListener {
   final FriendRedpaperFragment fragment;
-  final boolean flag;
-  final Long grabTime;
+  final boolean activeMode;
+  final Long rcid;
   final PopupWindow popupWindow;
   
 
   PopupConfirmListener(FriendRedpaperFragment fragment,
-		boolean flag, Long grabTime, PopupWindow popupWindow) {
+		boolean activeMode, Long rcid, PopupWindow popupWindow) {
     this.fragment = fragment;
-    this.flag = flag;
-    this.grabTime = grabTime;
+    this.activeMode = activeMode;
+    this.rcid = rcid;
     this.popupWindow = popupWindow;
   }
 
@@ -23,7 +23,7 @@ class PopupConfirmListener implements View.OnClickListener {
 	    // hintShown must be cleared before dismiss. Dismissing runs the listener that shows the
 	    // failure hint whenever this flag is set.
 	    fragment.hintShown = false;
-	    fragment.shareOrGrab(flag, grabTime);
+	    fragment.shareOrGrab(activeMode, rcid);
 		popupWindow.dismiss();
 	}
 }

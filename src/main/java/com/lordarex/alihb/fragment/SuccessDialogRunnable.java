@@ -5,23 +5,23 @@ import android.view.View;
 import com.lordarex.libmars.activity.MartianActivity;
 
 /**
- * Holds fixed arguments so that doShowMessagePopup can be run later.
+ * Holds fixed arguments so that showSuccessDialog can be run later.
  */
-class ShowPopupRunnable implements Runnable {
+class SuccessDialogRunnable implements Runnable {
     final FriendRedpaperFragment fragment;
     final MartianActivity activity;
     final View view;
     final String title;
     final String content;
-    final boolean cancelable;
+    final boolean active;
 
-    ShowPopupRunnable(FriendRedpaperFragment fragment, MartianActivity activity, View view, String title, String content, boolean cancelable) {
+    SuccessDialogRunnable(FriendRedpaperFragment fragment, MartianActivity activity, View view, String title, String content, boolean active) {
         this.fragment = fragment;
         this.activity = activity;
         this.view = view;
         this.title = title;
         this.content = content;
-        this.cancelable = cancelable;
+        this.active = active;
     }
 
     @Override
@@ -30,7 +30,7 @@ class ShowPopupRunnable implements Runnable {
         try {
             fragment.showSuccessDialog(
                     this.activity, this.view,
-                    this.title, this.content, this.cancelable);
+                    this.title, this.content, this.active);
         } catch (Exception e) {
         }
     }
