@@ -107,7 +107,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	 * Built when the fragment is constructed, before any view exists. It uses "我" when no account
 	 * or user is present. Each Weixin share overwrites it.
 	 */
-	public String shareTitle = getNickname2() + "刚刚偷走您一个现金红包，赶快抢回来！！！";
+	public String shareTitle = getNickname() + "刚刚偷走您一个现金红包，赶快抢回来！！！";
 	public String shareContent = "";
 	String grabberName = "";
 	String[] shareTitles;
@@ -387,9 +387,9 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	
 	public void shareInvite(View view) {
 		ShareHelper.showSharePopup(getMartianActivity(), view, "分享" + getString(R.string.app_name),
-				getNickname2() + "刚刚偷走了你一个现金红包，赶快去抢回来！！！",
+				getNickname() + "刚刚偷走了你一个现金红包，赶快去抢回来！！！",
 						"http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
-						getShareLink3());
+						getShareLink());
 	}
 	
 	/**
@@ -568,14 +568,14 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	public String getGrabShareText(int type) {
 		
 		if (grabAmount > 0) {
-			return getNickname2() + "刚刚偷走您" + DateFormatter.formatMoney(grabAmount) + "元现金红包，赶快抢回来！！！";
+			return getNickname() + "刚刚偷走您" + DateFormatter.formatMoney(grabAmount) + "元现金红包，赶快抢回来！！！";
 		} else {
-			return getNickname2() + "刚刚偷走您一个现金红包，赶快抢回来！！！";
+			return getNickname() + "刚刚偷走您一个现金红包，赶快抢回来！！！";
 		}
 	}
 	
 	public void shareWeixinLink(final Activity activity, final boolean activeMode, final Long rcid, final int type) {
-		String url = getInviteShareLink3();
+		String url = getInviteShareLink();
 		shareTitle = ClockUtils.getShareTitle();
 		// The invite code is added to the content under the same rule showInviteCode uses: the
 		// invite link is off and a uid is known.
@@ -611,7 +611,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	}
 	
 	public void shareWeixinMessage(final Activity activity, final boolean activeMode, final Long rcid, final int type) {
-		String url = getInviteShareLink3();
+		String url = getInviteShareLink();
 		shareTitle = ClockUtils.getShareTitle();
 		if (!isInviteLinkEnabled() && !StringUtils.isEmpty(getInviteCodeText())) {
 			shareContent =  getInviteCodeText() + " " + ClockUtils.getShareContent();
@@ -694,18 +694,18 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		successDialog.setOnDismissListener(new SuccessDialogDismissListener(this));
 	}
 	
-	public String getShareLink3() {
+	public String getShareLink() {
 		return WXConfigSingleton.getInstance().configManager.getOptions().getShareLink();
 	}
 	
-	public String getInviteShareLink3() {
+	public String getInviteShareLink() {
 		return WXConfigSingleton.getInstance().configManager.getOptions().getInviteShareLink();
 	}
 
 	/**
 	 * Falls back to "我" when there is no account or user.
 	 */
-	public String getNickname2() {
+	public String getNickname() {
 		if (WXConfigSingleton.getInstance().accountManager != null && WXConfigSingleton.getInstance().accountManager.getUser() != null) {
 			return WXConfigSingleton.getInstance().accountManager.getUser().getNickname();
 		}

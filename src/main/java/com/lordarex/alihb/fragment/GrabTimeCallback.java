@@ -40,8 +40,8 @@ class GrabTimeCallback extends GrabLatestRedpaperCardTask {
         this.fragment.loadingHint.setVisibility(View.GONE);
         // A null result, zero money or an empty nickname only hides the hint.
         if (result != null && result.getMoney() > 0 && !StringUtils.isEmpty(result.getNickname())) {
-            // getNickname2() must be non-null, or this throws.
-            if (fragment.getNickname2().equals(result.getNickname())) {
+            // getNickname() must be non-null, or this throws.
+            if (fragment.getNickname().equals(result.getNickname())) {
                 fragment.postShareHint(fragment.getMartianActivity(), fragment.tipsSwitcher, "红包领取时间未到", "上一轮您抢到" + DateFormatter.formatMoney(result.getMoney()) + "元", 0);
             } else {
                 // Kept so GrabRedpaperCallback can name the grabber on error 1000.
