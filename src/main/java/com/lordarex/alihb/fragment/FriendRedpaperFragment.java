@@ -44,11 +44,6 @@ import com.lordarex.rpaccount.account.task.auth.ConfirmRedpaperCardGrabTask;
 import com.lordarex.rpaccount.account.task.auth.GetRedpaperCardsTask;
 import com.lordarex.rpaccount.account.task.auth.GrabLatestRedpaperCardTask;
 import com.lordarex.rpaccount.account.task.auth.PreGrabCardTask;
-import com.lordarex.rpaccount.account.request.auth.ActiveRedpaperCardParams;
-import com.lordarex.rpaccount.account.request.auth.ConfirmRedpaperCardGrabParams;
-import com.lordarex.rpaccount.account.request.auth.GetRedpaperCardsParams;
-import com.lordarex.rpaccount.account.request.auth.GrabLatestRedpaperCardUserParams;
-import com.lordarex.rpaccount.account.request.auth.PreGrabRedpaperCardParams;
 import com.lordarex.rpaccount.account.response.RedpaperCard;
 import com.lordarex.rpaccount.account.ui.TipsTextSwitcher;
 import com.lordarex.rpaccount.account.AccountManager;
@@ -300,9 +295,8 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	 */
 	public void preGrabCard(Long rcid) {
 		loadingHint.setVisibility(View.VISIBLE);
-		loadingHint.setVisibility(View.VISIBLE);
 		PreGrabCardTask task = new GrabInfoCallback(this, getMartianActivity(), rcid);
-		((PreGrabRedpaperCardParams)task.getParams()).setRcid(rcid);
+		task.getParams().setRcid(rcid);
 		task.executeParallel();
 	}
 	
@@ -372,7 +366,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		}
 		GetRedpaperCardsTask task = new RedpaperCardsRefreshCallback(
 				this, getMartianActivity());
-		((GetRedpaperCardsParams) task.getParams()).setType(1);
+		task.getParams().setType(1);
 		task.executeParallel();
 	}
 
@@ -499,7 +493,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	
 	public void activeRedpaperCard(Long rcid) {
 		ActiveRedpaperCardTask callback = new RedpaperCardActivateCallback(this, getMartianActivity());
-		((ActiveRedpaperCardParams) callback.getParams()).setRcid(rcid);
+		callback.getParams().setRcid(rcid);
 		callback.executeParallel();
 	}
 	
@@ -650,7 +644,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	
 	public void confirmGrab(Long rcid) {
 		ConfirmRedpaperCardGrabTask ConfirmRedpaperCardGrabTask = new GrabRedpaperCallback(this, getMartianActivity());
-		((ConfirmRedpaperCardGrabParams) ConfirmRedpaperCardGrabTask.getParams()).setRcid(rcid);
+		ConfirmRedpaperCardGrabTask.getParams().setRcid(rcid);
 		ConfirmRedpaperCardGrabTask.executeParallel();
 	}
 	
@@ -750,7 +744,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	void grabLatestCard(long pid) {
 		loadingHint.setVisibility(View.VISIBLE);
 		GrabLatestRedpaperCardTask latestCard = new GrabTimeCallback(this, getMartianActivity());
-		((GrabLatestRedpaperCardUserParams) latestCard.getParams()).setRcid(pid);
+		latestCard.getParams().setRcid(pid);
 		latestCard.executeParallel();
 	}
 	
@@ -820,7 +814,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		AppTask task = null;
 		if (appTaskList != null && appTaskList.getApps().size() > 0) {
 			int idx = random.nextInt(appTaskList.getApps().size());
-			task = (AppTask) appTaskList.getApps().get(idx);
+			task = appTaskList.getApps().get(idx);
 			appTaskList.getApps().remove(idx);
 		}
 		return task;
@@ -844,8 +838,8 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 			 return;
 		}
 		GetRedpaperCardsTask task = new RedpaperCardsCallback(this, getMartianActivity());
-		((GetRedpaperCardsParams) task.getParams()).setType(0);
-		((GetRedpaperCardsParams) task.getParams()).setPage(0);
+		task.getParams().setType(0);
+		task.getParams().setPage(0);
 		task.executeParallel();
 	}
 	
