@@ -8,13 +8,13 @@ import com.lordarex.libcomm.result.CommResultError;
 
 /**
  * Only the list result reaches the fragment. Single tasks, native ads and errors are ignored.
- * adPosition and adCount pass to the loader unchanged.
+ * The screen width and height pass to the loader unchanged.
  */
 class AppTaskListCallback extends ShareAdsLoader {
     final FriendRedpaperFragment fragment;
 
-    AppTaskListCallback(FriendRedpaperFragment fragment, int adPosition, int adCount) {
-        super(adPosition, adCount);
+    AppTaskListCallback(FriendRedpaperFragment fragment, int width, int height) {
+        super(width, height);
         this.fragment = fragment;
     }
 

@@ -643,9 +643,9 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	}
 	
 	public void confirmGrab(Long rcid) {
-		ConfirmRedpaperCardGrabTask ConfirmRedpaperCardGrabTask = new GrabRedpaperCallback(this, getMartianActivity());
-		ConfirmRedpaperCardGrabTask.getParams().setRcid(rcid);
-		ConfirmRedpaperCardGrabTask.executeParallel();
+		ConfirmRedpaperCardGrabTask task = new GrabRedpaperCallback(this, getMartianActivity());
+		task.getParams().setRcid(rcid);
+		task.executeParallel();
 	}
 	
 	/**
@@ -674,10 +674,10 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		
 		
 		final TextView successButton = (TextView) successView.findViewById(R.id.fr_success_known);
-		TextView hintTextView0 = (TextView) successView.findViewById(R.id.fr_success_hint1);
-		TextView hintTextView1 = (TextView) successView.findViewById(R.id.fr_success_hint2);
-		hintTextView0.setText(title);
-		hintTextView1.setText(DateFormatter.toStyledText(content, 40, 18));
+		TextView hintTitleView = (TextView) successView.findViewById(R.id.fr_success_hint1);
+		TextView hintContentView = (TextView) successView.findViewById(R.id.fr_success_hint2);
+		hintTitleView.setText(title);
+		hintContentView.setText(DateFormatter.toStyledText(content, 40, 18));
 		View closeButton = successView.findViewById(R.id.fr_close);
 		// When active, the button reads "go and see". The listener receives the same flag.
 		if (active) {
@@ -741,10 +741,10 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	/**
 	 * The loading hint is shown before the request starts.
 	 */
-	void grabLatestCard(long pid) {
+	void grabLatestCard(long rcid) {
 		loadingHint.setVisibility(View.VISIBLE);
 		GrabLatestRedpaperCardTask latestCard = new GrabTimeCallback(this, getMartianActivity());
-		latestCard.getParams().setRcid(pid);
+		latestCard.getParams().setRcid(rcid);
 		latestCard.executeParallel();
 	}
 	
