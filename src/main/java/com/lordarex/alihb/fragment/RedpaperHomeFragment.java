@@ -532,7 +532,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 			// One runnable is created and reused for every tick. It is posted on pollHourText,
 			// which is the view onDestroy removes it from.
 			if (pollCountdownRunnable == null) {
-				pollCountdownRunnable = new FlagRefreshRunnable(this, isStart);
+				pollCountdownRunnable = new PollCountdownRunnable(this, isStart);
 			}
 			pollHourText.postDelayed(pollCountdownRunnable, 1000);			
 		}
@@ -590,7 +590,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 			vipSecondText.setText(String.format("%02d",
 					TimeUtils.getSeconds(delta)));
 			if (vipCountdownRunnable == null) {
-				vipCountdownRunnable = new FlagSetRunnable(this, isStart);
+				vipCountdownRunnable = new VipCountdownRunnable(this, isStart);
 			}
 			vipHourText.postDelayed(vipCountdownRunnable, 1000);			
 		}
@@ -651,7 +651,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 			normalSecondText.setText(String.format("%02d",
 					TimeUtils.getSeconds(delta)));
 			if (normalCountdownRunnable == null) {
-				normalCountdownRunnable = new FlagApplyRunnable(this, isStart);
+				normalCountdownRunnable = new NormalCountdownRunnable(this, isStart);
 			}
 			normalHourText.postDelayed(normalCountdownRunnable, 1000);			
 		}

@@ -1,12 +1,12 @@
 package com.lordarex.alihb.fragment;
 
 /**
- * Passes the flag to togglePullTaskHint on whatever thread runs it.
+ * Passes the flag to updatePollCountdownState on whatever thread runs it.
  */
-class FlagRefreshRunnable implements Runnable {
+class PollCountdownRunnable implements Runnable {
   final RedpaperHomeFragment fragment;
   final boolean flag;
-  FlagRefreshRunnable(RedpaperHomeFragment f, boolean a) {
+  PollCountdownRunnable(RedpaperHomeFragment f, boolean a) {
     fragment = f;
     flag = a;
   }

@@ -1,12 +1,12 @@
 package com.lordarex.alihb.fragment;
 
 /**
- * Passes the flag to applyPullTaskState on whatever thread runs it.
+ * Passes the flag to updateNormalCountdownState on whatever thread runs it.
  */
-class FlagApplyRunnable implements Runnable {
+class NormalCountdownRunnable implements Runnable {
   final RedpaperHomeFragment fragment;
   final boolean flag;
-  FlagApplyRunnable(RedpaperHomeFragment f, boolean r) {
+  NormalCountdownRunnable(RedpaperHomeFragment f, boolean r) {
     fragment = f;
     flag = r;
   }

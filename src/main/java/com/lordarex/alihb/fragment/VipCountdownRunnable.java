@@ -1,12 +1,12 @@
 package com.lordarex.alihb.fragment;
 
 /**
- * Passes the flag to setPullTaskState on whatever thread runs it.
+ * Passes the flag to updateVipCountdownState on whatever thread runs it.
  */
-class FlagSetRunnable implements Runnable {
+class VipCountdownRunnable implements Runnable {
   final RedpaperHomeFragment fragment;
   final boolean flag;
-  FlagSetRunnable(RedpaperHomeFragment f, boolean r) {
+  VipCountdownRunnable(RedpaperHomeFragment f, boolean r) {
     fragment = f;
     flag = r;
   }
