@@ -40,34 +40,34 @@ class VirtualRedpaperCallback extends VirtualRedpaperListTask {
     long nowTimestamp = System.currentTimeMillis();
     long lastDiffTime = MTHttpGetParams.diffServerTime;
     long serverTime = nowTimestamp + lastDiffTime;
-    // Called even when no redpaper matched, so the active redpaper may be set to null.
+    // Called even when no redpaper matched, so the normal redpaper may be set to null.
     fragment.setNormalRedpaper(goldCoin);
-    // timeRedpaper1: first type 1 redpaper starting after the server time;
-    // timeRedpaper2: last type 1 redpaper seen before it
-    VirtualRedpaper timeRedpaper1 = null;
-    VirtualRedpaper timeRedpaper2 = null;
+    // nextVipRedpaper: first type 1 redpaper starting after the server time;
+    // lastVipRedpaper: last type 1 redpaper seen before it
+    VirtualRedpaper nextVipRedpaper = null;
+    VirtualRedpaper lastVipRedpaper = null;
     for (VirtualRedpaper redpaper : result.getVirtualRedpapers()) {
       if (redpaper.getVrtype() == 1) {
         long timeInMillis = redpaper.getStartTime() != null ?
             TimeParser.parseTimeMillis(redpaper.getStartTime()) : 0;
-        // A type 1 entry with no start time never counts as future, so it becomes timeRedpaper2.
+        // A type 1 entry with no start time never counts as future, so it becomes lastVipRedpaper.
         if (redpaper.getStartTime() != null  && timeInMillis > serverTime) {
-          timeRedpaper1 = redpaper;
+          nextVipRedpaper = redpaper;
           break;
         }
-        timeRedpaper2 = redpaper;
+        lastVipRedpaper = redpaper;
       }
     }
     // The last earlier entry wins only while its status is 0. Otherwise the next future one is
     // used. If neither exists, nothing is set.
-    if (timeRedpaper2 != null &&
-        timeRedpaper2.getVrstatus() == 0) {
-      fragment.setVipRedpaper(timeRedpaper2);
-    } else if (timeRedpaper1 != null) {
-      fragment.setVipRedpaper(timeRedpaper1);        
+    if (lastVipRedpaper != null &&
+        lastVipRedpaper.getVrstatus() == 0) {
+      fragment.setVipRedpaper(lastVipRedpaper);
+    } else if (nextVipRedpaper != null) {
+      fragment.setVipRedpaper(nextVipRedpaper);        
     }
     VirtualRedpaper luckyRedpaper = null;
-    // The first type 6 entry becomes the float redpaper. If there is none, setFloatRedpaper is not
+    // The first type 6 entry becomes the poll redpaper. If there is none, setPollRedpaper is not
     // called.
     for (VirtualRedpaper redpaper : result.getVirtualRedpapers()) {
       if (redpaper.getVrtype() == 6) {
