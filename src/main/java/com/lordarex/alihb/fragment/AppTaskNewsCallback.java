@@ -42,7 +42,7 @@ class AppTaskNewsCallback extends FeedAdsRequestTask {
       AdReporter.report(item.getExposeReportUrls());
       newsItems.add(item);
     }
-    // appTaskItems is replaced only by a non-empty list, which the spacing math in
+    // feedNewsItems is replaced only by a non-empty list, which the spacing math in
     // RenderListRunnable divides by.
     if (newsItems.size() > 0) {
       fragment.feedNewsItems = newsItems;      

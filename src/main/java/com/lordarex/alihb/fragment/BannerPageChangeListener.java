@@ -35,8 +35,8 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
   public void onPageScrolled(int arg0, float arg1, int arg2) {
   }
   @Override
-  public void onPageScrollStateChanged(int arg0) {
-    switch (arg0){
+  public void onPageScrollStateChanged(int state) {
+    switch (state){
     case ViewPager.SCROLL_STATE_IDLE:
       // When the pager is idle, auto-scroll starts again.
       fragment.userScrolling = false;

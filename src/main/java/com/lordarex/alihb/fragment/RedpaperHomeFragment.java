@@ -379,8 +379,8 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		/**
@@ -399,7 +399,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			int index = getRealPosition(position);
-			if ((ViewGroup) views.get(getRealPosition(index)).getParent() != null) {
+			if (views.get(getRealPosition(index)).getParent() != null) {
 				container.removeView(views.get(index));
 			}
 			container.addView(views.get(index));
