@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
-import com.lordarex.appwall.request.MartianGetAllAppwalListParams;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.fragment.MartianListFragment;
 import com.lordarex.rpaccount.account.LoginPlatform;
@@ -80,14 +79,14 @@ public class AllTasksFragment extends MartianListFragment {
       return;
     }
     AllTasksRequest task = new AllTasksRequest(AllTasksFragment.this);
-    ((MartianGetAllAppwalListParams)task.getParams()).setPage(page);
+    task.getParams().setPage(page);
     // Uid and token are sent only when logged in with a stored account; otherwise the page is
     // requested without them.
     if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
       LoginPlatform loginPlatform = WXConfigSingleton.getInstance().accountManager.getUser();
       if (loginPlatform != null) {
-        ((MartianGetAllAppwalListParams)task.getParams()).setUid(loginPlatform.getUid());
-        ((MartianGetAllAppwalListParams)task.getParams()).setToken(loginPlatform.getToken());
+        task.getParams().setUid(loginPlatform.getUid());
+        task.getParams().setToken(loginPlatform.getToken());
       }
     }
     task.executeParallel();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.appwall.TaskAdapter;
-import com.lordarex.appwall.request.MartianGetAllAppwalListParams;
 import com.lordarex.appwall.task.AppwallRequest;
 import com.lordarex.libmars.activity.RetryLoadingActivity;
 import com.lordarex.rpaccount.account.LoginPlatform;
@@ -65,13 +64,13 @@ public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
       return;
     }
     AppwallRequest request = new TaskListResponseHandler(this);
-    ((MartianGetAllAppwalListParams) request.getParams()).setPage(page);
+    request.getParams().setPage(page);
     // Logged-in users send their credentials along with the request
     if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
       LoginPlatform account = WXConfigSingleton.getInstance().accountManager.getUser();
       if (account != null) {
-        ((MartianGetAllAppwalListParams) request.getParams()).setUid(account.getUid());
-        ((MartianGetAllAppwalListParams) request.getParams()).setToken(account.getToken());
+        request.getParams().setUid(account.getUid());
+        request.getParams().setToken(account.getToken());
       }
     }
     request.executeParallel();
