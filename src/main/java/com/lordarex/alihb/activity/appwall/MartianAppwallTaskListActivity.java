@@ -14,7 +14,7 @@ import com.lordarex.rpaccount.account.LoginPlatform;
 
 public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
 
-  TaskAdapter pendingTask;
+  TaskAdapter taskAdapter;
   ListView listView;
   private TextView footerText;
   int page = 0;
@@ -36,7 +36,7 @@ public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    if (pendingTask == null) {
+    if (taskAdapter == null) {
       listView.setOnItemClickListener(new TaskItemClickListener(this));
     }
   }
@@ -82,7 +82,7 @@ public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
     } else {
       footerText.setText("");
     }
-    if (noMoreData && pendingTask == null) {
+    if (noMoreData && taskAdapter == null) {
       footerText.setVisibility(View.GONE);
     } else {
       footerText.setVisibility(View.VISIBLE);

@@ -17,8 +17,8 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Positions at or past the adapter's item count are ignored, so extra rows below the tasks
     // never reach the cast.
-    if (position < activity.pendingTask.getCount()) {
-      MartianAppwallTask task = (MartianAppwallTask) activity.pendingTask.getItem(position);
+    if (position < activity.taskAdapter.getCount()) {
+      MartianAppwallTask task = (MartianAppwallTask) activity.taskAdapter.getItem(position);
       MartianAppwallTaskDetailActivity.start(activity, task);
     }
   }

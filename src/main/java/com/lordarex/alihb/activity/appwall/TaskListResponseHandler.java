@@ -67,13 +67,13 @@ class TaskListResponseHandler extends AppwallRequest {
     }
 
     // The first page creates and attaches the adapter; later pages append to it.
-    if (activity.pendingTask == null) {
-      activity.pendingTask = new TaskAdapter(activity, tasks);
-      activity.listView.setAdapter(activity.pendingTask);
+    if (activity.taskAdapter == null) {
+      activity.taskAdapter = new TaskAdapter(activity, tasks);
+      activity.listView.setAdapter(activity.taskAdapter);
     } else {
-      activity.pendingTask.addTasks(tasks);
+      activity.taskAdapter.addTasks(tasks);
     }
-    activity.pendingTask.notifyDataSetChanged();
+    activity.taskAdapter.notifyDataSetChanged();
     activity.page++;
     activity.updateFooter();
   }
