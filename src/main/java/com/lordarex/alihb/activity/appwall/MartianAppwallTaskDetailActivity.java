@@ -44,7 +44,7 @@ public class MartianAppwallTaskDetailActivity extends RetryLoadingActivity {
   MartianAppwallTask appwallTask;
   MartianFinishSubTask finishSubTask;
   /** The step being done. */
-  MartianSubTask downloadInfo;
+  MartianSubTask currentStep;
   TextView downloadButton;
   TextView actionButton;
   private long taskId;
@@ -121,7 +121,7 @@ public class MartianAppwallTaskDetailActivity extends RetryLoadingActivity {
       });
     }
 
-    downloadInfo = null;
+    currentStep = null;
     String status = appwallTask.getStatus();
     if ("NOT_START".equals(status)) {
       setButton(actionButton, "领取任务", true);
@@ -134,7 +134,7 @@ public class MartianAppwallTaskDetailActivity extends RetryLoadingActivity {
     } else if ("WORKING".equals(status)) {
       for (MartianSubTask step : appwallTask.getSubTasks()) {
         if ("EXECUTABLE".equals(step.getStatus())) {
-          downloadInfo = step;
+          currentStep = step;
         }
       }
       runOnUiThread(new RefreshTaskRunnable(this));
@@ -166,7 +166,7 @@ public class MartianAppwallTaskDetailActivity extends RetryLoadingActivity {
   }
 
   /** Binds the action button to a step: begin it (its app opens), or finish it once begun. */
-  void bindDownloadTask(final MartianSubTask step) {
+  void bindStep(final MartianSubTask step) {
     if (step == null) {
       return;
     }
@@ -214,13 +214,13 @@ public class MartianAppwallTaskDetailActivity extends RetryLoadingActivity {
 
   /** Reloads the user's progress on the task; a new current step is announced. */
   void refreshTaskStatus() {
-    final MartianSubTask before = downloadInfo;
+    final MartianSubTask before = currentStep;
     FetchAppwallTask fetch = new FetchAppwallTask(this) {
       @Override
       public void onDataReceived(Object data) {
         appwallTask = (MartianAppwallTask) data;
         updateView();
-        if (downloadInfo != null && (before == null || !before.getContent().equals(downloadInfo.getContent()))) {
+        if (currentStep != null && (before == null || !before.getContent().equals(currentStep.getContent()))) {
           runOnUiThread(new ShowTaskRunnable(MartianAppwallTaskDetailActivity.this));
         }
       }

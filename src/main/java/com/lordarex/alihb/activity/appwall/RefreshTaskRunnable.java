@@ -11,6 +11,6 @@ class RefreshTaskRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.bindDownloadTask(activity.downloadInfo);
+    activity.bindStep(activity.currentStep);
   }
 }

@@ -11,7 +11,7 @@ class ShowTaskRunnable implements Runnable {
   @Override
   public void run() {
     activity.showDialog(
-        "" + activity.appwallTask.getApp().getName() + activity.downloadInfo.getContent());
-    activity.bindDownloadTask(activity.downloadInfo);
+        "" + activity.appwallTask.getApp().getName() + activity.currentStep.getContent());
+    activity.bindStep(activity.currentStep);
   }
 }
