@@ -461,8 +461,8 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	@Override
 	public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
 		AlertDialogs.Builder builder =
-				(AlertDialogs.Builder)((AlertDialogs.Builder)AlertDialogs.builder(this)
-						.setTitle("请选择"))
+				AlertDialogs.builder(this)
+						.setTitle("请选择")
 			.setItems(new String[]{"从相册选择", "拍照选择"}, new FileChooserClickListener(this, filePathCallback))
 			.setOnCancelListener(new FileChooserCancelListener(this, filePathCallback));
 		builder.show();
@@ -532,8 +532,8 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 				shareContent = newsItem.getSummary();
 			}
 		}
-		// Only the bitmap path uses WeixinShareCallback, whose success confirms the reading; the
-		// icon path reports to ShareListener.
+		// The bitmap path reports to WeixinShareCallback, the icon path to ShareListener; both
+		// confirm the reading on success.
 		if (shareBitmap == null || shareBitmap.isRecycled()) {
 			WeixinShareManager.getInstance().shareToSession(title, shareContent, contentUrl, R.drawable.ic_launcher, new ShareListener(this));
 		} else {

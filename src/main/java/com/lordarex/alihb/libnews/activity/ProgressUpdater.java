@@ -28,7 +28,6 @@ class ProgressUpdater implements Runnable {
         if (activity.progressRatio >= NewsWebViewActivity.scrollThreshold) {
             activity.loadingCircle.setVisibility(View.GONE);
             activity.readingStarted = true;
-            activity.readingStarted = true;
             // The reward popup needs an unread item and a positive reward; the guide is refreshed
             // either way.
             if (activity.newsItem == null
