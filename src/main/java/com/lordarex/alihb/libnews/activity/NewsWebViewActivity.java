@@ -200,14 +200,14 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 		}
 		// Only states 1 and 2 get here: both axes pulse 1.0 to 1.1 to 1.0 over 2.5 s, repeating
 		// forever.
-		ObjectAnimator imageViewObjectAnimator = ObjectAnimator.ofFloat(guideImage, "scaleX",
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(guideImage, "scaleX",
 				new float[] { 1.0F, 1.1F ,1.0F});
-		imageViewObjectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-		ObjectAnimator imageViewObjectAnimator2 = ObjectAnimator.ofFloat(guideImage, "scaleY",
+		scaleX.setRepeatCount(ObjectAnimator.INFINITE);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(guideImage, "scaleY",
 				new float[] { 1.0F, 1.1F ,1.0F});
-		imageViewObjectAnimator2.setRepeatCount(ObjectAnimator.INFINITE);
+		scaleY.setRepeatCount(ObjectAnimator.INFINITE);
 		AnimatorSet animSet = new AnimatorSet();
-		animSet.play(imageViewObjectAnimator).with(imageViewObjectAnimator2);
+		animSet.play(scaleX).with(scaleY);
 		animSet.setDuration(2500L);
 		animSet.start();
 	}
@@ -321,7 +321,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	}
 
 	double progressRatio = 0.0;
-	double maxProgressRatio = 0.0;
+	double progressPercent = 0.0;
 	long lastScrollTime = ClockUtils.currentTimeMillis();
 
 	/**
@@ -549,13 +549,13 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	 * Same extras as startNewsWebView, for callers that are plain Activities.
 	 */
 	public static void startNewsWebViewFromActivity(Activity activity, String url,
-													boolean downloadHint, String NEWS_ID, String UKEY,
-													String TKEY, int channelId) {
+													boolean downloadHint, String newsId, String ukey,
+													String tkey, int channelId) {
     	Bundle param = new Bundle();
 		param.putString("CONTENT_URL", url);
-		param.putString("NEWS_ID", NEWS_ID);
-		param.putString("UKEY", UKEY);
-		param.putString("TKEY", TKEY);
+		param.putString("NEWS_ID", newsId);
+		param.putString("UKEY", ukey);
+		param.putString("TKEY", tkey);
 		param.putInt("CHANNEL_ID", channelId);
     	param.putBoolean(INTENT_DOWNLOAD_HINT_KEY, downloadHint);
     	Intent targetIntent = new Intent(activity, NewsWebViewActivity.class);

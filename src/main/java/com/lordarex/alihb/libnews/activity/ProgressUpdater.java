@@ -19,11 +19,11 @@ class ProgressUpdater implements Runnable {
             activity.progressRatio += 0.2;
             // Percent of scrollThreshold, capped at 100. Example: threshold 10 and progress 5 give
             // 50.
-            activity.maxProgressRatio = activity.progressRatio * 100 / NewsWebViewActivity.scrollThreshold;
-            if (activity.maxProgressRatio > 100) {
-                activity.maxProgressRatio = 100;
+            activity.progressPercent = activity.progressRatio * 100 / NewsWebViewActivity.scrollThreshold;
+            if (activity.progressPercent > 100) {
+                activity.progressPercent = 100;
             }
-            activity.loadingCircle.setProgress((float) activity.maxProgressRatio);
+            activity.loadingCircle.setProgress((float) activity.progressPercent);
         }
         if (activity.progressRatio >= NewsWebViewActivity.scrollThreshold) {
             activity.loadingCircle.setVisibility(View.GONE);

@@ -9,8 +9,8 @@ import com.lordarex.libcomm.result.CommResultError;
 class TaskListCallback extends ShareAdsLoader {
     final NewsWebViewActivity activity;
 
-    TaskListCallback(NewsWebViewActivity activity, int pageSize, int recordIndex) {
-        super(pageSize, recordIndex);
+    TaskListCallback(NewsWebViewActivity activity, int width, int height) {
+        super(width, height);
         this.activity = activity;
     }
 
