@@ -84,7 +84,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter, NewsListMo
         presenter = (MartianBasePresenter) GenericTypeUtil.getInstance(this, 0);
         model = (BaseModel) GenericTypeUtil.getInstance(this, 1);
         if (presenter != null) {
-            ((NewsListPresenter) presenter).mContext = getActivity();
+            presenter.mContext = getActivity();
         }
         if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
             userId = WXConfigSingleton.getInstance().accountManager.getUser().getUid();
@@ -100,7 +100,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter, NewsListMo
     }
     
     public void attachPresenter() {
-        ((NewsListPresenter)presenter).setVM(this, model);
+        presenter.setVM(this, model);
     }
     
     protected void initRecyclerView(){

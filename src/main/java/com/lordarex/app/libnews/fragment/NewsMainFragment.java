@@ -82,7 +82,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
         presenter = (MartianBasePresenter) GenericTypeUtil.getInstance(this, 0);
         model = (BaseModel) GenericTypeUtil.getInstance(this, 1);
         if (presenter != null) {
-            ((NewsMainPresenter) presenter).mContext = getActivity();
+            presenter.mContext = getActivity();
         }
         // The presenter gets its view and model before the channel request, so the result can
         // reach returnMineNewsChannels.
@@ -127,7 +127,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
      */
     public void attachPresenter() {
         if (presenter != null && model != null){
-            ((NewsMainPresenter) presenter).setVM(this, model);
+            presenter.setVM(this, model);
         }
     }
 
