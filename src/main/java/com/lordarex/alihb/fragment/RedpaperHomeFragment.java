@@ -885,9 +885,9 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		photoGroupView.setLayoutParams(lp);
 	}
 
-    final void openNewsWebView(MartianActivity activity, String url, boolean isAd, 
-            String repost, String uid, String id, int from) {
-        NewsWebViewActivity.startNewsWebView(activity, url, isAd, repost, uid, id, from);
+    final void openNewsWebView(MartianActivity activity, String url, boolean downloadHint, 
+            String newsId, String ukey, String tkey, int channelId) {
+        NewsWebViewActivity.startNewsWebView(activity, url, downloadHint, newsId, ukey, tkey, channelId);
     }
 
     /**

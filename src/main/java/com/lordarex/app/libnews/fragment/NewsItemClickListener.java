@@ -35,7 +35,7 @@ class NewsItemClickListener implements NewsItemListener {
 
     /**
      * A native ad handles its own click. Otherwise AppDownloadHelper gets the first chance; only
-     * items it does not treat as app tasks open the article, with the list position passed as max.
+     * items it does not treat as app tasks open the article, with the list position passed as the channel id.
      */
     @Override
     public void onNewsItemClick(View view, MartianActivity activity, RPNewsItem item, boolean readBefore, int position) {

@@ -128,10 +128,10 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter, NewsListMo
     
     final void openNewsWebView(
             MartianActivity activity,
-            String contentUrl, boolean readBefore, String newsId, String ukey, String tkey, int max) {
+            String contentUrl, boolean readBefore, String newsId, String ukey, String tkey, int channelId) {
         NewsWebViewActivity.startNewsWebView(
                 activity,
-                contentUrl, readBefore, newsId, ukey, tkey, max);
+                contentUrl, readBefore, newsId, ukey, tkey, channelId);
     }
 
     @Override

@@ -9,15 +9,15 @@ import android.widget.PopupWindow;
 class PopupCloseClickListener implements View.OnClickListener {
 
     final NewsMainFragment fragment;
-    final PopupWindow vppPopupWindow;
+    final PopupWindow popupWindow;
 
-    PopupCloseClickListener(NewsMainFragment newsMainFragment, PopupWindow vpnPopupWindow) {
+    PopupCloseClickListener(NewsMainFragment newsMainFragment, PopupWindow popupWindow) {
         fragment = newsMainFragment;
-        this.vppPopupWindow = vpnPopupWindow;
+        this.popupWindow = popupWindow;
     }
 
     @Override
     public void onClick(View v) {
-        vppPopupWindow.dismiss();
+        popupWindow.dismiss();
     }
 }

@@ -11,9 +11,9 @@ class PopupDismissClickListener implements View.OnClickListener {
     final NewsMainFragment fragment;
     final PopupWindow popupWindow;
 
-    PopupDismissClickListener(NewsMainFragment newsMainFragment, PopupWindow timeoutPopupWindow) {
+    PopupDismissClickListener(NewsMainFragment newsMainFragment, PopupWindow popupWindow) {
         fragment = newsMainFragment;
-        this.popupWindow = timeoutPopupWindow;
+        this.popupWindow = popupWindow;
     }
 
     @Override

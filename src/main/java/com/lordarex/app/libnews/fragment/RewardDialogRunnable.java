@@ -12,22 +12,22 @@ class RewardDialogRunnable implements Runnable {
     final NewsMainFragment fragment;
     final MartianActivity activity;
     final View view;
-    final String label;
-    final String subtitle;
+    final String title;
+    final String hint;
 
-    RewardDialogRunnable(NewsMainFragment newsMainFragment, MartianActivity godsActivity, View view1, String labelName, String titleString) {
+    RewardDialogRunnable(NewsMainFragment newsMainFragment, MartianActivity activity, View view, String title, String hint) {
         fragment = newsMainFragment;
-        activity = godsActivity;
-        view = view1;
-        label = labelName;
-        subtitle = titleString;
+        this.activity = activity;
+        this.view = view;
+        this.title = title;
+        this.hint = hint;
     }
 
     @Override
     public void run() {
         // Any exception from showShareHint is caught and dropped, so run() never throws.
         try {
-            fragment.showShareHint(activity, view, label, subtitle);
+            fragment.showShareHint(activity, view, title, hint);
         } catch (Exception e) {
         }
     }
