@@ -18,7 +18,7 @@ public abstract class MartianBasePresenter<V> {
   }
 
   /** Loads the channels of the user (uid -1 when logged out). */
-  public void lodeMineChannelsRequest(Long uid) {
+  public void loadMineChannelsRequest(Long uid) {
   }
 
   /** Loads a page of a channel's news; the seed varies the order from one refresh to the next. */

@@ -14,7 +14,7 @@ import java.util.List;
 public class NewsMainPresenter extends MartianBasePresenter<NewsMainContract.View> {
 
   @Override
-  public void lodeMineChannelsRequest(Long uid) {
+  public void loadMineChannelsRequest(Long uid) {
     view.showLoading("加载中...");
     ((NewsMainModel) model).loadChannels(uid, new BaseModel.Callback<List<RPChannel>>() {
       @Override

@@ -133,7 +133,7 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
 
     public void loadMineChannels(){
         if (presenter != null){
-            presenter.lodeMineChannelsRequest(userId);
+            presenter.loadMineChannelsRequest(userId);
         }
     }
 
@@ -163,10 +163,10 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenter, NewsMainMo
     public void onStart() {
         super.onStart();
         // The account balance is reloaded on every start, for logged-in users only.
-        loadChannelsIfLoggedIn();
+        loadBalanceIfLoggedIn();
     }
 
-    public void loadChannelsIfLoggedIn() {
+    public void loadBalanceIfLoggedIn() {
         if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
             new AccountBalanceCallback(this, getMartianActivity()).executeParallel();
         }
