@@ -20,6 +20,6 @@ class ShareImageFriendListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 		popupWindow.dismiss();
-		ShareWithImageActivity.start(fragment.getMartianActivity(), 30001);
+		ShareWithImageActivity.start(fragment.getMartianActivity(), ShareWithImageActivity.SHARE_FRIEND);
 	}
 }
