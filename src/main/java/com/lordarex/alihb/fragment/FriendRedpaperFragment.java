@@ -722,7 +722,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		// After the task starts, the next random task replaces floatTask, so the same task is not
 		// offered twice. If the list is empty, floatTask becomes null.
 		if (data != null) {
-			AppTaskInstallUtils.startTask(getMartianActivity(), data, new AppTaskListener(this));
+			AppTaskInstallUtils.startTask(getMartianActivity(), data, new FloatTaskListener(this));
 			refreshFloatTask();
 		}
 	}

@@ -3,10 +3,10 @@ package com.lordarex.alihb.fragment;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.utils.AppTaskTracker;
 
-class AppTaskListener implements com.lordarex.apptask.listener.AppTaskListener {
+class FloatTaskListener implements com.lordarex.apptask.listener.AppTaskListener {
     final FriendRedpaperFragment fragment;
 
-    AppTaskListener(FriendRedpaperFragment fragment) {
+    FloatTaskListener(FriendRedpaperFragment fragment) {
         this.fragment = fragment;
     }
 
