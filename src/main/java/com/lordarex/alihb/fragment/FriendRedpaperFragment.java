@@ -105,7 +105,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	public String shareTitle = getNickname() + "刚刚偷走您一个现金红包，赶快抢回来！！！";
 	public String shareContent = "";
 	String grabberName = "";
-	String[] shareTitles;
+	String[] tipsTexts;
 	/**
 	 * Records whether the latest Weixin share used the promoted task instead of the default title
 	 * and link.
@@ -153,7 +153,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	public void onStart() {
 		super.onStart();
 		loadRedpaperCards();
-		loadShareTitles();
+		loadTipsTexts();
 		loadCardList();
 	}
 
@@ -749,11 +749,11 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	}
 	
 	/**
-	 * Share titles load once per fragment instance, and a later onStart skips this once they are
+	 * Tips texts load once per fragment instance, and a later onStart skips this once they are
 	 * set.
 	 */
-	public void loadShareTitles() {
-		if (shareTitles != null) {
+	public void loadTipsTexts() {
+		if (tipsTexts != null) {
 			return;
 		}
 		new WithdrawOrdersCallback(this).executeParallel();

@@ -45,8 +45,8 @@ class WithdrawOrdersCallback extends WithdrawOrderListTask {
         this.fragment.userHeader.setVisibility(View.VISIBLE);
         // Titles are built only once. Later lists only set visibility, so the switcher texts and
         // its timer are never replaced or started twice.
-        if (this.fragment.shareTitles == null) {
-            this.fragment.shareTitles = new String[list.getWithdrawOrders().size()];
+        if (this.fragment.tipsTexts == null) {
+            this.fragment.tipsTexts = new String[list.getWithdrawOrders().size()];
             for (int i = 0; i < list.getWithdrawOrders().size(); i++) {
                 RPWithdrawOrder order = list.getWithdrawOrders().get(i);
                 if (order == null) {
@@ -55,9 +55,9 @@ class WithdrawOrdersCallback extends WithdrawOrderListTask {
                     break;
                 }
                 if (StringUtils.isEmpty(order.getNickname())) continue;
-                this.fragment.shareTitles[i] = ClockUtils.formatNickname(order.getNickname()) + " 提现了" + DateFormatter.formatMoney(order.getMoney()) + "元现金到支付宝";
+                this.fragment.tipsTexts[i] = ClockUtils.formatNickname(order.getNickname()) + " 提现了" + DateFormatter.formatMoney(order.getMoney()) + "元现金到支付宝";
             }
-            fragment.tipsSwitcher.setTexts(this.fragment.shareTitles);
+            fragment.tipsSwitcher.setTexts(this.fragment.tipsTexts);
             new TextSwitcherTimer(fragment.tipsSwitcher, 3000).start();
         }
     }

@@ -84,8 +84,8 @@ public class FriendTabTest extends BackendTestBase {
     assertEquals("添加好友", tab.listAdapter.getCard(11).getNickname());
     assertEquals(View.VISIBLE, host.findViewById(R.id.martian_rc_activeview).getVisibility());
     assertEquals(View.GONE, host.findViewById(R.id.martian_redpaper_card_friend).getVisibility());
-    await(() -> tab.shareTitles != null);
-    assertTrue(tab.shareTitles[0].matches("钱\\*\\* 提现了\\d+\\.\\d\\d元现金到支付宝"));
+    await(() -> tab.tipsTexts != null);
+    assertTrue(tab.tipsTexts[0].matches("钱\\*\\* 提现了\\d+\\.\\d\\d元现金到支付宝"));
     assertEquals(View.VISIBLE, host.findViewById(R.id.martian_tips_view).getVisibility());
     await(() -> host.findViewById(R.id.fr_float_ads).getVisibility() == View.VISIBLE);
     host.findViewById(R.id.martian_more_rcard_view).performClick();
