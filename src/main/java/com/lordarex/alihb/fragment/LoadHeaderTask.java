@@ -15,7 +15,7 @@ class LoadHeaderTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // Runs on an AsyncTask worker thread. getAuthAccount() must be non-null here, or this
+        // Runs on an AsyncTask worker thread. getUser() must be non-null here, or this
         // throws.
         fragment.downloadShareImage(accountManager.getUser().getHeader());
         return null;

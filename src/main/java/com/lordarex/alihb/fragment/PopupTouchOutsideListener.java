@@ -22,10 +22,10 @@ class PopupTouchOutsideListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// A release above the top of fr_share counts as an outside tap. It sets hintShown, so the
 		// dismiss listener shows the share-required hint.
-		int y_1 = anchorView.findViewById(R.id.fr_share).getTop();
-		int y_2 = (int) event.getY();
+		int shareTop = anchorView.findViewById(R.id.fr_share).getTop();
+		int touchY = (int) event.getY();
 		if (event.getAction() == MotionEvent.ACTION_UP) {  
-	            if (y_2 < y_1) {    
+	            if (touchY < shareTop) {    
 	            	fragment.hintShown = true;
 	                popupWindow.dismiss();
 	            }
