@@ -875,7 +875,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		if (ma == null || view == null || ma.isFinishing()) {
 			return;
 		}
-		view.postDelayed(new WxInitRunnable(this), 200);
+		view.postDelayed(new TipsDialogRunnable(this), 200);
 	}
 	/**
 	 * Both QQ shares use the phone invite link and the fixed logo URL, not the Weixin invite link.

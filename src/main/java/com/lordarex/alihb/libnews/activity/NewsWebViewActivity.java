@@ -221,7 +221,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	}
 
 	public void loadShareBitmap(String imgUrl) {
-		new BackgroundUrlTask(this, imgUrl).execute();
+		new ShareBitmapDownloadTask(this, imgUrl).execute();
 	}
 
 	/**

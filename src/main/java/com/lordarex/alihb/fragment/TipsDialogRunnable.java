@@ -6,9 +6,9 @@ import com.lordarex.alihb.application.WXConfigSingleton;
  * Runs setup steps for the owner's activity and then loads the WX config; intended to run as a
  * Runnable.
  */
-class WxInitRunnable implements Runnable {
+class TipsDialogRunnable implements Runnable {
   final FriendRedpaperFragment owner;
-  WxInitRunnable(FriendRedpaperFragment f) { owner = f; }
+  TipsDialogRunnable(FriendRedpaperFragment f) { owner = f; }
   @Override
   public void run() {
     // Any exception is dropped, and a failing step skips the steps after it.

@@ -2,11 +2,11 @@ package com.lordarex.alihb.libnews.activity;
 
 import android.os.AsyncTask;
 
-class BackgroundUrlTask extends AsyncTask {
+class ShareBitmapDownloadTask extends AsyncTask {
     final NewsWebViewActivity activity;
     final String url;
 
-    BackgroundUrlTask(NewsWebViewActivity activity, String url) {
+    ShareBitmapDownloadTask(NewsWebViewActivity activity, String url) {
         super();
         this.activity = activity;
         this.url = url;
