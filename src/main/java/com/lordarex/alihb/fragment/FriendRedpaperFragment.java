@@ -44,11 +44,6 @@ import com.lordarex.rpaccount.account.task.auth.ConfirmRedpaperCardGrabTask;
 import com.lordarex.rpaccount.account.task.auth.GetRedpaperCardsTask;
 import com.lordarex.rpaccount.account.task.auth.GrabLatestRedpaperCardTask;
 import com.lordarex.rpaccount.account.task.auth.PreGrabCardTask;
-import com.lordarex.rpaccount.account.request.auth.ActiveRedpaperCardParams;
-import com.lordarex.rpaccount.account.request.auth.ConfirmRedpaperCardGrabParams;
-import com.lordarex.rpaccount.account.request.auth.GetRedpaperCardsParams;
-import com.lordarex.rpaccount.account.request.auth.GrabLatestRedpaperCardUserParams;
-import com.lordarex.rpaccount.account.request.auth.PreGrabRedpaperCardParams;
 import com.lordarex.rpaccount.account.response.RedpaperCard;
 import com.lordarex.rpaccount.account.ui.TipsTextSwitcher;
 import com.lordarex.rpaccount.account.AccountManager;
@@ -107,10 +102,10 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	 * Built when the fragment is constructed, before any view exists. It uses "我" when no account
 	 * or user is present. Each Weixin share overwrites it.
 	 */
-	public String shareTitle = getNickname2() + "刚刚偷走您一个现金红包，赶快抢回来！！！";
+	public String shareTitle = getNickname() + "刚刚偷走您一个现金红包，赶快抢回来！！！";
 	public String shareContent = "";
 	String grabberName = "";
-	String[] shareTitles;
+	String[] tipsTexts;
 	/**
 	 * Records whether the latest Weixin share used the promoted task instead of the default title
 	 * and link.
@@ -158,7 +153,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	public void onStart() {
 		super.onStart();
 		loadRedpaperCards();
-		loadShareTitles();
+		loadTipsTexts();
 		loadCardList();
 	}
 
@@ -300,9 +295,8 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	 */
 	public void preGrabCard(Long rcid) {
 		loadingHint.setVisibility(View.VISIBLE);
-		loadingHint.setVisibility(View.VISIBLE);
 		PreGrabCardTask task = new GrabInfoCallback(this, getMartianActivity(), rcid);
-		((PreGrabRedpaperCardParams)task.getParams()).setRcid(rcid);
+		task.getParams().setRcid(rcid);
 		task.executeParallel();
 	}
 	
@@ -372,7 +366,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		}
 		GetRedpaperCardsTask task = new RedpaperCardsRefreshCallback(
 				this, getMartianActivity());
-		((GetRedpaperCardsParams) task.getParams()).setType(1);
+		task.getParams().setType(1);
 		task.executeParallel();
 	}
 
@@ -387,9 +381,9 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	
 	public void shareInvite(View view) {
 		ShareHelper.showSharePopup(getMartianActivity(), view, "分享" + getString(R.string.app_name),
-				getNickname2() + "刚刚偷走了你一个现金红包，赶快去抢回来！！！",
+				getNickname() + "刚刚偷走了你一个现金红包，赶快去抢回来！！！",
 						"http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
-						getShareLink3());
+						getShareLink());
 	}
 	
 	/**
@@ -411,7 +405,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		if (ma == null || view == null || ma.isFinishing()) {
 			return;
 		}
-		view.postDelayed(new ViewActionRunnable(this, ma, view, title, content, type), 200);
+		view.postDelayed(new ShareHintRunnable(this, ma, view, title, content, type), 200);
 	}
 	
 	public void showShareHint(final MartianActivity ma, final View view, String title, String content, final int type) {
@@ -440,16 +434,16 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		final TextView hintContentView = (TextView) popupView.findViewById(R.id.fr_hint_string);
 		hintContentView.setText(content);
 		View closeButton = popupView.findViewById(R.id.fr_close);
-		closeButton.setOnClickListener(new PopupCloseClickListener(this, shareHintDialog));
-		confirmButton.setOnClickListener(new PopupOptionClickListener(this, type, shareHintDialog));
-		shareHintDialog.setOnDismissListener(new ShareDialogDismissListener(this));
+		closeButton.setOnClickListener(new ShareHintCloseListener(this, shareHintDialog));
+		confirmButton.setOnClickListener(new ShareHintConfirmListener(this, type, shareHintDialog));
+		shareHintDialog.setOnDismissListener(new ShareHintDismissListener(this));
 	}
 	
 	public void postActiveHint(MartianActivity ma, View view, Long rcid) {
 		if (ma == null || view == null || ma.isFinishing()) {
 			return;
 		}
-		view.postDelayed(new LongActionRunnable(this, ma, view, rcid), 200);
+		view.postDelayed(new ActiveHintRunnable(this, ma, view, rcid), 200);
 	}
 	
 	public void showActiveHint(final MartianActivity ma, final View view, Long rcid) {
@@ -468,9 +462,9 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		TextView hintContentView = (TextView) popupView.findViewById(R.id.fr_active_string);
 		hintContentView.setText("激活该红包卡");
 		View closeButton = popupView.findViewById(R.id.fr_close);
-		closeButton.setOnClickListener(new PopupDismissClickListener(this, activeHintDialog));
-		mActiveView.setOnClickListener(new PopupValueClickListener(this, rcid, activeHintDialog));
-		activeHintDialog.setOnDismissListener(new ShareDialogDismissHandler(this));
+		closeButton.setOnClickListener(new ActiveHintCloseListener(this, activeHintDialog));
+		mActiveView.setOnClickListener(new ActiveHintConfirmListener(this, rcid, activeHintDialog));
+		activeHintDialog.setOnDismissListener(new ActiveHintDismissListener(this));
 	}
 	
 	public void showInviteDialog(MartianActivity ma, View view) {
@@ -489,17 +483,17 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		View shareQqCircleView = popupView.findViewById(R.id.fr_share_qqcircle);
 		View closeButton = popupView.findViewById(R.id.fr_invite_close);
 		
-		closeButton.setOnClickListener(new DismissPopupListener(this, shareRedpaperDialog));
+		closeButton.setOnClickListener(new InviteDialogCloseListener(this, shareRedpaperDialog));
 		shareCircleView.setOnClickListener(new ShareImageTimelineListener(this, shareRedpaperDialog));
 		shareFriendView.setOnClickListener(new ShareImageFriendListener(this, shareRedpaperDialog));
-		shareQqCircleView.setOnClickListener(new PopupActionOneListener(this, shareRedpaperDialog));
-		shareQqFriendView.setOnClickListener(new PopupActionTwoListener(this, shareRedpaperDialog));
-		shareRedpaperDialog.setOnDismissListener(new PopupDismissListener(this));
+		shareQqCircleView.setOnClickListener(new QzoneInviteClickListener(this, shareRedpaperDialog));
+		shareQqFriendView.setOnClickListener(new QQInviteClickListener(this, shareRedpaperDialog));
+		shareRedpaperDialog.setOnDismissListener(new InviteDialogDismissListener(this));
 	}
 	
 	public void activeRedpaperCard(Long rcid) {
 		ActiveRedpaperCardTask callback = new RedpaperCardActivateCallback(this, getMartianActivity());
-		((ActiveRedpaperCardParams) callback.getParams()).setRcid(rcid);
+		callback.getParams().setRcid(rcid);
 		callback.executeParallel();
 	}
 	
@@ -568,14 +562,14 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	public String getGrabShareText(int type) {
 		
 		if (grabAmount > 0) {
-			return getNickname2() + "刚刚偷走您" + DateFormatter.formatMoney(grabAmount) + "元现金红包，赶快抢回来！！！";
+			return getNickname() + "刚刚偷走您" + DateFormatter.formatMoney(grabAmount) + "元现金红包，赶快抢回来！！！";
 		} else {
-			return getNickname2() + "刚刚偷走您一个现金红包，赶快抢回来！！！";
+			return getNickname() + "刚刚偷走您一个现金红包，赶快抢回来！！！";
 		}
 	}
 	
 	public void shareWeixinLink(final Activity activity, final boolean activeMode, final Long rcid, final int type) {
-		String url = getInviteShareLink3();
+		String url = getInviteShareLink();
 		shareTitle = ClockUtils.getShareTitle();
 		// The invite code is added to the content under the same rule showInviteCode uses: the
 		// invite link is off and a uid is known.
@@ -611,7 +605,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	}
 	
 	public void shareWeixinMessage(final Activity activity, final boolean activeMode, final Long rcid, final int type) {
-		String url = getInviteShareLink3();
+		String url = getInviteShareLink();
 		shareTitle = ClockUtils.getShareTitle();
 		if (!isInviteLinkEnabled() && !StringUtils.isEmpty(getInviteCodeText())) {
 			shareContent =  getInviteCodeText() + " " + ClockUtils.getShareContent();
@@ -649,9 +643,9 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	}
 	
 	public void confirmGrab(Long rcid) {
-		ConfirmRedpaperCardGrabTask ConfirmRedpaperCardGrabTask = new GrabRedpaperCallback(this, getMartianActivity());
-		((ConfirmRedpaperCardGrabParams) ConfirmRedpaperCardGrabTask.getParams()).setRcid(rcid);
-		ConfirmRedpaperCardGrabTask.executeParallel();
+		ConfirmRedpaperCardGrabTask task = new GrabRedpaperCallback(this, getMartianActivity());
+		task.getParams().setRcid(rcid);
+		task.executeParallel();
 	}
 	
 	/**
@@ -662,7 +656,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		if (activity == null || v == null || activity.isFinishing()) {
 			return;
 		}
-		v.postDelayed(new ShowPopupRunnable(this, activity, v, title, content, active), 500);
+		v.postDelayed(new SuccessDialogRunnable(this, activity, v, title, content, active), 500);
 	}
 	
 	public void showSuccessDialog(final MartianActivity activity, final View v, String title, String content, final boolean active) {
@@ -680,32 +674,32 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		
 		
 		final TextView successButton = (TextView) successView.findViewById(R.id.fr_success_known);
-		TextView hintTextView0 = (TextView) successView.findViewById(R.id.fr_success_hint1);
-		TextView hintTextView1 = (TextView) successView.findViewById(R.id.fr_success_hint2);
-		hintTextView0.setText(title);
-		hintTextView1.setText(DateFormatter.toStyledText(content, 40, 18));
+		TextView hintTitleView = (TextView) successView.findViewById(R.id.fr_success_hint1);
+		TextView hintContentView = (TextView) successView.findViewById(R.id.fr_success_hint2);
+		hintTitleView.setText(title);
+		hintContentView.setText(DateFormatter.toStyledText(content, 40, 18));
 		View closeButton = successView.findViewById(R.id.fr_close);
 		// When active, the button reads "go and see". The listener receives the same flag.
 		if (active) {
 			successButton.setText("去看看");
 		}
-		closeButton.setOnClickListener(new DismissPopupListener2(this, successDialog));
+		closeButton.setOnClickListener(new SuccessDialogCloseListener(this, successDialog));
 		successButton.setOnClickListener(new ConfirmDismissListener(this, active, successDialog));
-		successDialog.setOnDismissListener(new PopupDismissListener2(this));
+		successDialog.setOnDismissListener(new SuccessDialogDismissListener(this));
 	}
 	
-	public String getShareLink3() {
+	public String getShareLink() {
 		return WXConfigSingleton.getInstance().configManager.getOptions().getShareLink();
 	}
 	
-	public String getInviteShareLink3() {
+	public String getInviteShareLink() {
 		return WXConfigSingleton.getInstance().configManager.getOptions().getInviteShareLink();
 	}
 
 	/**
 	 * Falls back to "我" when there is no account or user.
 	 */
-	public String getNickname2() {
+	public String getNickname() {
 		if (WXConfigSingleton.getInstance().accountManager != null && WXConfigSingleton.getInstance().accountManager.getUser() != null) {
 			return WXConfigSingleton.getInstance().accountManager.getUser().getNickname();
 		}
@@ -728,7 +722,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		// After the task starts, the next random task replaces floatTask, so the same task is not
 		// offered twice. If the list is empty, floatTask becomes null.
 		if (data != null) {
-			AppTaskInstallUtils.startTask(getMartianActivity(), data, new AppTaskListener(this));
+			AppTaskInstallUtils.startTask(getMartianActivity(), data, new FloatTaskListener(this));
 			refreshFloatTask();
 		}
 	}
@@ -747,19 +741,19 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 	/**
 	 * The loading hint is shown before the request starts.
 	 */
-	void grabLatestCard(long pid) {
+	void grabLatestCard(long rcid) {
 		loadingHint.setVisibility(View.VISIBLE);
 		GrabLatestRedpaperCardTask latestCard = new GrabTimeCallback(this, getMartianActivity());
-		((GrabLatestRedpaperCardUserParams) latestCard.getParams()).setRcid(pid);
+		latestCard.getParams().setRcid(rcid);
 		latestCard.executeParallel();
 	}
 	
 	/**
-	 * Share titles load once per fragment instance, and a later onStart skips this once they are
+	 * Tips texts load once per fragment instance, and a later onStart skips this once they are
 	 * set.
 	 */
-	public void loadShareTitles() {
-		if (shareTitles != null) {
+	public void loadTipsTexts() {
+		if (tipsTexts != null) {
 			return;
 		}
 		new WithdrawOrdersCallback(this).executeParallel();
@@ -820,7 +814,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		AppTask task = null;
 		if (appTaskList != null && appTaskList.getApps().size() > 0) {
 			int idx = random.nextInt(appTaskList.getApps().size());
-			task = (AppTask) appTaskList.getApps().get(idx);
+			task = appTaskList.getApps().get(idx);
 			appTaskList.getApps().remove(idx);
 		}
 		return task;
@@ -844,8 +838,8 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 			 return;
 		}
 		GetRedpaperCardsTask task = new RedpaperCardsCallback(this, getMartianActivity());
-		((GetRedpaperCardsParams) task.getParams()).setType(0);
-		((GetRedpaperCardsParams) task.getParams()).setPage(0);
+		task.getParams().setType(0);
+		task.getParams().setPage(0);
 		task.executeParallel();
 	}
 	
@@ -881,7 +875,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		if (ma == null || view == null || ma.isFinishing()) {
 			return;
 		}
-		view.postDelayed(new WxInitRunnable(this), 200);
+		view.postDelayed(new TipsDialogRunnable(this), 200);
 	}
 	/**
 	 * Both QQ shares use the phone invite link and the fixed logo URL, not the Weixin invite link.
@@ -894,7 +888,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		String content = ClockUtils.getShareContent();
 		String url = WXConfigSingleton.getInstance().configManager.getOptions().getPhoneInviteShareLink();
 		ShareHelper.shareToQQ(getMartianActivity(), TO_SHARE_LOGO_URL, title, content,
-				url, new InviteSuccessListener(this));
+				url, new QQInviteShareListener(this));
 	}
 	
 	public void shareInviteImage() {
@@ -905,7 +899,7 @@ public class FriendRedpaperFragment extends MartianFragment implements View.OnCl
 		String content = ClockUtils.getShareContent();
 		String url = WXConfigSingleton.getInstance().configManager.getOptions().getPhoneInviteShareLink();
 		ShareHelper.shareToQzone(getMartianActivity(), TO_SHARE_LOGO_URL, title, content,
-				url, new InviteSuccessListenerAlt(this));
+				url, new QzoneInviteShareListener(this));
 	}
 	
 	public static final String TO_SHARE_LOGO_URL = "https://wx4.sinaimg.cn/mw690/88f0931agy1flisrt72jcj2040040q31.jpg";

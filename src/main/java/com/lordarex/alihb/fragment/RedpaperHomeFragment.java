@@ -248,7 +248,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 	}
 
 	public void loadAppTasks() {
-		new AppTaskListCallback2(this).request();
+		new BannerAdsCallback(this).request();
 	}
 
 	void showBanners(AppTaskList result) {
@@ -379,8 +379,8 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		/**
@@ -399,7 +399,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			int index = getRealPosition(position);
-			if ((ViewGroup) views.get(getRealPosition(index)).getParent() != null) {
+			if (views.get(getRealPosition(index)).getParent() != null) {
 				container.removeView(views.get(index));
 			}
 			container.addView(views.get(index));
@@ -532,7 +532,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 			// One runnable is created and reused for every tick. It is posted on pollHourText,
 			// which is the view onDestroy removes it from.
 			if (pollCountdownRunnable == null) {
-				pollCountdownRunnable = new FlagRefreshRunnable(this, isStart);
+				pollCountdownRunnable = new PollCountdownRunnable(this, isStart);
 			}
 			pollHourText.postDelayed(pollCountdownRunnable, 1000);			
 		}
@@ -590,7 +590,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 			vipSecondText.setText(String.format("%02d",
 					TimeUtils.getSeconds(delta)));
 			if (vipCountdownRunnable == null) {
-				vipCountdownRunnable = new FlagSetRunnable(this, isStart);
+				vipCountdownRunnable = new VipCountdownRunnable(this, isStart);
 			}
 			vipHourText.postDelayed(vipCountdownRunnable, 1000);			
 		}
@@ -651,7 +651,7 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 			normalSecondText.setText(String.format("%02d",
 					TimeUtils.getSeconds(delta)));
 			if (normalCountdownRunnable == null) {
-				normalCountdownRunnable = new FlagApplyRunnable(this, isStart);
+				normalCountdownRunnable = new NormalCountdownRunnable(this, isStart);
 			}
 			normalHourText.postDelayed(normalCountdownRunnable, 1000);			
 		}
@@ -885,9 +885,9 @@ public class RedpaperHomeFragment extends MartianFragment implements View.OnClic
 		photoGroupView.setLayoutParams(lp);
 	}
 
-    final void openNewsWebView(MartianActivity activity, String url, boolean isAd, 
-            String repost, String uid, String id, int from) {
-        NewsWebViewActivity.startNewsWebView(activity, url, isAd, repost, uid, id, from);
+    final void openNewsWebView(MartianActivity activity, String url, boolean downloadHint, 
+            String newsId, String ukey, String tkey, int channelId) {
+        NewsWebViewActivity.startNewsWebView(activity, url, downloadHint, newsId, ukey, tkey, channelId);
     }
 
     /**

@@ -8,14 +8,13 @@ import android.widget.TextView;
 import com.lordarex.alihb.R;
 import com.lordarex.alihb.application.WXConfigSingleton;
 import com.lordarex.alihb.appwall.TaskAdapter;
-import com.lordarex.appwall.request.MartianGetAllAppwalListParams;
 import com.lordarex.appwall.task.AppwallRequest;
 import com.lordarex.libmars.activity.RetryLoadingActivity;
 import com.lordarex.rpaccount.account.LoginPlatform;
 
 public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
 
-  TaskAdapter pendingTask;
+  TaskAdapter taskAdapter;
   ListView listView;
   private TextView footerText;
   int page = 0;
@@ -37,7 +36,7 @@ public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    if (pendingTask == null) {
+    if (taskAdapter == null) {
       listView.setOnItemClickListener(new TaskItemClickListener(this));
     }
   }
@@ -65,13 +64,13 @@ public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
       return;
     }
     AppwallRequest request = new TaskListResponseHandler(this);
-    ((MartianGetAllAppwalListParams) request.getParams()).setPage(page);
+    request.getParams().setPage(page);
     // Logged-in users send their credentials along with the request
     if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
       LoginPlatform account = WXConfigSingleton.getInstance().accountManager.getUser();
       if (account != null) {
-        ((MartianGetAllAppwalListParams) request.getParams()).setUid(account.getUid());
-        ((MartianGetAllAppwalListParams) request.getParams()).setToken(account.getToken());
+        request.getParams().setUid(account.getUid());
+        request.getParams().setToken(account.getToken());
       }
     }
     request.executeParallel();
@@ -83,7 +82,7 @@ public class MartianAppwallTaskListActivity extends RetryLoadingActivity {
     } else {
       footerText.setText("");
     }
-    if (noMoreData && pendingTask == null) {
+    if (noMoreData && taskAdapter == null) {
       footerText.setVisibility(View.GONE);
     } else {
       footerText.setVisibility(View.VISIBLE);

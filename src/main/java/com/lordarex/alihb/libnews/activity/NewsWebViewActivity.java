@@ -200,14 +200,14 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 		}
 		// Only states 1 and 2 get here: both axes pulse 1.0 to 1.1 to 1.0 over 2.5 s, repeating
 		// forever.
-		ObjectAnimator imageViewObjectAnimator = ObjectAnimator.ofFloat(guideImage, "scaleX",
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(guideImage, "scaleX",
 				new float[] { 1.0F, 1.1F ,1.0F});
-		imageViewObjectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-		ObjectAnimator imageViewObjectAnimator2 = ObjectAnimator.ofFloat(guideImage, "scaleY",
+		scaleX.setRepeatCount(ObjectAnimator.INFINITE);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(guideImage, "scaleY",
 				new float[] { 1.0F, 1.1F ,1.0F});
-		imageViewObjectAnimator2.setRepeatCount(ObjectAnimator.INFINITE);
+		scaleY.setRepeatCount(ObjectAnimator.INFINITE);
 		AnimatorSet animSet = new AnimatorSet();
-		animSet.play(imageViewObjectAnimator).with(imageViewObjectAnimator2);
+		animSet.play(scaleX).with(scaleY);
 		animSet.setDuration(2500L);
 		animSet.start();
 	}
@@ -221,7 +221,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	}
 
 	public void loadShareBitmap(String imgUrl) {
-		new BackgroundUrlTask(this, imgUrl).execute();
+		new ShareBitmapDownloadTask(this, imgUrl).execute();
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	}
 
 	double progressRatio = 0.0;
-	double maxProgressRatio = 0.0;
+	double progressPercent = 0.0;
 	long lastScrollTime = ClockUtils.currentTimeMillis();
 
 	/**
@@ -461,8 +461,8 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	@Override
 	public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
 		AlertDialogs.Builder builder =
-				(AlertDialogs.Builder)((AlertDialogs.Builder)AlertDialogs.builder(this)
-						.setTitle("请选择"))
+				AlertDialogs.builder(this)
+						.setTitle("请选择")
 			.setItems(new String[]{"从相册选择", "拍照选择"}, new FileChooserClickListener(this, filePathCallback))
 			.setOnCancelListener(new FileChooserCancelListener(this, filePathCallback));
 		builder.show();
@@ -532,8 +532,8 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 				shareContent = newsItem.getSummary();
 			}
 		}
-		// Only the bitmap path uses WeixinShareCallback, whose success confirms the reading; the
-		// icon path reports to ShareListener.
+		// The bitmap path reports to WeixinShareCallback, the icon path to ShareListener; both
+		// confirm the reading on success.
 		if (shareBitmap == null || shareBitmap.isRecycled()) {
 			WeixinShareManager.getInstance().shareToSession(title, shareContent, contentUrl, R.drawable.ic_launcher, new ShareListener(this));
 		} else {
@@ -549,13 +549,13 @@ public class NewsWebViewActivity extends MartianActivity implements MartianWebVi
 	 * Same extras as startNewsWebView, for callers that are plain Activities.
 	 */
 	public static void startNewsWebViewFromActivity(Activity activity, String url,
-													boolean downloadHint, String NEWS_ID, String UKEY,
-													String TKEY, int channelId) {
+													boolean downloadHint, String newsId, String ukey,
+													String tkey, int channelId) {
     	Bundle param = new Bundle();
 		param.putString("CONTENT_URL", url);
-		param.putString("NEWS_ID", NEWS_ID);
-		param.putString("UKEY", UKEY);
-		param.putString("TKEY", TKEY);
+		param.putString("NEWS_ID", newsId);
+		param.putString("UKEY", ukey);
+		param.putString("TKEY", tkey);
 		param.putInt("CHANNEL_ID", channelId);
     	param.putBoolean(INTENT_DOWNLOAD_HINT_KEY, downloadHint);
     	Intent targetIntent = new Intent(activity, NewsWebViewActivity.class);

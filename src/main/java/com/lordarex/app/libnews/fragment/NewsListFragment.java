@@ -84,7 +84,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter, NewsListMo
         presenter = (MartianBasePresenter) GenericTypeUtil.getInstance(this, 0);
         model = (BaseModel) GenericTypeUtil.getInstance(this, 1);
         if (presenter != null) {
-            ((NewsListPresenter) presenter).mContext = getActivity();
+            presenter.mContext = getActivity();
         }
         if (WXConfigSingleton.getInstance().accountManager.isLoggedIn()) {
             userId = WXConfigSingleton.getInstance().accountManager.getUser().getUid();
@@ -100,7 +100,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter, NewsListMo
     }
     
     public void attachPresenter() {
-        ((NewsListPresenter)presenter).setVM(this, model);
+        presenter.setVM(this, model);
     }
     
     protected void initRecyclerView(){
@@ -128,10 +128,10 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter, NewsListMo
     
     final void openNewsWebView(
             MartianActivity activity,
-            String contentUrl, boolean readBefore, String newsId, String ukey, String tkey, int max) {
+            String contentUrl, boolean readBefore, String newsId, String ukey, String tkey, int channelId) {
         NewsWebViewActivity.startNewsWebView(
                 activity,
-                contentUrl, readBefore, newsId, ukey, tkey, max);
+                contentUrl, readBefore, newsId, ukey, tkey, channelId);
     }
 
     @Override
